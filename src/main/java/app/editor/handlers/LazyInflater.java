@@ -1,0 +1,74 @@
+package app.editor.handlers;
+
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import app.editor.removeobject.DialogActionLambda;
+import core.LazyValue;
+import coroutines.CoroutineJob;
+import coroutines.ScopeWrapper;
+import functions.ViewFunction;
+import functions.VoidAction;
+import inflation.InflateFunction;
+import intrinsics.Checks;
+
+/** Inflates the stub on first access and keeps the result. */
+public final class LazyInflater implements LazyValue {
+    public CoroutineJob job;
+    public final ViewStub stub;
+    public final ScopeWrapper scope;
+    public final boolean autoStart;
+    public final ViewFunction initializer;
+    public final ViewPositionBase viewPosition;
+    public final boolean bindOnInflate;
+    public final VoidAction onCreated;
+    public View view;
+    public Object value;
+    public BoundViewHolder viewBinding;
+
+    /**
+     * initializer is always InflateFunction.INSTANCE. bindOnInflate and autoStart are always true
+     * here, and job is left unset.
+     */
+    public LazyInflater(ViewStub viewStub, ViewPosition viewPosition, DialogActionLambda onCreated, LifecycleCoroutineScopeImpl scope) {
+        InflateFunction inflateFunction = InflateFunction.INSTANCE;
+        Checks.requireNotNullParam(viewPosition, "viewPosition");
+        this.stub = viewStub;
+        this.initializer = inflateFunction;
+        this.viewPosition = viewPosition;
+        this.bindOnInflate = true;
+        this.onCreated = onCreated;
+        this.scope = scope;
+        this.autoStart = true;
+    }
+
+    /**
+     * A ViewStub can be inflated only once, so this should run only through getValue, which stores
+     * the result.
+     */
+    public final Object inflate() {
+        View inflate = this.stub.inflate();
+        this.view = inflate;
+        if (this.bindOnInflate) {
+            Object defaultHolder = BoundViewHolder.DEFAULT;
+            Checks.requireNotNull(inflate);
+            // Binds the inflated view together with viewPosition before the initializer runs.
+            this.viewBinding = new BoundViewHolder(inflate, this.viewPosition);
+        }
+        return this.initializer.invoke(inflate);
+    }
+
+    @Override
+    public final Object getValue() {
+        // The first call inflates and stores the result. Later calls return the stored value.
+        Object obj = this.value;
+        if (obj == null) {
+            Object inflate = inflate();
+            this.value = inflate;
+            return inflate;
+        }
+        return obj;
+    }
+}

@@ -1,0 +1,24 @@
+package app.editor.handlers2;
+
+/**
+ * Holds the resume state for loadImage.
+ */
+public final class EditorContinuation extends kj.c_2 {
+    public final EditorViewModel owner;
+    public EditorViewModel state;
+    public Object result;
+    public int label;
+
+    public EditorContinuation(EditorViewModel viewModel, ij.e_2 completion) {
+        super(completion);
+        this.owner = viewModel;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        this.result = obj;
+        // Top bit of label flags a resumed call. loadImage is re-entered with this object.
+        this.label |= Integer.MIN_VALUE;
+        return EditorViewModel.loadImage(this.owner, this);
+    }
+}

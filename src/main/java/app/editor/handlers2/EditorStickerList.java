@@ -1,0 +1,9 @@
+package app.editor.handlers2;
+
+import dorneria.soft.evvafen.network.model.EditorSticker;
+
+/**
+ * Has no members of its own. It fixes the type argument of hg.a_2 to EditorSticker.
+ */
+public final class EditorStickerList extends hg.a_2<EditorSticker> {
+}

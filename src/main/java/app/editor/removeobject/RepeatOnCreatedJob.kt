@@ -1,0 +1,10 @@
+package app.editor.removeobject
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import dorneria.soft.evvafen.screen.editor.RemoveObjectActivity
+
+suspend fun repeatOnCreated(activity: RemoveObjectActivity) {
+    // Restarts the observer each time the activity reaches CREATED and cancels it on destroy.
+    activity.repeatOnLifecycle(Lifecycle.State.CREATED) { observeEditorJob(activity) }
+}

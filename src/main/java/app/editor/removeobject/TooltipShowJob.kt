@@ -1,0 +1,37 @@
+package app.editor.removeobject
+
+import android.view.Gravity
+import androidx.core.view.doOnLayout
+import app.tooltip.TooltipManager
+import app.tooltip.TooltipPosition
+import app.util.appPrefs
+import app.util.getPrefBoolean
+import app.util.putPrefBoolean
+import app.widget.EditorMode
+import kotlinx.coroutines.delay
+import dorneria.soft.evvafen.screen.editor.RemoveObjectActivity
+
+suspend fun showTooltips(activity: RemoveObjectActivity) {
+    // Waits 500 ms, then for layout, so the tab views exist and have a size before a tooltip is
+    // anchored to them.
+    delay(500)
+    activity.binding.vEditor.doOnLayout {
+        val brushView = activity.binding.vEditor.brushTabView
+        // Only in MANUAL mode. The preference is set right after showing, so each tooltip appears
+        // once per install.
+        if (brushView != null && !getPrefBoolean("SHOWN_TOOLTIP_EXPLAIN_BRUSH_TOOL", false, appPrefs())
+            && activity.binding.aiToolView.mode == EditorMode.MANUAL) {
+            TooltipManager.show(brushView, TooltipPosition.BRUSH, Gravity.TOP) { activity.onBrushTooltipDismissed() }
+            putPrefBoolean("SHOWN_TOOLTIP_EXPLAIN_BRUSH_TOOL", true, appPrefs())
+            // Shows at most one tooltip per call. Lasso waits for a later call once the brush
+            // tooltip has been shown.
+            return@doOnLayout
+        }
+        val lassoView = activity.binding.vEditor.lassoTabView
+        if (lassoView != null && !getPrefBoolean("SHOWN_TOOLTIP_EXPLAIN_LASSO_TOOL", false, appPrefs())
+            && activity.binding.aiToolView.mode == EditorMode.MANUAL) {
+            TooltipManager.show(lassoView, TooltipPosition.LASSO, Gravity.TOP, null)
+            putPrefBoolean("SHOWN_TOOLTIP_EXPLAIN_LASSO_TOOL", true, appPrefs())
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.network;
+
+import android.app.Application;
+import android.content.Context;
+
+import clock.ServerClock;
+
+import config.RemoteConfig;
+
+import io.jsonwebtoken.JwtBuilder;
+import io.jsonwebtoken.Jwts;
+import io.jsonwebtoken.SignatureAlgorithm;
+
+import java.util.Date;
+
+import logging.AppLog;
+
+import nullcheck.NullChecks;
+
+import prefs.BooleanValues;
+import prefs.ViewBindings;
+
+import dorneria.soft.evvafen.R;
+
+import token.AccessToken;
+
+public final class AccessTokenManager {
+    public final Context context;
+    public final ServerClock authStore;
+
+    public AccessTokenManager(ServerClock serverClock, Application application) {
+        authStore = serverClock;
+        context = application;
+    }
+
+    public static void addClaims(JwtBuilder jwtBuilder) {
+        boolean isPremium = ViewBindings.isPremium();
+        boolean bool = BooleanValues.isTrue(ViewBindings.getBoolean("IS_LIFETIME", false, ViewBindings.getApplication()));
+
+        String str = ViewBindings.getString(ViewBindings.getApplication(), "PRODUCT_ID");
+
+        String productID = str != null ? str : "";
+        if (!bool) {
+            productID = null;
+        }
+
+        if (productID == null) {
+            productID = "";
+        }
+
+        String str2 = ViewBindings.getString(ViewBindings.getApplication(), "PRODUCT_ID");
+
+        String orderID = str2 != null ? str2 : "";
+        if (bool) {
+            orderID = null;
+        }
+
+        if (orderID == null) {
+            orderID = "";
+        }
+
+        String s = ViewBindings.getString(ViewBindings.getApplication(), "ORDER_ID");
+
+        String transactionID;
+        if (s == null) {
+            s = "";
+        }
+        transactionID = s;
+
+        jwtBuilder.claim("is_premium", isPremium);
+        jwtBuilder.claim("product_id", productID);
+        jwtBuilder.claim("subscription_id", orderID);
+        jwtBuilder.claim("order_id", transactionID);
+    }
+
+    public final AccessToken createAccessToken() {
+        try {
+            long timeMillis;
+            ServerClock store = authStore;
+            if (store.currentTimeMillis() == null) {
+                store.refresher.refresh();
+            }
+            Long baseTime = store.currentTimeMillis();
+            if (baseTime != null) {
+                timeMillis = baseTime;
+            } else {
+                timeMillis = System.currentTimeMillis();
+            }
+            RemoteConfig config = RemoteConfig.INSTANCE;
+            Number jwtDurationInMinutes = RemoteConfig.getSettings().getJwtDurationInMinutes();
+            if (jwtDurationInMinutes == null) {
+                jwtDurationInMinutes = 5;
+            }
+            long intValue = jwtDurationInMinutes.longValue() * 60000;
+
+            JwtBuilder builder1 = Jwts.builder().setSubject("ignore").claim("platform", "android").claim("version", "5.0.0");
+            NullChecks.checkValue(builder1, "claim(...)");
+            addClaims(builder1);
+
+            String apiKey = context.getString(R.string.api_key);
+
+            String secret = apiKey;
+            JwtBuilder builder = builder1.setExpiration(new Date(timeMillis + intValue)).signWith(SignatureAlgorithm.HS256, secret);
+
+            String token = builder.compact();
+            NullChecks.checkNotNull(token);
+            return new AccessToken(timeMillis + intValue, token);
+        } catch (Exception e) {
+            AppLog.tree.error(e);
+            return null;
+        }
+    }
+}

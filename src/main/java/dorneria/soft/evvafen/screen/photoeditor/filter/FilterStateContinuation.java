@@ -1,0 +1,35 @@
+package dorneria.soft.evvafen.screen.photoeditor.filter;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import ij.e_2;
+
+import kj.c_2;
+
+/**
+ * Holds the locals of loadThumbnails across suspension. Resuming stores the result, sets the sign
+ * bit of label and re-enters loadThumbnails with this same object.
+ */
+public final class FilterStateContinuation extends c_2 {
+    public FilterViewModel viewModel;
+    public Map valueMap;
+    public Iterator iterator;
+    public Map resultMap;
+    public String key;
+    public Object result;
+    public int label;
+    public final FilterViewModel owner;
+
+    public FilterStateContinuation(FilterViewModel filterViewModel, e_2 continuation) {
+        super(continuation);
+        this.owner = filterViewModel;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return FilterViewModel.loadThumbnails(this.owner, null, this);
+    }
+}

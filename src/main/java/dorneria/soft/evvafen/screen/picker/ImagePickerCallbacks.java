@@ -1,0 +1,7 @@
+package dorneria.soft.evvafen.screen.picker;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface ImagePickerCallbacks {
+}

@@ -1,0 +1,7 @@
+package dorneria.soft.evvafen.screen.picker;
+
+/**
+ * Has no members, so it carries no state or behaviour of its own.
+ */
+public final class ImagePickerEmpty {
+}

@@ -1,0 +1,130 @@
+package dorneria.soft.evvafen.screen.premium;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.j0_2;
+
+import base.BaseSubscriptionActivity;
+import base.ViewModelLazyLambda;
+
+import core.RemoteConfig;
+
+import dk.c0_2;
+
+import ej.e_2;
+import ej.f_2;
+import ej.g_2;
+
+import fd.b_2;
+
+import gk.k1_2;
+
+import ld.a_2;
+
+import plans.PremiumPlanCollectLambda;
+import plans.PremiumPlanContentLambda;
+import plans.PremiumPlanUiState;
+import plans.PremiumPlanViewModel;
+import plans.SubscriptionPlanState;
+
+import sj.a0_2;
+
+import dorneria.soft.evvafen.data.OnboardingPlanConfig;
+import dorneria.soft.evvafen.screen.photoeditor.adjustment.EditorClickHandler;
+
+import u5.j_2;
+
+/**
+ * Premium plans screen. It logs the launch with its source, sets the popup and toggle state, then
+ * loads the plans.
+ */
+public final class PremiumPlanActivity extends BaseSubscriptionActivity {
+    public static final int $stable = 0;
+    public final e_2 viewModelLazy = b_2.K(f_2.NONE, new ViewModelLazyLambda(this, 8));
+
+    @Override
+    public final PremiumPlanViewModel getViewModel() {
+        return (PremiumPlanViewModel) this.viewModelLazy.getValue();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // The back event is logged after the default back handling has run.
+        super.onBackPressed();
+        Bundle bundle = new Bundle();
+        a_2.a().a.b(null, "PREMIUM_PLAN_CLICK_BACK", bundle, false);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String source = getIntent().getStringExtra("source");
+        String empty = "";
+        // A missing source extra is logged as an empty string, so the launch event always carries
+        // the key.
+        String source2 = source == null ? "" : source;
+        Bundle launchBundle = new Bundle();
+        launchBundle.putAll(c0_2.i(new g_2("source", source2)));
+        a_2.a().a.b(null, "PREMIUM_PLAN_LAUNCH", launchBundle, false);
+        boolean enablePopup = getIntent().getBooleanExtra("enable_popup", false);
+        PremiumPlanViewModel viewModel = getViewModel();
+        boolean switchOn;
+        // With the popup, the toggle follows the onboarding config when that config shows it
+        if (enablePopup) {
+            RemoteConfig remoteConfig = RemoteConfig.INSTANCE;
+            OnboardingPlanConfig config = RemoteConfig.getOnboardingPlanConfig();
+            if (a0_2.O(config != null ? config.getShowToggle() : null)) {
+                OnboardingPlanConfig config1 = RemoteConfig.getOnboardingPlanConfig();
+                switchOn = a0_2.O(config1 != null ? config1.getSwitchOn() : null);
+            } else {
+                // When the config does not show the toggle, switchOn stays true.
+                switchOn = true;
+            }
+        } else {
+            // Without the popup, switchOn is always true.
+            switchOn = true;
+        }
+        k1_2 uiState = viewModel.uiState;
+        Object value;
+        // Retry until the state update is applied
+        while (!uiState.j(value = uiState.getValue(), PremiumPlanUiState.copy$default((PremiumPlanUiState) value, null, null, enablePopup, null, null, false, switchOn, 59))) {
+        }
+        // The popup event is logged only after the UI state already has enablePopup set.
+        if (enablePopup) {
+            Bundle bundle = new Bundle();
+            a_2.a().a.b(null, "PREMIUM_PLAN_POPUP_SHOW", bundle, false);
+        }
+        com.bumptech.glide.f_2.I0(getWindow(), false);
+        c.a_2.a(this, kg.l_2.y(35297344, new PremiumPlanContentLambda(this, 2), true));
+        com.facebook.appevents.g_2.F(this, new PremiumPlanCollectLambda(this, null));
+        j0_2 subscriptionState = getViewModel().subscriptionState;
+        EditorClickHandler stateObserver = new EditorClickHandler(this, 7);
+        subscriptionState.d(this, new j_2(1, stateObserver));
+        PremiumPlanViewModel premiumPlanViewModel = getViewModel();
+        String subscriptionType;
+        String subscriptionType2;
+        // When sj.j_2.v() is true, the stored type and lifetime flag are used; otherwise lifetime
+        // is false. A missing type becomes an empty string.
+        premiumPlanViewModel.subscriptionState.f(sj.j_2.v()
+                ? new SubscriptionPlanState(true, (subscriptionType = sj.j_2.r(sj.j_2.j(), "SUBSCRIPTION_TYPE")) != null ? subscriptionType : empty,
+                a0_2.O(Boolean.valueOf(sj.j_2.m("IS_LIFETIME", false, sj.j_2.j()))), 8)
+                : new SubscriptionPlanState(false, (subscriptionType2 = sj.j_2.r(sj.j_2.j(), "SUBSCRIPTION_TYPE")) != null ? subscriptionType2 : empty, false, 12));
+        k1_2 uiState2 = premiumPlanViewModel.uiState;
+        Object current;
+        PremiumPlanUiState currentState;
+        Object planState;
+        // The subscription value is re-read inside the loop, so a retry pairs the latest plan
+        // state with the latest UI state.
+        do {
+            current = uiState2.getValue();
+            currentState = (PremiumPlanUiState) current;
+            planState = premiumPlanViewModel.subscriptionState.e;
+            // j0_2.k_3 is mapped to null before it reaches the UI state.
+            if (planState == j0_2.k_3) {
+                planState = null;
+            }
+        } while (!uiState2.j(current, PremiumPlanUiState.copy$default(currentState, null, (SubscriptionPlanState) planState, false, null, null, false, false, 125)));
+        // Plans load last, once the UI state holds the popup, toggle and subscription values.
+        getViewModel().loadPlans();
+    }
+}

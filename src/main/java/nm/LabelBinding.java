@@ -1,0 +1,23 @@
+package nm;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import j6.a_2;
+
+/**
+ * Stores a root of any View type and one TextView. Neither reference is checked for null.
+ */
+public final class LabelBinding implements a_2 {
+  @NonNull
+  public final View rootView;
+
+  public final TextView labelText;
+
+  public LabelBinding(@NonNull View rootView, @NonNull TextView labelText) {
+    this.rootView = rootView;
+    this.labelText = labelText;
+  }
+}

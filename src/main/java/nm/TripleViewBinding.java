@@ -1,0 +1,29 @@
+package nm;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import j6.a_2;
+
+/**
+ * Holds three views and keeps no separate root. All three share one type, so argument order alone
+ * decides which field gets which view.
+ */
+public final class TripleViewBinding implements a_2 {
+  @NonNull
+  public final View firstView;
+
+  @NonNull
+  public final View secondView;
+
+  @NonNull
+  public final View thirdView;
+
+  public TripleViewBinding(@NonNull View firstView, @NonNull View secondView,
+      @NonNull View thirdView) {
+    this.firstView = firstView;
+    this.secondView = secondView;
+    this.thirdView = thirdView;
+  }
+}

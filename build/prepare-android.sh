@@ -17,6 +17,8 @@ for aar in "$T"/aars/*.aar; do
   mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir"
   [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*'
+  # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module
+  [ -f "$dir/classes.jar" ] && { unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true; }
   for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$T/classes" -x 'META-INF/*'; done
   # keep the libraries' service registrations (kotlinx Dispatchers.Main and the like)
   if [ -d "$dir/META-INF/services" ]; then mkdir -p "$T/classes/META-INF/services"; cp "$dir"/META-INF/services/* "$T/classes/META-INF/services/" 2>/dev/null || true; fi

@@ -2,7 +2,7 @@ package dorneria.soft.evvafen.network.model;
 
 import androidx.annotation.Keep;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one field, read from the JSON key "country"; no other keys are mapped.
@@ -11,7 +11,7 @@ import json.JsonKey;
 public final class IpInfoModel {
     public static final int $stable = 0;
 
-    @JsonKey("country")
+    @SerializedName("country")
     private final String country;
 
     public IpInfoModel(String country) {

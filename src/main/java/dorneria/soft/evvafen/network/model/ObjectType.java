@@ -1,8 +1,8 @@
 package dorneria.soft.evvafen.network.model;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import support.EnumSupport;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant names are lowercase, so name() yields "person" and "other" exactly.
@@ -11,9 +11,9 @@ public enum ObjectType {
     person,
     other;
 
-    private static final EnumEntryList entries = EnumSupport.entriesOf(values());
+    private static final EnumEntries<ObjectType> entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<ObjectType> getEntries() {
         return entries;
     }
 }

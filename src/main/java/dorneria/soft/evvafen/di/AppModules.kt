@@ -1,0 +1,8 @@
+package dorneria.soft.evvafen.di
+
+import org.koin.core.module.Module
+
+/** Every area's Koin module, one a line; SnapEditApplication starts Koin with this list. */
+val appModules: List<Module> = listOf(
+    coreModule,
+)

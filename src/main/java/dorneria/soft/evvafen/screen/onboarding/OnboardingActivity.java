@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 
-import com.bumptech.glide.f_2;
+import androidx.core.view.WindowCompat;
 
-import composition.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import content.ActivityContent;
+import androidx.activity.compose.ComponentActivityKt;
 
 import onboardingui.OnboardingContent;
 
@@ -20,7 +20,7 @@ public final class OnboardingActivity extends ComponentActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2.I0(getWindow(), false);
-        ActivityContent.setContent(this, ComposableLambdas.composableLambda(-1103977702, new OnboardingContent(this, 1), true));
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-1103977702, true, new OnboardingContent(this, 1)));
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Same two-step state machine as the restricted variant, but it carries a context, so resumption
  * can go through that context's interceptor.
  */
-class InterceptedBlockCoroutine(
+internal class InterceptedBlockCoroutine(
     completion: Continuation<Any?>,
     context: CoroutineContext,
     val block: (Any?, Continuation<Any?>) -> Any?,

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
  * Runs block once with this continuation as its completion. Label 0 starts it, 1 takes the resumed
  * result, and any later resume throws.
  */
-class RestrictedBlockCoroutine(
+internal class RestrictedBlockCoroutine(
     val receiver: Any?,
     completion: Continuation<Any?>,
     val block: (Any?, Continuation<Any?>) -> Any?

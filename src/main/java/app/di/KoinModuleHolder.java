@@ -3,34 +3,34 @@ package app.di;
 import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
 
-import container.DependencyContainer;
+import org.koin.core.Koin;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import qualifier.ScopeQualifier;
+import org.koin.core.qualifier.StringQualifier;
 
-import scope.InjectionScope;
+import org.koin.core.scope.Scope;
 
 public final class KoinModuleHolder {
-    public static final ScopeQualifier rootQualifier;
-    public final DependencyContainer koin;
+    public static final StringQualifier rootQualifier;
+    public final Koin koin;
     public final ConcurrentHashMap scopeMap;
-    public final InjectionScope rootScope;
+    public final Scope rootScope;
     public final HashSet scopes;
 
-    public KoinModuleHolder(DependencyContainer _koin) {
-        NullChecks.checkParameter(_koin, "_koin");
+    public KoinModuleHolder(Koin _koin) {
+        Intrinsics.checkNotNullParameter(_koin, "_koin");
         koin = _koin;
         scopes = new HashSet();
         scopeMap = new ConcurrentHashMap();
-        InjectionScope root = new InjectionScope(rootQualifier, koin);
+        Scope root = new Scope(rootQualifier, "_root_", true, koin);
         rootScope = root;
-        scopes.add(root.qualifier);
-        scopeMap.put(root.id, rootScope);
+        scopes.add(root.getScopeQualifier());
+        scopeMap.put(root.getId(), rootScope);
     }
 
     static {
-        ScopeQualifier defaultQualifier = new ScopeQualifier();
+        StringQualifier defaultQualifier = new StringQualifier("_root_");
         rootQualifier = defaultQualifier;
     }
 }

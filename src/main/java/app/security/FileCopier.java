@@ -8,6 +8,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import kotlin.io.CloseableKt;
+
 public final class FileCopier {
     public final Context context;
 
@@ -27,14 +29,15 @@ public final class FileCopier {
             }
         } catch (Throwable e) {
             try {
-                // The caught throwable is rethrown unchanged; the finally first passes it and the
-                // stream to ye.b_2.D.
+                // The caught throwable is rethrown unchanged; the finally first closes the output
+                // stream (adding any close failure to it as suppressed), then the input file.
                 throw e;
             } finally {
-                ye.b_2.D(outputStream, e);
+                CloseableKt.closeFinally(outputStream, e);
+                fis.close();
             }
         }
-        ye.b_2.D(outputStream, null);
+        CloseableKt.closeFinally(outputStream, null);
         fis.close();
     }
 }

@@ -30,9 +30,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import mk.n0_2;
-import mk.s0_2;
-import mk.x0_2;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 import org.json.JSONObject;
 
@@ -56,7 +57,7 @@ import wh.s_2;
  * One instance serves many interfaces; most overrides below have empty bodies or return fixed
  * values.
  */
-public class SignatureVerifier implements vo, z80, OnUserEarnedRewardListener, qo1, f_2, mk.b_2, c_2, b0_2, e1_2, g0_2 {
+public class SignatureVerifier implements vo, z80, OnUserEarnedRewardListener, qo1, f_2, Authenticator, c_2, b0_2, e1_2, g0_2 {
     public static final SignatureVerifier instance = new SignatureVerifier();
     public static final SignatureVerifier defaultInstance = new SignatureVerifier();
     public static final SignatureVerifier emptyInstance = new SignatureVerifier();
@@ -168,7 +169,7 @@ public class SignatureVerifier implements vo, z80, OnUserEarnedRewardListener, q
     }
 
     @Override
-    public n0_2 n(x0_2 source, s0_2 response) {
+    public Request authenticate(Route source, Response response) {
         return null;
     }
 

@@ -1,14 +1,15 @@
 package app.ui.bridge;
 
-import continuation.Continuation;
-import suspendimpl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class SuspendCallContinuation extends ContinuationBase {
+public final class SuspendCallContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SuspendingCollector owner;
+    public final FlowCollector owner;
 
-    public SuspendCallContinuation(SuspendingCollector owner, Continuation continuation) {
+    public SuspendCallContinuation(FlowCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

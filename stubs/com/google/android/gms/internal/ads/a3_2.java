@@ -1,0 +1,9 @@
+/* Stand-in for an obfuscated ads-SDK internal (not served) that app/security/SignatureVerifier implements or calls. */
+package com.google.android.gms.internal.ads;
+
+/** Thrown when an APK carries no signature. */
+public class a3_2 extends Exception {
+    public a3_2(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for an obfuscated ads-SDK internal (not served) that app/security/SignatureVerifier implements or calls. */
+package com.google.android.gms.internal.ads;
+
+public interface n70 {
+    void zzn();
+}

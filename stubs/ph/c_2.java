@@ -1,0 +1,14 @@
+/* Stand-in for an obfuscated ads-SDK internal (not served) that app/security/SignatureVerifier implements or calls. */
+package ph;
+
+import java.io.InputStream;
+
+public interface c_2 {
+    void flush();
+
+    void shutdown();
+
+    void k(String value);
+
+    void o(InputStream stream);
+}

@@ -1,0 +1,11 @@
+/* Stand-in for an obfuscated ads-SDK internal (not served) that app/security/SignatureVerifier implements or calls. */
+package t8;
+
+/** Options value built from an int. */
+public final class c_2 {
+    public final int a;
+
+    public c_2(int value) {
+        this.a = value;
+    }
+}

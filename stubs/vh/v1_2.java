@@ -1,0 +1,5 @@
+/* Stand-in for an obfuscated ads-SDK internal (not served) that app/security/SignatureVerifier implements or calls. */
+package vh;
+
+public interface v1_2 {
+}

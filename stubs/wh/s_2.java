@@ -1,0 +1,6 @@
+/* Stand-in for an obfuscated ads-SDK internal (not served) that app/security/SignatureVerifier implements or calls. */
+package wh;
+
+public interface s_2 {
+    void b(String value);
+}

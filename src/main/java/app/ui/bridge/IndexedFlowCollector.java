@@ -1,28 +1,28 @@
 package app.ui.bridge;
 
-import continuation.Continuation;
-import flow.ValueCollector;
-import flow.ValueSource;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
 import foundation.FlowTransforms;
 import interaction.InteractionStateFlow;
 import lang.UnitValue;
-import support.Holder;
+import kotlin.jvm.internal.Ref;
 import suspension.CoroutineState;
 
 /**
  * Flow whose collect chooses a mapping by index. Each collect call collects the upstream once.
  */
-public final class IndexedFlowCollector implements ValueSource {
+public final class IndexedFlowCollector implements Flow {
     public final int index;
-    public final ValueSource upstream;
+    public final Flow upstream;
 
-    public IndexedFlowCollector(ValueSource upstream, int index) {
+    public IndexedFlowCollector(Flow upstream, int index) {
         this.index = index;
         this.upstream = upstream;
     }
 
     @Override
-    public Object collect(ValueCollector collector, Continuation continuation) {
+    public Object collect(FlowCollector collector, Continuation continuation) {
         // Indexes 0 to 6 pass the same number to collectMapped. Since 7 is handled specially, 8 to
         // 23 pass index minus one, e.g. 12 passes 11. Any other index, including negatives and 24
         // or more, falls to default and passes 23.
@@ -58,8 +58,8 @@ public final class IndexedFlowCollector implements ValueSource {
                 return result == CoroutineState.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
             }
             case 7: {
-                // A new Holder per collect call keeps state from one collection out of the next.
-                Holder holder = new Holder();
+                // A new counter per collect call keeps state from one collection out of the next.
+                Ref.IntRef holder = new Ref.IntRef();
                 Object result = this.upstream.collect(new InteractionStateFlow(2, collector, holder), continuation);
                 return result == CoroutineState.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
             }

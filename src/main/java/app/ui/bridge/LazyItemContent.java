@@ -1,47 +1,44 @@
 package app.ui.bridge;
 
-import androidx.compose.ui.platform.c1_2;
-import androidx.compose.ui.platform.d2_2;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
 
-import alignment.AlignmentSpec;
-import boxdefaults.BoxDefaults;
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection;
+import androidx.compose.runtime.ComposablesKt;
 import checks.NullSafety;
-import composable.ComposableLambda;
-import foundation.BoxPolicies;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.layout.BoxKt;
 import foundation.SizeModifiers;
-import functions.QuadFunction;
-import functions.TriFunction;
-import groups.GroupEnds;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.layout.LayoutKt;
 import lang.UnitValue;
-import layoutmods.AlignModifiers;
-import lazylayout.ItemScope;
-import measure.MeasurePolicy;
-import modifier.Alignment;
-import modifier.Modifier;
-import modifier.ModifierCompanion;
-import node.NodeSetters;
-import nodefactory.NodeFactory;
-import runtime.Applier;
-import runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.SkippableUpdater;
-import support.LambdaBase;
-import units.Density;
-import units.LayoutDirection;
+import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 import updaters.ComposeUpdaters;
 
 /**
  * Composable body for one lazy list item. It is a box fixed to $size along one axis, aligned with
  * $alignment, and it wraps $itemContent.
  */
-public final class LazyItemContent extends LambdaBase implements QuadFunction {
+public final class LazyItemContent extends Lambda implements Function4 {
     public final int $$changed;
-    public final AlignmentSpec $alignment;
+    public final NestedScrollConnection $alignment;
     public final boolean $fillWidth;
-    public final TriFunction $itemContent;
+    public final Function3 $itemContent;
     public final float $size;
 
-    public LazyItemContent(boolean fillWidth, float size, AlignmentSpec alignment, TriFunction itemContent, int changed) {
+    public LazyItemContent(boolean fillWidth, float size, NestedScrollConnection alignment, Function3 itemContent, int changed) {
         super(4);
         this.$fillWidth = fillWidth;
         this.$size = size;
@@ -52,11 +49,11 @@ public final class LazyItemContent extends LambdaBase implements QuadFunction {
 
     @Override
     public final Object invoke(Object scope, Object index, Object composer, Object changed) {
-        invoke((ItemScope) scope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
+        invoke((LazyItemScope) scope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
         return UnitValue.INSTANCE;
     }
 
-    public final void invoke(ItemScope items, int index, Composer composer, int changed) {
+    public final void invoke(LazyItemScope items, int index, Composer composer, int changed) {
         int dirty;
         NullSafety.requireParameter(items, "$this$items");
         // When the caller gave no change bits for index (bits 112 are zero), the composer is
@@ -70,53 +67,56 @@ public final class LazyItemContent extends LambdaBase implements QuadFunction {
         // The body is skipped only when the masked bits mark nothing as changed and the composer
         // is skipping. Otherwise it recomposes.
         if (((dirty & 721) ^ 144) != 0 || !composerImpl.getSkipping()) {
-            ModifierCompanion modifier$iv$iv$iv$iv$iv = ModifierCompanion.INSTANCE;
+            Modifier.Companion modifier$iv$iv$iv$iv$iv = Modifier.Companion;
             Modifier sizedModifier;
-            // fillWidth true fixes the width to $size. False fixes the height.
-            if (this.$fillWidth) {
+            // fillWidth (the pager's isVertical) true fixes the height to $size. False fixes the width.
+            if (!this.$fillWidth) {
                 sizedModifier = SizeModifiers.width(modifier$iv$iv$iv$iv$iv, this.$size);
             } else {
                 sizedModifier = SizeModifiers.height(modifier$iv$iv$iv$iv$iv, this.$size);
             }
             NullSafety.requireParameter(sizedModifier, "other");
-            Modifier boxModifier = AlignModifiers.align(sizedModifier, this.$alignment, null);
-            Alignment contentAlignment$iv$iv$iv = BoxDefaults.contentAlignment;
+            Modifier boxModifier = NestedScrollModifierKt.nestedScroll(sizedModifier, this.$alignment, null);
+            Alignment contentAlignment$iv$iv$iv = Alignment.Companion.getCenter();
             // These group keys must stay fixed and be paired with the group ends below, or the
             // composer cannot match groups across recompositions.
             composerImpl.startReplaceableGroup(733328855);
-            MeasurePolicy materialized$iv$iv = BoxPolicies.measurePolicy(contentAlignment$iv$iv$iv, false, composer);
+            MeasurePolicy materialized$iv$iv = BoxKt.rememberBoxMeasurePolicy(contentAlignment$iv$iv$iv, false, composer, 0);
             composerImpl.startReplaceableGroup(-1323940314);
-            Density density$iv$iv = (Density) composerImpl.consume(c1_2.e);
-            LayoutDirection layoutDirection$iv$iv = (LayoutDirection) composerImpl.consume(c1_2.k);
-            d2_2 viewConfiguration$iv$iv = (d2_2) composerImpl.consume(c1_2.p);
-            NodeFactory nodeConstructor = NodeSetters.nodeConstructor;
-            ComposableLambda content = androidx.compose.ui.layout.a_2.j(boxModifier);
+            Density density$iv$iv = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection$iv$iv = (LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration$iv$iv = (ViewConfiguration) composerImpl.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+            Function3 content = LayoutKt.materializerOf(boxModifier);
             // Only an Applier-backed composer can hold this node. Any other makes invalidApplier
             // throw.
-            if (composerImpl.applier instanceof Applier) {
+            if (composerImpl.getApplier() instanceof Applier) {
                 composerImpl.startReusableNode();
                 // A new node is created on first insertion. On recomposition the existing node is
                 // reused.
-                if (composerImpl.inserting) {
+                if (composerImpl.getInserting()) {
                     composerImpl.createNode(nodeConstructor);
                 } else {
                     composerImpl.useNode();
                 }
-                composerImpl.reusing = false;
-                ComposeUpdaters.set(composer, materialized$iv$iv, NodeSetters.setMeasurePolicy);
-                ComposeUpdaters.set(composer, density$iv$iv, NodeSetters.setDensity);
-                ComposeUpdaters.set(composer, layoutDirection$iv$iv, NodeSetters.setLayoutDirection);
-                ComposeUpdaters.set(composer, viewConfiguration$iv$iv, NodeSetters.setViewConfiguration);
-                composerImpl.endNode();
-                content.invoke(new SkippableUpdater(composer), composer, 0);
+                composerImpl.disableReusing();
+                ComposeUpdaters.set(composer, materialized$iv$iv, ComposeUiNode.Companion.getSetMeasurePolicy());
+                ComposeUpdaters.set(composer, density$iv$iv, ComposeUiNode.Companion.getSetDensity());
+                ComposeUpdaters.set(composer, layoutDirection$iv$iv, ComposeUiNode.Companion.getSetLayoutDirection());
+                ComposeUpdaters.set(composer, viewConfiguration$iv$iv, ComposeUiNode.Companion.getSetViewConfiguration());
+                composerImpl.enableReusing();
+                content.invoke(ComposeUpdaters.skippableUpdater(composer), composer, 0);
                 composerImpl.startReplaceableGroup(2058660585);
                 // The index change bits move into the first parameter slot and the outer bits into
                 // the second, e.g. dirty 32 gives (32 >> 3) & 14 = 4.
                 this.$itemContent.invoke(Integer.valueOf(index), composer, Integer.valueOf((dirty >> 3) & 14 | ((this.$$changed >> 12) & 112)));
-                GroupEnds.endGroups(composerImpl, false, true, false, false);
+                composerImpl.endReplaceableGroup();
+                composerImpl.endNode();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
                 return;
             }
-            ComposeUpdaters.invalidApplier();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         composerImpl.skipToGroupEnd();

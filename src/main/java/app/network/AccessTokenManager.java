@@ -13,12 +13,11 @@ import io.jsonwebtoken.SignatureAlgorithm;
 
 import java.util.Date;
 
-import logging.AppLog;
+import timber.log.Timber;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import prefs.BooleanValues;
-import prefs.ViewBindings;
+import base.Prefs;
 
 import dorneria.soft.evvafen.R;
 
@@ -34,10 +33,10 @@ public final class AccessTokenManager {
     }
 
     public static void addClaims(JwtBuilder jwtBuilder) {
-        boolean isPremium = ViewBindings.isPremium();
-        boolean bool = BooleanValues.isTrue(ViewBindings.getBoolean("IS_LIFETIME", false, ViewBindings.getApplication()));
+        boolean isPremium = Prefs.isPremium();
+        boolean bool = Prefs.getBoolean("IS_LIFETIME", false, Prefs.preferences());
 
-        String str = ViewBindings.getString(ViewBindings.getApplication(), "PRODUCT_ID");
+        String str = Prefs.getString(Prefs.preferences(), "PRODUCT_ID");
 
         String productID = str != null ? str : "";
         if (!bool) {
@@ -48,7 +47,7 @@ public final class AccessTokenManager {
             productID = "";
         }
 
-        String str2 = ViewBindings.getString(ViewBindings.getApplication(), "PRODUCT_ID");
+        String str2 = Prefs.getString(Prefs.preferences(), "PRODUCT_ID");
 
         String orderID = str2 != null ? str2 : "";
         if (bool) {
@@ -59,7 +58,7 @@ public final class AccessTokenManager {
             orderID = "";
         }
 
-        String s = ViewBindings.getString(ViewBindings.getApplication(), "ORDER_ID");
+        String s = Prefs.getString(Prefs.preferences(), "ORDER_ID");
 
         String transactionID;
         if (s == null) {
@@ -94,7 +93,7 @@ public final class AccessTokenManager {
             long intValue = jwtDurationInMinutes.longValue() * 60000;
 
             JwtBuilder builder1 = Jwts.builder().setSubject("ignore").claim("platform", "android").claim("version", "5.0.0");
-            NullChecks.checkValue(builder1, "claim(...)");
+            Intrinsics.checkNotNullExpressionValue(builder1, "claim(...)");
             addClaims(builder1);
 
             String apiKey = context.getString(R.string.api_key);
@@ -103,10 +102,10 @@ public final class AccessTokenManager {
             JwtBuilder builder = builder1.setExpiration(new Date(timeMillis + intValue)).signWith(SignatureAlgorithm.HS256, secret);
 
             String token = builder.compact();
-            NullChecks.checkNotNull(token);
+            Intrinsics.checkNotNull(token);
             return new AccessToken(timeMillis + intValue, token);
         } catch (Exception e) {
-            AppLog.tree.error(e);
+            Timber.e(e);
             return null;
         }
     }

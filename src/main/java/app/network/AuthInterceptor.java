@@ -3,27 +3,22 @@ package app.network;
 import android.app.Application;
 import android.content.Context;
 
-import chain.InterceptorChainImpl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import http.HttpInterceptor;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.InterceptorChain;
-import http.RequestBuilder;
-
+import java.io.IOException;
 import java.util.Calendar;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import prefs.ViewBindings;
+import base.Prefs;
 
 import dorneria.soft.evvafen.R;
 
-import text.StringSearch;
-
 import token.AccessToken;
 
-public final class AuthInterceptor implements HttpInterceptor {
+public final class AuthInterceptor implements Interceptor {
     public final Context context;
     public final AccessTokenManager tokenManager;
 
@@ -33,24 +28,24 @@ public final class AuthInterceptor implements HttpInterceptor {
     }
 
     @Override
-    public final HttpResponse intercept(InterceptorChain chain) {
-        InterceptorChainImpl realChain = (InterceptorChainImpl) chain;
-        HttpRequest request = realChain.request;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
         request.getClass();
-        RequestBuilder requestBuilder = new RequestBuilder(request);
+        Request.Builder requestBuilder = request.newBuilder();
 
-        String authorization = request.headers.get("Authorization");
+        String authorization = request.headers().get("Authorization");
         if (authorization == null || authorization.length() == 0) {
-            String str = request.url.toUri().toString();
-            NullChecks.checkValue(str, "toString(...)");
-            if (StringSearch.contains(str, context.getString(R.string.base_endpoint))) {
+            String str = request.url().uri().toString();
+            Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
+            if (str.contains(context.getString(R.string.base_endpoint))) {
                 // The stored token is reused unless it expires within the next minute.
                 boolean tokenStillValid = true;
-                if (ViewBindings.getLong(ViewBindings.getApplication(), "ACCESS_TOKEN_EXPIRED_AT") - Calendar.getInstance().getTimeInMillis() < 60000) {
+                if (Prefs.getLong(Prefs.preferences(), "ACCESS_TOKEN_EXPIRED_AT") - Calendar.getInstance().getTimeInMillis() < 60000) {
                     tokenStillValid = false;
                 }
                 if (tokenStillValid) {
-                    String storedToken = ViewBindings.getString(ViewBindings.getApplication(), "ACCESS_TOKEN");
+                    String storedToken = Prefs.getString(Prefs.preferences(), "ACCESS_TOKEN");
                     requestBuilder.header("Authorization", "Bearer ".concat(storedToken == null ? "" : storedToken));
 
                 } else {
@@ -60,14 +55,13 @@ public final class AuthInterceptor implements HttpInterceptor {
                     }
                     requestBuilder.header("Authorization", "Bearer " + accessToken.value);
                     String str2 = accessToken.value;
-                    NullChecks.checkParameter(str2, "value");
-                    ViewBindings.putString(ViewBindings.getApplication(), "ACCESS_TOKEN", str2);
-                    ViewBindings.putLong(accessToken.expiresAt, ViewBindings.getApplication(), "ACCESS_TOKEN_EXPIRED_AT");
+                    Intrinsics.checkNotNullParameter(str2, "value");
+                    Prefs.putString(Prefs.preferences(), "ACCESS_TOKEN", str2);
+                    Prefs.putLong(accessToken.expiresAt, Prefs.preferences(), "ACCESS_TOKEN_EXPIRED_AT");
                 }
             }
         }
-        ViewBindings.getApplication();
-        String purchaseToken = "PURCHASE_TOKEN_PLACEHOLDER";
+        String purchaseToken = Prefs.getString(Prefs.preferences(), "PURCHASE_TOKEN");
         requestBuilder.header("X-PURCHASE-TOKEN", purchaseToken == null ? "" : purchaseToken);
         return realChain.proceed(requestBuilder.build());
     }

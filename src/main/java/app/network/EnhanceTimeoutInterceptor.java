@@ -1,58 +1,38 @@
 package app.network;
 
-import chain.InterceptorChainImpl;
+import java.io.IOException;
 
-import http.HttpInterceptor;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.InterceptorChain;
-
-import httputil.HttpUtil;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.concurrent.TimeUnit;
 
-import logging.AppLog;
-import logging.LogTree;
+import timber.log.Timber;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringSearch;
-
-public final class EnhanceTimeoutInterceptor implements HttpInterceptor {
+public final class EnhanceTimeoutInterceptor implements Interceptor {
     // Enhance requests get twice the connect timeout for connecting, reading and writing.
     @Override
-    public final HttpResponse intercept(InterceptorChain chain) {
-        HttpRequest request = ((InterceptorChainImpl) chain).request;
-        int i = 1;
-        if (StringSearch.contains(request.url.encodedPath(), "api/enhance/v2") || StringSearch.contains(request.url.encodedPath(), "api/enhance/v2/pro")) {
-            LogTree log = AppLog.tree;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        if (request.url().encodedPath().contains("api/enhance/v2") || request.url().encodedPath().contains("api/enhance/v2/pro")) {
+            Timber.Forest log = Timber.Forest;
             log.tag("LogService");
-            log.debug("Update timeout for enhance image");
+            log.d("Update timeout for enhance image");
 
-            InterceptorChainImpl realChain = (InterceptorChainImpl) chain;
-            int timeout = realChain.connectTimeoutMillis * 2;
+            Interceptor.Chain realChain = chain;
+            int timeout = realChain.connectTimeoutMillis() * 2;
 
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-            NullChecks.checkParameter(timeUnit, "unit");
+            Intrinsics.checkNotNullParameter(timeUnit, "unit");
 
-            if ((realChain.exchange == null ? 1 : 0) == 0) {
-                throw new IllegalStateException("Timeouts can't be adjusted in a network interceptor".toString());
-            }
-            InterceptorChainImpl withConnectTimeout = InterceptorChainImpl.copy(realChain, 0, null, null, HttpUtil.checkDuration("connectTimeout", (long) timeout, timeUnit), 0, 0, 55);
-
-            if ((withConnectTimeout.exchange == null ? 1 : 0) == 0) {
-                throw new IllegalStateException("Timeouts can't be adjusted in a network interceptor".toString());
-            }
-            InterceptorChainImpl withReadTimeout = InterceptorChainImpl.copy(withConnectTimeout, 0, null, null, 0, HttpUtil.checkDuration("readTimeout", (long) timeout, timeUnit), 0, 47);
-
-            if (withReadTimeout.exchange != null) {
-                i = 0;
-            }
-            if (i == 0) {
-                throw new IllegalStateException("Timeouts can't be adjusted in a network interceptor".toString());
-            }
-            return InterceptorChainImpl.copy(withReadTimeout, 0, null, null, 0, 0, HttpUtil.checkDuration("writeTimeout", (long) timeout, timeUnit), 31).proceed(request);
+            // withXxxTimeout throws "Timeouts can't be adjusted in a network interceptor" there.
+            Interceptor.Chain withConnectTimeout = realChain.withConnectTimeout(timeout, timeUnit);
+            Interceptor.Chain withReadTimeout = withConnectTimeout.withReadTimeout(timeout, timeUnit);
+            return withReadTimeout.withWriteTimeout(timeout, timeUnit).proceed(request);
         }
-        return ((InterceptorChainImpl) chain).proceed(request);
+        return chain.proceed(request);
     }
 }

@@ -1,17 +1,18 @@
 package app.network;
 
-import blocking.BlockingRunner;
+import java.io.IOException;
+import java.io.InterruptedIOException;
 
-import continuation.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
-import http.HttpAuthenticator;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.HttpRoute;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
-import nullcheck.NullChecks;
-
-public final class TokenAuthenticator implements HttpAuthenticator {
+public final class TokenAuthenticator implements Authenticator {
     public final AccessTokenManager tokenManager;
 
     public TokenAuthenticator(AccessTokenManager accessTokenManager) {
@@ -19,8 +20,12 @@ public final class TokenAuthenticator implements HttpAuthenticator {
     }
 
     @Override
-    public final HttpRequest authenticate(HttpRoute route, HttpResponse response) {
-        NullChecks.checkParameter(response, "response");
-        return (HttpRequest) BlockingRunner.runBlocking(EmptyContext.INSTANCE, new RetryRequestBuilder(this, response, null));
+    public final Request authenticate(Route route, Response response) throws IOException {
+        Intrinsics.checkNotNullParameter(response, "response");
+        try {
+            return (Request) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RetryRequestBuilder(this, response, null));
+        } catch (InterruptedException e) {
+            throw new InterruptedIOException();
+        }
     }
 }

@@ -61,9 +61,12 @@ data class SkyMaskResponse(val mask: String?)
 @Keep
 data class PassportMakerResponse(val image: String?)
 
-/** The sticker catalogue: its tabs, each with the image urls of its stickers. */
+/** The sticker catalogue: categories, each with its stickers (image url and file name). */
 @Keep
-data class EditorSticker(val tabs: List<Tab>?) {
+data class EditorSticker(val categories: List<Category>?) {
     @Keep
-    data class Tab(val id: String?, val name: String?, val thumbnail: String?, val stickers: List<String>?)
+    data class Category(val name: String?, val thumbnail: String?, val stickers: List<Item>?)
+
+    @Keep
+    data class Item(val url: String?, val fileName: String?)
 }

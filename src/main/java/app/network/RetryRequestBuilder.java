@@ -23,7 +23,7 @@ import okhttp3.Response;
 
 import token.AccessToken;
 
-public final class RetryRequestBuilder extends SuspendLambda implements Function2 {
+public final class RetryRequestBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TokenAuthenticator authenticator;
     public final Response response;
 

@@ -1,8 +1,10 @@
 package dorneria.soft.evvafen.di
 
+import app.network.networkModule
 import org.koin.core.module.Module
 
 /** Every area's Koin module, one a line; SnapEditApplication starts Koin with this list. */
 val appModules: List<Module> = listOf(
     coreModule,
+    networkModule,
 )

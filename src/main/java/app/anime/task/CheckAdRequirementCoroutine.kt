@@ -1,7 +1,7 @@
 package app.anime.task
 
-import app.config.RemoteConfigManager
-import app.dialog.PopupDialog
+import app.ads.AdsManager
+import dialogs.MessageDialog
 import kotlinx.coroutines.delay
 import dorneria.soft.evvafen.R
 import dorneria.soft.evvafen.screen.anime.result.AnimeResultActivity
@@ -9,11 +9,11 @@ import dorneria.soft.evvafen.screen.anime.result.AnimeResultActivity
 suspend fun checkAdRequirement(activity: AnimeResultActivity) {
     delay(500L)
     // Reward not earned: tell the user the ad has to be watched
-    if (!RemoteConfigManager.showRewardedAd("RV_Transform_AnimeAI")) {
+    if (!AdsManager.showRewardedAd("RV_Transform_AnimeAI")) {
         val message = activity.getString(R.string.popup_error_must_watch_ad)
         val onConfirm = RewardAdAction(activity, 0)
         val onCancel = RewardAdAction(activity, 1)
-        val dialog = PopupDialog()
+        val dialog = MessageDialog()
         dialog.message = message
         dialog.title = ""
         dialog.onConfirm = onConfirm
@@ -22,7 +22,7 @@ suspend fun checkAdRequirement(activity: AnimeResultActivity) {
         dialog.isCancelable = false
         dialog.iconRes = R.drawable.img_complete_view_rewarded_ad
         dialog.gravity = 17
-        dialog.subtitle = null
+        dialog.onDismiss = null
         dialog.show(activity.supportFragmentManager, null)
     }
 }

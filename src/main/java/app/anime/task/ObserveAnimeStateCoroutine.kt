@@ -1,9 +1,8 @@
 package app.anime.task
 
-import app.subscription.UiStateHandler
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun observeAnimeState(host: AnimeEditorHost) {
+suspend fun observeAnimeState(host: AnimeImageResultFragment) {
     // collectLatest cancels unfinished handling of a state when a newer one arrives.
-    host.viewModelLazy.value.uiState.collectLatest(UiStateHandler(host, 2))
+    host.viewModelLazy.value.uiState.collectLatest(uiStateRenderer(host, 2))
 }

@@ -1,10 +1,10 @@
 package app.anime.task
 
-import app.config.RemoteConfigManager
+import app.ads.AdsManager
 import dorneria.soft.evvafen.screen.anime.result.AnimeResultActivity
 
 suspend fun saveAnimeSettings(activity: AnimeResultActivity) {
-    // The setting is stored as false before the view model persists.
-    RemoteConfigManager.saveSetting("INT_Save_AnimeAI", false)
-    activity.getViewModel().persist()
+    // The interstitial (not forced) shows before the view model persists.
+    AdsManager.showInterstitial("INT_Save_AnimeAI", false)
+    activity.viewModel.persist()
 }

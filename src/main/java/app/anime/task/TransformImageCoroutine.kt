@@ -4,14 +4,14 @@ import android.os.Bundle
 import app.image.ImageCodec
 import app.network.PartFactory
 import app.network.createFilePart
-import app.prefs.PrefsStore
+import base.Prefs
 import kotlinx.coroutines.flow.update
 import dorneria.soft.evvafen.R
 import dorneria.soft.evvafen.network.model.AnimeResponse
 import dorneria.soft.evvafen.network.model.CustomResult
 
-suspend fun transformImage(viewModel: AnimeViewModel) {
-    viewModel.showLoading(R.string.popup_loading_anime_transform, LoadingTarget.IMAGE)
+suspend fun transformImage(viewModel: AnimeResultViewModel) {
+    viewModel.showLoading(R.string.popup_loading_anime_transform, MediaType.IMAGE)
     val config = viewModel.animeRepository.selection
     val existingId = viewModel.uiState.value.imageId.ifEmpty { null }
     val idPart = existingId?.let { PartFactory.create("image_id", it) }
@@ -39,25 +39,25 @@ suspend fun transformImage(viewModel: AnimeViewModel) {
         val path = viewModel.imageFiles.save(bitmap)
         // Recycled right after saving, so the bitmap must not be touched afterwards.
         bitmap.recycle()
-        val params = AnimeParams(path ?: "", null, first?.imageId ?: "", "", "", "")
+        val params = AnimeResult(path ?: "", null, first?.imageId ?: "", "", "", "")
         // The refresh tooltip shows only while IS_ANIME_REFRESH_TOOLTIP_SHOWED is false.
         viewModel.updateResult(
             params,
             (result.data as AnimeResponse).imageId ?: "",
-            showRefreshTooltip = !PrefsStore.getBoolean(
+            showRefreshTooltip = !Prefs.getBoolean(
                 "IS_ANIME_REFRESH_TOOLTIP_SHOWED",
                 false,
-                PrefsStore.preferences()
+                Prefs.preferences()
             )
         )
     } else if (result is CustomResult.Error) {
-        AnimeViewModel.onRequestFailed(viewModel, true)
+        AnimeResultViewModel.onRequestFailed(viewModel, true)
         val status = result.statusCode
         // A 429 without retryAfter falls through to the normal error path.
         if (status != null && status.toInt() == 429 && result.retryAfter != null) {
             // Rate limited: keep the retry delay in the state instead of showing an error
             val retryAfter = result.retryAfter
-            viewModel.uiState.update { it.copy(retryAfter = retryAfter) }
+            viewModel.uiState.update { it.copy(rateLimitSeconds = retryAfter) }
         } else {
             viewModel.handleError(result.errorCode, RequestKind.TRANSFORM_IMAGE)
         }

@@ -1,12 +1,12 @@
 package app.anime.task
 
-import mk.h0_2
+import okhttp3.MultipartBody.Part as h0_2
 
 /**
  * Parts may be null; transformImage passes idPart or filePart, never both.
  */
 suspend fun transformRequest(
-    viewModel: AnimeViewModel,
+    viewModel: AnimeResultViewModel,
     idPart: h0_2?,
     filePart: h0_2?,
     stylePart: h0_2?,

@@ -7,4 +7,5 @@ import org.koin.core.module.Module
 val appModules: List<Module> = listOf(
     coreModule,
     networkModule,
+    animeModule,
 )

@@ -16,12 +16,12 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import nm.VideoThumbnailBinding;
-import runtime.ViewFinder;
+import runtime.ViewBindings;
 import dorneria.soft.evvafen.R;
 import dorneria.soft.evvafen.data.Effect;
-import transform.BitmapTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Card showing one effect's thumbnail, name and premium badge. setEffect must be called before
@@ -40,15 +40,15 @@ public final class AnimeEffectItemView extends CardView {
         // i holds the id being looked up, so the exception names the first missing child.
         int i = R.id.name;
 
-        TextView thumbnailView = (TextView) ViewFinder.findChildViewById(R.id.name, root);
+        TextView thumbnailView = (TextView) ViewBindings.findChildView(R.id.name, root);
         if (thumbnailView != null) {
             i = R.id.premium;
 
-            CardView thumbnailBackgroundView = (CardView) ViewFinder.findChildViewById(R.id.premium, root);
+            CardView thumbnailBackgroundView = (CardView) ViewBindings.findChildView(R.id.premium, root);
             if (thumbnailBackgroundView != null) {
                 i = R.id.thumbnail;
 
-                ShapeableImageView videoView = (ShapeableImageView) ViewFinder.findChildViewById(R.id.thumbnail, root);
+                ShapeableImageView videoView = (ShapeableImageView) ViewBindings.findChildView(R.id.thumbnail, root);
                 if (videoView != null) {
                     binding = new VideoThumbnailBinding((ConstraintLayout) root, thumbnailView, thumbnailBackgroundView, videoView);
 
@@ -57,7 +57,7 @@ public final class AnimeEffectItemView extends CardView {
                     // Resolves the theme's selectable background so taps show feedback drawn over
                     // the card content.
                     context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
-                    setForeground(ContextResources.getDrawable(context, outValue.resourceId));
+                    setForeground(ContextCompat.getDrawable(context, outValue.resourceId));
                     return;
                 }
             }
@@ -98,11 +98,11 @@ public final class AnimeEffectItemView extends CardView {
 
         String url = getEffect().getThumbnailUrl();
 
-        RequestBuilder builder = (RequestBuilder) new RequestBuilder(glide.glide, glide, Drawable.class, glide.context)
+        RequestBuilder builder = (RequestBuilder) glide.asDrawable()
                 .load(url)
-                .h(R.drawable.ic_anime_placeholder);
+                .placeholder(R.drawable.ic_anime_placeholder);
 
-        ((RequestBuilder) builder.p(new BitmapTransform())).into(t);
+        ((RequestBuilder) builder.transform(new CenterCrop())).into(t);
 
         // The listener is applied here, not in setClickListener, so a new listener takes effect
         // only once updateUi runs.

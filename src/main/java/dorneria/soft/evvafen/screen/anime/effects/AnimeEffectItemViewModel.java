@@ -11,7 +11,6 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import hashing.HashCodes;
 import dorneria.soft.evvafen.data.Effect;
 
 /**
@@ -23,9 +22,14 @@ public final class AnimeEffectItemViewModel extends EpoxyModel implements Genera
     public final BitSet assignedFields = new BitSet(2);
     public View.OnClickListener clickListener = null;
 
+    /** Lets the controller report a change of the fields it sets (onMutation is protected). */
+    public final void notifyMutation() {
+        onMutation();
+    }
+
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // Checked after the model is added, so a missing effect fails the model build rather than
         // a later bind.
@@ -122,7 +126,7 @@ public final class AnimeEffectItemViewModel extends EpoxyModel implements Genera
 
     @Override
     public final int hashCode() {
-        int result = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = super.hashCode() * 31 * 31 * 31 * 31 * 31;
         // The listener adds only 0 or 1, consistent with equals comparing nullness.
         return (result + (effect != null ? effect.hashCode() : 0)) * 31 + (clickListener != null ? 1 : 0);
     }

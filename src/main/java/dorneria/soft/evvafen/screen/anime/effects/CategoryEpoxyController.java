@@ -6,24 +6,22 @@ import com.airbnb.epoxy.EpoxyController;
 
 import java.util.List;
 
-import collections.EmptyItems;
-import listeners.IndexedClickListener;
-import properties.PropertyDelegate;
-import reflect.PropertyRef;
-import runtime.MutableMemberReference;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Builds one model per category and marks the one equal to selectedCategory as selected. Clicks
  * are forwarded through the callback to the activity's view model.
  */
 public final class CategoryEpoxyController extends EpoxyController {
-    static final PropertyRef[] delegatedProperties = {
-            new MutableMemberReference(CategoryEpoxyController.class, "callback", "getCallback()Lsnapai/soft/evvafen/screen/anime/effects/CategoryEpoxyController$Callback;", 0)
+    static final KProperty[] delegatedProperties = {
+            new MutablePropertyReference1Impl(CategoryEpoxyController.class, "callback", "getCallback()Lsnapai/soft/evvafen/screen/anime/effects/CategoryEpoxyController$Callback;", 0)
     };
     public static final int $stable = 8;
     private Category selectedCategory;
-    private final PropertyDelegate callbackDelegate = new CategoryRebuildObserver(null, this, 0);
-    private List<Category> categories = EmptyItems.INSTANCE;
+    private final ReadWriteProperty callbackDelegate = new CategoryRebuildObserver(null, this, 0);
+    private List<Category> categories = java.util.Collections.emptyList();
 
     private static final void buildModels$lambda$0(CategoryEpoxyController categoryEpoxyController, Category category, View view) {
         CategoryCallback callback = categoryEpoxyController.getCallback();
@@ -54,14 +52,14 @@ public final class CategoryEpoxyController extends EpoxyController {
             }
             // Bit 0 marks the required categoryName as assigned before the value is set.
             model.assignedFields.set(0);
-            model.onMutation();
+            model.notifyMutation();
             model.categoryName = categoryName;
-            model.onMutation();
+            model.notifyMutation();
             model.selected = c;
-            model.onMutation();
+            model.notifyMutation();
             model.enabled = true;
-            IndexedClickListener clickListener = new IndexedClickListener(1, this, category);
-            model.onMutation();
+            View.OnClickListener clickListener = view -> dispatchCategoryClick(this, category, view);
+            model.notifyMutation();
             model.clickListener = clickListener;
             add(model);
         }

@@ -6,7 +6,7 @@ import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.compose.ui.platform.b1_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -16,19 +16,22 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
 import ads.BannerAds;
 import analytics.Analytics;
-import base.ViewModelActivity;
-import base.ViewModelInitializer;
+import base.BaseActivity;
+import app.subscription.ViewModelCreator;
 import config.AdsConfig;
-import core.LazyMode;
-import core.LazyValue;
-import core.SynchronizedLazyValue;
-import coroutines.KotlinBuilders;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import androidx.activity.result.contract.ActivityResultContracts;
 import databinding.ActivityAnimeStyleSelectionBinding;
-import databinding.OverlayBinding;
+import databinding.TutorialBinding;
 import event.UiEvent;
-import flow.MutableStateHolder;
-import runtime.ViewFinder;
-import runtime.ViewModelScopes;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import runtime.ViewBindings;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import dorneria.soft.evvafen.R;
 import dorneria.soft.evvafen.customview.ScrollCenterLayoutManager;
@@ -36,27 +39,35 @@ import dorneria.soft.evvafen.customview.ScrollCenterLayoutManager;
 /**
  * Anime style picker with a category strip, an effects pager and an optional banner ad.
  */
-public final class EffectSelectionActivity extends ViewModelActivity {
+public final class EffectSelectionActivity extends BaseActivity {
     public static final int DEFAULT_FLAGS = 0;
     public IronSourceBannerLayout bannerLayout;
     public ActivityAnimeStyleSelectionBinding binding;
-    public OverlayBinding overlayBinding;
-    public final SynchronizedLazyValue categoryController$delegate;
-    public final LazyValue viewModel$delegate;
+    public TutorialBinding tutorialBinding;
+    public final Lazy categoryControllerLazy;
+    public final Lazy viewModel$delegate;
+    /** The image picker, when an effect is chosen before a photo; the picked photo opens the result screen. */
+    public final ActivityResultLauncher<android.content.Intent> imagePickerLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (result.getResultCode() == RESULT_OK && result.getData() != null && result.getData().getData() != null) {
+                    usePickedPhoto(result.getData().getData());
+                    new RenderTypeCallback(this, 0).invoke();
+                }
+            });
 
     @Override
-    public final void onUiEvent(UiEvent event) {
+    public final void handleEvent(UiEvent event) {
         // The event itself is not inspected: every UI event starts a new effects load in the view
         // model's scope.
         EffectsViewModel viewModel = getViewModel();
-        KotlinBuilders.launch(ViewModelScopes.scopeOf(viewModel), null, 0, new EffectsLoadBlock(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EffectsLoadBlock(viewModel, null));
     }
 
     public EffectSelectionActivity() {
         // The view model is created on the first getViewModel call. It uses LazyMode.NONE, while
         // the controller uses a synchronized lazy.
-        viewModel$delegate = KotlinBuilders.lazy(LazyMode.NONE, new ViewModelInitializer(this, 1));
-        categoryController$delegate = new SynchronizedLazyValue(b1_2.y);
+        viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, 1));
+        categoryControllerLazy = LazyKt.lazy(CategoryEpoxyController::new);
     }
 
     @Override
@@ -77,13 +88,13 @@ public final class EffectSelectionActivity extends ViewModelActivity {
         // Both calls below go through the same lazy delegate and get the same controller instance.
         EpoxyRecyclerView categoryList = (EpoxyRecyclerView) this.binding.categoryList;
         categoryList.setLayoutManager(new ScrollCenterLayoutManager(this));
-        SynchronizedLazyValue categoryController$delegate = this.categoryController$delegate;
+        Lazy categoryController$delegate = this.categoryControllerLazy;
         ((CategoryEpoxyController) categoryController$delegate.getValue()).setCallback(new CategorySelectionCallback(this));
         categoryList.setController((CategoryEpoxyController) categoryController$delegate.getValue());
         EffectsViewModel viewModel = getViewModel();
         // Defaults to false when the launching intent has no such extra.
         boolean isPhotoSelected = getIntent().getBooleanExtra("extra_is_photo_selected", false);
-        MutableStateHolder state = viewModel.state;
+        MutableStateFlow state = viewModel.uiState;
         Object value;
         // Retry until the copied state is written without a concurrent change in between.
         while (!state.compareAndSet(value = state.getValue(),
@@ -92,6 +103,10 @@ public final class EffectSelectionActivity extends ViewModelActivity {
         }
         // Collection starts only after the photo flag is written, so the first collected state
         // already includes it.
+        android.net.Uri photo = getIntent().getData();
+        if (photo != null) {
+            usePickedPhoto(photo);
+        }
         com.facebook.appevents.g_2.F(this, new UiStateCollectBlock(this, null));
 
         Bundle bundle = new Bundle();
@@ -107,22 +122,22 @@ public final class EffectSelectionActivity extends ViewModelActivity {
 
         // i holds the id being checked, so the error names the first view that is missing.
         int i = R.id.adView;
-        FrameLayout adView = (FrameLayout) ViewFinder.findChildViewById(R.id.adView, inflate);
+        FrameLayout adView = (FrameLayout) ViewBindings.findChildView(R.id.adView, inflate);
         if (adView != null) {
             i = R.id.category_list;
-            EpoxyRecyclerView categoryList = (EpoxyRecyclerView) ViewFinder.findChildViewById(R.id.category_list, inflate);
+            EpoxyRecyclerView categoryList = (EpoxyRecyclerView) ViewBindings.findChildView(R.id.category_list, inflate);
             if (categoryList != null) {
                 i = R.id.guide_view_stub;
-                ViewStub guideViewStub = (ViewStub) ViewFinder.findChildViewById(R.id.guide_view_stub, inflate);
+                ViewStub guideViewStub = (ViewStub) ViewBindings.findChildView(R.id.guide_view_stub, inflate);
                 if (guideViewStub != null) {
                     i = R.id.imgBack;
-                    ImageView imgBack = (ImageView) ViewFinder.findChildViewById(R.id.imgBack, inflate);
+                    ImageView imgBack = (ImageView) ViewBindings.findChildView(R.id.imgBack, inflate);
                     if (imgBack != null) {
                         i = R.id.vHeader;
-                        ConstraintLayout vHeader = (ConstraintLayout) ViewFinder.findChildViewById(R.id.vHeader, inflate);
+                        ConstraintLayout vHeader = (ConstraintLayout) ViewBindings.findChildView(R.id.vHeader, inflate);
                         if (vHeader != null) {
                             i = R.id.view_pager;
-                            ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(R.id.view_pager, inflate);
+                            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildView(R.id.view_pager, inflate);
                             if (viewPager != null) {
                                 this.binding = new ActivityAnimeStyleSelectionBinding((ConstraintLayout) inflate, adView, categoryList, guideViewStub, imgBack, vHeader, viewPager);
                                 // initUi reads this.binding, so it must run after the binding is
@@ -155,7 +170,7 @@ public final class EffectSelectionActivity extends ViewModelActivity {
         // When banners are disabled, nothing is created and the container is left untouched.
         if (AdsConfig.isBannerEnabled()) {
             IronSourceBannerLayout adViews = BannerAds.createBanner(this, "Banner_AnimeEffect",
-                    new androidx.appcompat.app.t_2(this, 1));
+                    loaded -> kotlin.Unit.INSTANCE);
             // Old views are removed first, so the container holds at most one banner.
             if (adViews != null) {
                 ((FrameLayout) this.binding.adView).removeAllViews();
@@ -167,5 +182,17 @@ public final class EffectSelectionActivity extends ViewModelActivity {
             }
             this.bannerLayout = adViews;
         }
+    }
+
+    /** Copies the picked photo into the app's cache: it becomes the image the result screen transforms. */
+    public final void usePickedPhoto(android.net.Uri photo) {
+        java.io.File file = new java.io.File(getCacheDir(), "anime_input_" + System.currentTimeMillis() + ".jpg");
+        try (java.io.InputStream input = getContentResolver().openInputStream(photo);
+             java.io.OutputStream output = new java.io.FileOutputStream(file)) {
+            kotlin.io.ByteStreamsKt.copyTo(input, output, 8192);
+        } catch (java.io.IOException | NullPointerException e) {
+            return;
+        }
+        getViewModel().getBitmapHandler().setWorkingFile(file);
     }
 }

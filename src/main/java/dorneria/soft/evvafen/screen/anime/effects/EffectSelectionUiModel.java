@@ -24,7 +24,7 @@ public final class EffectSelectionUiModel {
     public EffectSelectionUiModel() {
         // Starts with no category or effect selected and every flag false. fj.t_2.c is also what
         // EffectsLoadLambda passes when a category has no effects.
-        this(fj.t_2.c, null, null, false, false, false, false, false, false);
+        this(java.util.Collections.emptyList(), null, null, false, false, false, false, false, false);
     }
 
     public EffectSelectionUiModel(List<Category> categories, Category category, Effect effect, boolean showImagePicker, boolean isLoading, boolean showRenderType, boolean isPhotoPicked, boolean showPremium, boolean showGuideline) {
@@ -40,7 +40,7 @@ public final class EffectSelectionUiModel {
     }
 
     /** Each set bit of {@code mask} keeps the matching field of {@code model} instead of the given value. */
-    public static EffectSelectionUiModel copy$default(EffectSelectionUiModel model, ArrayList list, Category category, Effect effect, boolean showImagePicker, boolean isLoading, boolean showRenderType, boolean isPhotoPicked, boolean showPremium, boolean showGuideline, int mask) {
+    public static EffectSelectionUiModel copy(EffectSelectionUiModel model, ArrayList list, Category category, Effect effect, boolean showImagePicker, boolean isLoading, boolean showRenderType, boolean isPhotoPicked, boolean showPremium, boolean showGuideline, int mask) {
         // Worked example: mask 509 has only the 2 bit clear, so only the category is replaced.
         // Every other field is kept, including selectedEffect.
         List newCategories = (mask & 1) != 0 ? model.categories : list;

@@ -4,22 +4,22 @@ package dorneria.soft.evvafen.screen.anime.effects;
  * Keeps the label and last result of a suspended delegate.b call, and re-enters delegate.b with
  * itself when resumed.
  */
-public final class EffectsContinuation extends kj.c_2 {
+public final class EffectsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public Object result;
-    public final f0.f_2 delegate;
+    public final kotlinx.coroutines.flow.FlowCollector delegate;
 
-    public EffectsContinuation(f0.f_2 delegate, ij.e_2 completion) {
+    public EffectsContinuation(kotlinx.coroutines.flow.FlowCollector delegate, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.delegate = delegate;
     }
 
     @Override
-    public final Object j(Object obj) {
+    protected final Object invokeSuspend(Object obj) {
         this.result = obj;
         // the sign bit marks this call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.delegate.b(null, this);
+        return this.delegate.emit(null, this);
     }
 }

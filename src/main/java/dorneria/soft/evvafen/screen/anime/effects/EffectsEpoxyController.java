@@ -6,30 +6,25 @@ import com.airbnb.epoxy.EpoxyController;
 
 import java.util.List;
 
-import collections.EmptyItems;
-import listeners.IndexedClickListener;
-import outline.PropertyReferences;
-import properties.PropertyDelegate;
-import reflect.PropertyRef;
-import runtime.MutableMemberReference;
-import runtime.ReflectionHolder;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 import dorneria.soft.evvafen.data.Effect;
-import spans.IndexedSpanSizeOverride;
 
 /**
  * Builds one item model per effect. Changing effects or callback goes through property delegates.
  */
 public final class EffectsEpoxyController extends EpoxyController {
-    static final PropertyRef[] delegatedProperties = {
-            new MutableMemberReference(EffectsEpoxyController.class, "callback", "getCallback()Lsnapai/soft/evvafen/screen/anime/effects/EffectsEpoxyController$Callback;", 0),
-            PropertyReferences.create(EffectsEpoxyController.class, "effects", "getEffects()Ljava/util/List;", 0, ReflectionHolder.factory)
+    static final KProperty[] delegatedProperties = {
+            new MutablePropertyReference1Impl(EffectsEpoxyController.class, "callback", "getCallback()Lsnapai/soft/evvafen/screen/anime/effects/EffectsEpoxyController$Callback;", 0),
+            new MutablePropertyReference1Impl(EffectsEpoxyController.class, "effects", "getEffects()Ljava/util/List;", 0)
     };
     public static final int $stable = 8;
-    private final PropertyDelegate callbackDelegate = new EffectsRebuildObserver(null, this, 0);
-    private final PropertyDelegate effectsDelegate;
+    private final ReadWriteProperty callbackDelegate = new EffectsRebuildObserver(null, this, 0);
+    private final ReadWriteProperty effectsDelegate;
 
     public EffectsEpoxyController() {
-        List<Effect> emptyList = EmptyItems.INSTANCE;
+        List<Effect> emptyList = java.util.Collections.emptyList();
         // Starts from an empty list, so buildModels adds nothing until setEffects is called.
         this.effectsDelegate = new EffectsRebuildObserver(emptyList, this, 1);
     }
@@ -38,7 +33,7 @@ public final class EffectsEpoxyController extends EpoxyController {
         EffectsCallback callback = effectsEpoxyController.getCallback();
         // With no callback set, clicks on an effect do nothing.
         if (callback != null) {
-            ((EffectsViewModel) ((EffectsFragmentCallback) callback).fragment.viewModel$delegate.getValue()).selectEffect(effect);
+            ((EffectsViewModel) ((EffectsFragmentCallback) callback).fragment.viewModel.getValue()).selectEffect(effect);
         }
     }
 
@@ -66,12 +61,12 @@ public final class EffectsEpoxyController extends EpoxyController {
             animeEffectItemViewModel.id(effect.getName());
             // Bit 0 marks the required effect as assigned; addTo throws if it is not set.
             animeEffectItemViewModel.assignedFields.set(0);
-            animeEffectItemViewModel.onMutation();
+            animeEffectItemViewModel.notifyMutation();
             animeEffectItemViewModel.effect = effect;
-            IndexedClickListener clickListener = new IndexedClickListener(3, this, effect);
-            animeEffectItemViewModel.onMutation();
+            View.OnClickListener clickListener = view -> dispatchEffectClick(this, effect, view);
+            animeEffectItemViewModel.notifyMutation();
             animeEffectItemViewModel.clickListener = clickListener;
-            animeEffectItemViewModel.spanSizeOverride(new IndexedSpanSizeOverride(19));
+            animeEffectItemViewModel.spanSizeOverride(EffectsEpoxyController::spanSizeOf);
             add(animeEffectItemViewModel);
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.b1_2;
+import kotlin.jvm.functions.Function0;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -18,8 +18,8 @@ import dorneria.soft.evvafen.R;
 public final class EffectsFragment extends Fragment {
     public static final int DEFAULT_INDEX;
     public FragmentEffectsBinding binding;
-    public final ej.e_2 viewModel;
-    public final ej.k_2 controller;
+    public final kotlin.Lazy viewModel;
+    public final kotlin.Lazy controller;
 
     static {
         DEFAULT_INDEX = 0;
@@ -27,11 +27,11 @@ public final class EffectsFragment extends Fragment {
 
     public EffectsFragment() {
         super(R.layout.fragment_effects);
-        rm.FragmentOwnerProducer owner = new rm.FragmentOwnerProducer(this, 3);
-        ej.f_2 mode = ej.f_2.NONE;
-        this.viewModel = fd.b_2.K(mode, new rm.FragmentViewModelProducer(this, owner, 3));
-        b1_2 obj = b1_2.z;
-        this.controller = new ej.k_2(obj);
+        Function0<androidx.fragment.app.FragmentActivity> owner = this::requireActivity;
+        kotlin.LazyThreadSafetyMode mode = kotlin.LazyThreadSafetyMode.NONE;
+        this.viewModel = kotlin.LazyKt.lazy(mode, () -> ((EffectSelectionActivity) owner.invoke()).getViewModel());
+        Function0<EffectsEpoxyController> obj = EffectsEpoxyController::new;
+        this.controller = kotlin.LazyKt.lazy(obj);
     }
 
     @Override
@@ -63,10 +63,10 @@ public final class EffectsFragment extends Fragment {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
         requireContext();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2, 0);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
         EpoxyRecyclerView epoxyRecyclerView = binding.b;
         epoxyRecyclerView.setLayoutManager(gridLayoutManager);
-        ej.k_2 controller = this.controller;
+        kotlin.Lazy controller = this.controller;
         ((EffectsEpoxyController) controller.getValue()).setCallback(new EffectsFragmentCallback(this));
         epoxyRecyclerView.setController((EffectsEpoxyController) controller.getValue());
         epoxyRecyclerView.setItemSpacingDp(12);

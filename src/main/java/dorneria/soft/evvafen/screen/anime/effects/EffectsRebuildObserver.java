@@ -1,17 +1,17 @@
 package dorneria.soft.evvafen.screen.anime.effects;
 
-public final class EffectsRebuildObserver extends vj.a_2 {
+public final class EffectsRebuildObserver extends kotlin.properties.ObservableProperty<Object> {
     public final int kind;
     public final EffectsEpoxyController controller;
 
-    public EffectsRebuildObserver(fj.t_2 initialValue, EffectsEpoxyController controller, int kind) {
+    public EffectsRebuildObserver(Object initialValue, EffectsEpoxyController controller, int kind) {
         super(initialValue);
         this.kind = kind;
         this.controller = controller;
     }
 
     @Override
-    public final void afterChange(zj.g_2 property, Object oldValue, Object newValue) {
+    protected final void afterChange(kotlin.reflect.KProperty<?> property, Object oldValue, Object newValue) {
         // Every kind, including 0, asks the controller for a fresh model build on any change of
         // the observed property.
         switch (this.kind) {

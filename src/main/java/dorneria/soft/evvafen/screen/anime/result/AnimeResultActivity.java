@@ -1,6 +1,6 @@
 package dorneria.soft.evvafen.screen.anime.result;
 
-import an.UiEvent;
+import event.UiEvent;
 
 import android.os.Bundle;
 import android.view.View;
@@ -9,28 +9,32 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.b1_2;
+import kotlin.Unit;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.anime.task.AnimeImageResultFragment;
 import app.anime.task.AnimeResult;
 import app.anime.task.AnimeResultEvents;
-import app.anime.task.AnimeResultUiState;
+import app.anime.task.AnimeResultUiModel;
 import app.anime.task.AnimeResultViewModel;
-import app.anime.task.CheckAdRequirementCoroutine;
-import app.anime.task.ObserveResultStateCoroutine;
+import app.anime.task.CheckAdRequirementCoroutineKt;
+import app.anime.task.ObserveResultStateCoroutineKt;
 import app.anime.task.ResultClickListener;
 
-import app.subscription.ActivityViewModelProducer;
-import app.subscription.SubscriptionActivity;
+import app.subscription.ViewModelCreator;
+import base.BaseActivity;
 
-import ej.f_2;
+import kotlin.LazyThreadSafetyMode;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import nm.LayoutAnimeResultShareBinding;
-import nm.SettingBinding;
+import databinding.AnimeResultBinding;
 
-import sj.j_2;
+import runtime.ViewBindings;
 
 import dorneria.soft.evvafen.R;
 import dorneria.soft.evvafen.data.Effect;
@@ -39,59 +43,60 @@ import dorneria.soft.evvafen.data.Effect;
  * Result screen for an anime effect. It binds the result views, hosts AnimeImageResultFragment in
  * media_container and can ask for confirmation on back.
  */
-public final class AnimeResultActivity extends SubscriptionActivity {
+public final class AnimeResultActivity extends BaseActivity {
     public static final int DEFAULT_INDEX;
-    public SettingBinding binding;
-    public final ej.e_2 viewModel = fd.b_2.K(f_2.NONE, new ActivityViewModelProducer(this, 2));
+    public static final String EXTRA_RENDER_VIDEO = "extra_render_video";
+    public AnimeResultBinding binding;
+    public final kotlin.Lazy viewModelLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, 2));
 
     static {
         DEFAULT_INDEX = 0;
     }
 
     @Override
-    public final void onUiEvent(UiEvent event) {
+    public final void handleEvent(UiEvent event) {
         // Only events g and h are handled; any other event is ignored.
-        if (af.a_2.c(event, AnimeResultEvents.g)) {
-            getViewModel().z();
-        } else if (af.a_2.c(event, AnimeResultEvents.h)) {
-            getViewModel().y();
+        if (af.a_2.c(event, AnimeResultEvents.RETRY_TRANSFORM)) {
+            getViewModel().transform();
+        } else if (af.a_2.c(event, AnimeResultEvents.RETRY_GENERATE_VIDEO)) {
+            getViewModel().generateVideo();
         }
     }
 
     @Override
     public final AnimeResultViewModel getViewModel() {
-        return (AnimeResultViewModel) this.viewModel.getValue();
+        return (AnimeResultViewModel) this.viewModelLazy.getValue();
     }
 
     public final void addResultFragment() {
         // The tag check keeps a single result fragment, even after recreation when the fragment
         // manager has already restored one under the same tag.
-        if (w().D("AnimeImageResultFragment") != null) {
+        if (getSupportFragmentManager().findFragmentByTag("AnimeImageResultFragment") != null) {
             return;
         }
-        w0_2 fragmentManager = w();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         // This tag must match the one looked up above, or duplicates get added.
-        transaction.d(R.id.media_container, new AnimeImageResultFragment(), "AnimeImageResultFragment");
-        transaction.g();
+        transaction.replace(R.id.media_container, new AnimeImageResultFragment(), "AnimeImageResultFragment");
+        transaction.commit();
     }
 
     @Override
     public final void onBackPressed() {
         // The confirmation popup shows only when a result exists with a non-empty a, a null b and
         // an empty e. No result, or any other combination, finishes at once.
-        AnimeResult result = ((AnimeResultUiState) getViewModel().s.getValue()).b;
+        AnimeResult result = ((AnimeResultUiModel) getViewModel().uiState.getValue()).current;
         boolean z = false;
         if (result != null) {
-            if (result.a.length() > 0 && result.b == null && (result.e.length() == 0)) {
+            if (result.url.length() > 0 && result.savedUri == null && (result.videoPath.length() == 0)) {
                 z = true;
             }
         }
         if (z) {
             String string = getString(R.string.popup_back_body);
             af.a_2.j(string, "getString(...)");
-            SubscriptionActivity.T(this, null, string, null, new a7.ActivityCallbacks(this, 24), b1_2.A, 13);
+            BaseActivity.showConfirmDialog(this, null, string, null, () -> { finish(); return Unit.INSTANCE; }, () -> Unit.INSTANCE, 13);
         } else {
             finish();
         }
@@ -107,111 +112,111 @@ public final class AnimeResultActivity extends SubscriptionActivity {
         // missingId always holds the ID about to be looked up, so the exception at the end names
         // the first missing view. Keep each assignment just before its lookup.
         int missingId = R.id.anchor;
-        View anchor = j_2.g(R.id.anchor, view);
+        View anchor = ViewBindings.findChildView(R.id.anchor, view);
         if (anchor != null) {
             missingId = R.id.blockView;
-            LinearLayout linearLayout = (LinearLayout) j_2.g(R.id.blockView, view);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildView(R.id.blockView, view);
             if (linearLayout != null) {
                 missingId = R.id.bottom_view;
-                LinearLayout linearLayout2 = (LinearLayout) j_2.g(R.id.bottom_view, view);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildView(R.id.bottom_view, view);
                 if (linearLayout2 != null) {
                     missingId = R.id.btnRetry;
-                    TextView textView = (TextView) j_2.g(R.id.btnRetry, view);
+                    TextView textView = (TextView) ViewBindings.findChildView(R.id.btnRetry, view);
                     if (textView != null) {
                         missingId = R.id.image_only;
-                        TextView textView2 = (TextView) j_2.g(R.id.image_only, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildView(R.id.image_only, view);
                         if (textView2 != null) {
                             missingId = R.id.imgBack;
-                            ImageView imageView = (ImageView) j_2.g(R.id.imgBack, view);
+                            ImageView imageView = (ImageView) ViewBindings.findChildView(R.id.imgBack, view);
                             if (imageView != null) {
                                 missingId = R.id.layout_anime_result_share;
-                                View shareView = j_2.g(R.id.layout_anime_result_share, view);
+                                View shareView = ViewBindings.findChildView(R.id.layout_anime_result_share, view);
                                 if (shareView != null) {
                                     // The share layout gets its own binding here; its buttons
                                     // receive click listeners further down.
                                     LayoutAnimeResultShareBinding shareBinding = LayoutAnimeResultShareBinding.a(shareView);
                                     missingId = R.id.layoutResultModels;
-                                    LinearLayout linearLayout3 = (LinearLayout) j_2.g(R.id.layoutResultModels, view);
+                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildView(R.id.layoutResultModels, view);
                                     if (linearLayout3 != null) {
                                         missingId = R.id.media_container;
-                                        FrameLayout frameLayout = (FrameLayout) j_2.g(R.id.media_container, view);
+                                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildView(R.id.media_container, view);
                                         if (frameLayout != null) {
                                             missingId = R.id.refresh;
-                                            ImageView imageView2 = (ImageView) j_2.g(R.id.refresh, view);
+                                            ImageView imageView2 = (ImageView) ViewBindings.findChildView(R.id.refresh, view);
                                             if (imageView2 != null) {
                                                 missingId = R.id.subtitle;
-                                                TextView textView3 = (TextView) j_2.g(R.id.subtitle, view);
+                                                TextView textView3 = (TextView) ViewBindings.findChildView(R.id.subtitle, view);
                                                 if (textView3 != null) {
                                                     missingId = R.id.title;
-                                                    TextView textView4 = (TextView) j_2.g(R.id.title, view);
+                                                    TextView textView4 = (TextView) ViewBindings.findChildView(R.id.title, view);
                                                     if (textView4 != null) {
                                                         missingId = R.id.vHeader;
-                                                        ConstraintLayout constraintLayout = (ConstraintLayout) j_2.g(R.id.vHeader, view);
+                                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildView(R.id.vHeader, view);
                                                         if (constraintLayout != null) {
                                                             missingId = R.id.video_effect;
-                                                            TextView textView5 = (TextView) j_2.g(R.id.video_effect, view);
+                                                            TextView textView5 = (TextView) ViewBindings.findChildView(R.id.video_effect, view);
                                                             if (textView5 != null) {
                                                                 // Binding happens only once every view is found. Any
                                                                 // null falls through to the exception below.
-                                                                this.binding = new SettingBinding((ConstraintLayout) view, anchor, linearLayout, linearLayout2, textView, textView2, imageView, shareBinding, linearLayout3, frameLayout, imageView2, textView3, textView4, constraintLayout, textView5);
+                                                                this.binding = new AnimeResultBinding((ConstraintLayout) view, anchor, linearLayout, linearLayout2, textView, textView2, imageView, shareBinding, linearLayout3, frameLayout, imageView2, textView3, textView4, constraintLayout, textView5, databinding.SaveCounterBinding.bind(view.findViewById(R.id.save_counter)));
                                                                 setContentView(view);
                                                                 // These null checks cannot fail in this method,
                                                                 // because binding was assigned just above.
-                                                                SettingBinding settingBinding = this.binding;
+                                                                AnimeResultBinding settingBinding = this.binding;
                                                                 if (settingBinding == null) {
                                                                     af.a_2.P("binding");
                                                                     throw null;
                                                                 }
-                                                                ((ImageView) settingBinding.k).setOnClickListener(new ResultClickListener(this, 6));
-                                                                SettingBinding settingBinding2 = this.binding;
+                                                                ((ImageView) settingBinding.imgBack).setOnClickListener(new ResultClickListener(this, 6));
+                                                                AnimeResultBinding settingBinding2 = this.binding;
                                                                 if (settingBinding2 == null) {
                                                                     af.a_2.P("binding");
                                                                     throw null;
                                                                 }
-                                                                TextView textView6 = (TextView) settingBinding2.h;
+                                                                TextView textView6 = (TextView) settingBinding2.title;
                                                                 // Title text comes from the current effect's name,
                                                                 // or an empty string when there is no effect or no
                                                                 // name.
-                                                                Effect effect = getViewModel().r.d.a;
+                                                                Effect effect = getViewModel().animeRepository.getSelection().getEffect();
                                                                 String name = effect != null ? effect.getName() : null;
                                                                 if (name == null) {
                                                                     name = "";
                                                                 }
                                                                 textView6.setText(name);
-                                                                SettingBinding settingBinding3 = this.binding;
+                                                                AnimeResultBinding settingBinding3 = this.binding;
                                                                 if (settingBinding3 == null) {
                                                                     af.a_2.P("binding");
                                                                     throw null;
                                                                 }
-                                                                ((ImageView) settingBinding3.l).setOnClickListener(new ResultClickListener(this, 7));
-                                                                SettingBinding settingBinding4 = this.binding;
+                                                                ((ImageView) settingBinding3.refresh).setOnClickListener(new ResultClickListener(this, 7));
+                                                                AnimeResultBinding settingBinding4 = this.binding;
                                                                 if (settingBinding4 == null) {
                                                                     af.a_2.P("binding");
                                                                     throw null;
                                                                 }
-                                                                View layoutResultModels = settingBinding4.d;
+                                                                View layoutResultModels = settingBinding4.layoutResultModels;
                                                                 af.a_2.j(layoutResultModels, "layoutResultModels");
                                                                 // Set to VISIBLE (0) or GONE (8) from the t flag,
                                                                 // read once here when the screen is created.
-                                                                layoutResultModels.setVisibility(((Boolean) getViewModel().t.getValue()).booleanValue() ? 0 : 8);
-                                                                SettingBinding settingBinding5 = this.binding;
+                                                                layoutResultModels.setVisibility(((Boolean) getViewModel().getShowResultModels().getValue()).booleanValue() ? 0 : 8);
+                                                                AnimeResultBinding settingBinding5 = this.binding;
                                                                 if (settingBinding5 == null) {
                                                                     af.a_2.P("binding");
                                                                     throw null;
                                                                 }
-                                                                settingBinding5.f.setOnClickListener(new ResultClickListener(this, 8));
-                                                                SettingBinding settingBinding6 = this.binding;
+                                                                settingBinding5.btnImage.setOnClickListener(new ResultClickListener(this, 8));
+                                                                AnimeResultBinding settingBinding6 = this.binding;
                                                                 if (settingBinding6 == null) {
                                                                     af.a_2.P("binding");
                                                                     throw null;
                                                                 }
-                                                                ((TextView) settingBinding6.j).setOnClickListener(new ResultClickListener(this, 9));
-                                                                SettingBinding settingBinding7 = this.binding;
+                                                                ((TextView) settingBinding6.btnVideo).setOnClickListener(new ResultClickListener(this, 9));
+                                                                AnimeResultBinding settingBinding7 = this.binding;
                                                                 if (settingBinding7 == null) {
                                                                     af.a_2.P("binding");
                                                                     throw null;
                                                                 }
-                                                                LayoutAnimeResultShareBinding share = (LayoutAnimeResultShareBinding) settingBinding7.m;
+                                                                LayoutAnimeResultShareBinding share = (LayoutAnimeResultShareBinding) settingBinding7.layoutAnimeResultShare;
                                                                 // Each ResultClickListener index from 0 to 9 appears
                                                                 // once in this method; the number picks the
                                                                 // listener's action.
@@ -224,16 +229,18 @@ public final class AnimeResultActivity extends SubscriptionActivity {
                                                                 // transaction targets media_container, which must
                                                                 // already be in the view hierarchy.
                                                                 addResultFragment();
-                                                                SettingBinding settingBinding8 = this.binding;
+                                                                AnimeResultBinding settingBinding8 = this.binding;
                                                                 if (settingBinding8 == null) {
                                                                     af.a_2.P("binding");
                                                                     throw null;
                                                                 }
-                                                                settingBinding8.e.setOnClickListener(new ResultClickListener(this, 0));
+                                                                settingBinding8.btnRetry.setOnClickListener(new ResultClickListener(this, 0));
                                                                 // State observation and the ad check start only
                                                                 // after every view is bound and wired.
-                                                                com.facebook.appevents.g_2.F(this, new ObserveResultStateCoroutine(this, null));
-                                                                sj.k_2.u(this).g(new CheckAdRequirementCoroutine(this, null));
+                                                                com.facebook.appevents.g_2.F(this, (scope, continuation) -> ObserveResultStateCoroutineKt.observeResultState(this, continuation));
+                                                                com.facebook.appevents.g_2.F(this, (scope, continuation) -> app.anime.task.AnimeResultStateKt.observeLoading(this, continuation));
+                                                                getViewModel().renderVideo = getIntent().getBooleanExtra(EXTRA_RENDER_VIDEO, false);
+                                                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CheckAdRequirementCoroutineKt.checkAdRequirement(this, continuation));
                                                                 // The launch event is logged on every onCreate,
                                                                 // recreations included.
                                                                 ld.a_2.a().a.b(null, "ANIME_EDITOR_LAUNCH", new Bundle(), false);
@@ -255,5 +262,21 @@ public final class AnimeResultActivity extends SubscriptionActivity {
         // Reached only when a lookup returned null. getResourceName turns the stored ID into its
         // resource name for the message.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /** The image page in media_container (UiStateHandler kind 3, when the image is shown). */
+    public final void showImageResult() {
+        addResultFragment();
+    }
+
+    /** The error block's text (UiStateHandler kind 3). */
+    public final void showErrorMessage(String message) {
+        TextView text = findViewById(R.id.error_message);
+        text.setText(message);
+        text.setVisibility(View.VISIBLE);
+    }
+
+    public final void hideErrorMessage() {
+        findViewById(R.id.error_message).setVisibility(View.GONE);
     }
 }

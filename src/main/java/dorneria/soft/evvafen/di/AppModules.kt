@@ -7,5 +7,4 @@ import org.koin.core.module.Module
 val appModules: List<Module> = listOf(
     coreModule,
     networkModule,
-    animeModule,
 )

@@ -1,26 +1,21 @@
 package app.subscription;
 
-import continuation.ContinuationHandle;
-
-import core.UnitValue;
-
-import coroutines.SuspendBlock;
-
-import functions.BinaryFunction;
-import functions.UnaryFunction;
-
-import outcome.Outcomes;
-
-import suspension.SuspendMarker;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Wraps a one-argument action as a two-argument suspend block whose result is always Unit.
  */
-public final class ActionContinuation extends SuspendBlock implements BinaryFunction {
+public final class ActionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
-    public final UnaryFunction action;
+    public final Function1 action;
 
-    public ActionContinuation(UnaryFunction action, ContinuationHandle completion) {
+    public ActionContinuation(Function1 action, Continuation completion) {
         super(2, completion);
         this.action = action;
     }
@@ -29,14 +24,14 @@ public final class ActionContinuation extends SuspendBlock implements BinaryFunc
     public final Object invoke(Object object, Object object2) {
         // A fresh copy holds the argument, so this instance stays reusable. It runs at once with
         // Unit as the resume value, and its result is dropped.
-        ActionContinuation aIContinuation = (ActionContinuation) create(object, (ContinuationHandle) object2);
-        UnitValue unit = UnitValue.INSTANCE;
+        ActionContinuation aIContinuation = (ActionContinuation) create(object, (Continuation) object2);
+        Unit unit = Unit.INSTANCE;
         aIContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ContinuationHandle create(Object object, ContinuationHandle completion) {
+    public final Continuation create(Object object, Continuation completion) {
         ActionContinuation aIContinuation = new ActionContinuation(action, completion);
         aIContinuation.value = object;
         return aIContinuation;
@@ -44,10 +39,10 @@ public final class ActionContinuation extends SuspendBlock implements BinaryFunc
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspendReturn = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendReturn = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is thrown before the action runs.
-        Outcomes.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         action.invoke(this.value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

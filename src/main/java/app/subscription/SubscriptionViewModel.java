@@ -3,7 +3,6 @@ package app.subscription;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.compose.ui.platform.b1_2;
 import androidx.lifecycle.ViewModel;
 
 import base.Extensions;
@@ -11,35 +10,37 @@ import base.Prefs;
 
 import billing.BillingPlan;
 
-import bitmap.BitmapHandler;
+import evvafen.jobs.ServiceHolder;
 
-import calls.CallService;
+import app.network.ApiService;
 
-import channels.EventStream;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
-import collections.ListExtensions;
+import kotlin.collections.CollectionsKt;
 
 import com.android.billingclient.api.Purchase;
 
 import common.Checks;
 
-import continuation.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import core.LazyValue;
-import core.PairValue;
-import core.UnitValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import dispatch.Schedulers;
 
-import flow.MutableState;
-import flow.ReadOnlyEvents;
-import flow.ReadOnlyState;
-import flow.States;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import logging.Logging;
+import timber.log.Timber;
 
-import period.SpanType;
-import period.TimeSpan;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 import runtime.CoroutineSupport;
 
@@ -50,9 +51,7 @@ import state.ErrorInfo;
 import state.ErrorType;
 import state.LoadState;
 
-import suspension.SuspendMarker;
-
-import text.Formats;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -68,27 +67,27 @@ import dorneria.soft.evvafen.repository.SubscriptionRepository;
  */
 public class SubscriptionViewModel extends ViewModel {
 
-    public final BitmapHandler bitmapHandler;
+    public final ServiceHolder bitmapHandler;
     public final SubscriptionRepository subscriptionRepository;
     public final Context context;
-    public final CallService call;
-    public final EventStream eventChannel;
-    public final ReadOnlyEvents eventFlow;
+    public final ApiService call;
+    public final MutableSharedFlow eventChannel;
+    public final SharedFlow eventFlow;
 
-    public final MutableState loadState;
-    public final ReadOnlyState stateFlow;
+    public final MutableStateFlow loadState;
+    public final StateFlow stateFlow;
 
-    public final EventStream errorChannel;
-    public final ReadOnlyEvents errorFlow;
+    public final MutableSharedFlow errorChannel;
+    public final SharedFlow errorFlow;
 
-    public final MutableState pendingState;
+    public final MutableStateFlow pendingState;
 
     public SaveCounter saveCounter;
-    public final MutableState screenState;
+    public final MutableStateFlow screenState;
 
-    public final LazyValue dailyLimitConfig = new LazyValue(b1_2.s);
+    public final Lazy dailyLimitConfig = LazyKt.lazy(DailyLimitUsageConfig::load);
 
-    public BitmapHandler getBitmapHandler() {
+    public ServiceHolder getBitmapHandler() {
         return bitmapHandler;
     }
 
@@ -124,7 +123,7 @@ public class SubscriptionViewModel extends ViewModel {
         return totalCount >= limit;
     }
 
-    public SubscriptionViewModel(BitmapHandler bitmapHandler, SubscriptionRepository subscriptionRepository, Context context, CallService call) {
+    public SubscriptionViewModel(ServiceHolder bitmapHandler, SubscriptionRepository subscriptionRepository, Context context, ApiService call) {
         Checks.checkParameter(bitmapHandler, "bitmapHandler");
         Checks.checkParameter(subscriptionRepository, "subscriptionRepository");
         Checks.checkParameter(context, "context");
@@ -141,16 +140,16 @@ public class SubscriptionViewModel extends ViewModel {
         this.eventFlow = Checks.asReadOnly(eventChannel);
 
         // State Channels
-        this.loadState = States.create(LoadState.INITIAL);
-        this.stateFlow = new ReadOnlyState(loadState);
+        this.loadState = StateFlowKt.MutableStateFlow(LoadState.INITIAL);
+        this.stateFlow = FlowKt.asStateFlow(loadState);
 
         // Error Channels
         this.errorChannel = CoroutineSupport.sharedFlow(0,null,7);
         this.errorFlow = Checks.asReadOnly(errorChannel);
 
-        this.pendingState = States.create(0);
+        this.pendingState = StateFlowKt.MutableStateFlow(0);
 
-        this.screenState = States.create(new ScreenState(null, null, null, null, null, null, null, null, null));
+        this.screenState = StateFlowKt.MutableStateFlow(new ScreenState(null, null, null, null, null, null, null, null, null));
 
         // Both startup jobs go to the same scope; nothing here orders one before the other.
         CoroutineSupport.launch(Extensions.viewModelScope(this), null, 0, new PrimaryStartupJob(this, null), 3);
@@ -175,7 +174,7 @@ public class SubscriptionViewModel extends ViewModel {
      * including 0 and negatives, gives API. When emit suspends, the marker must be returned so the
      * caller suspends too.
      */
-    public final Object emitError(int errorCode, ErrorInfo error, ContinuationHandle $completion) {
+    public final Object emitError(int errorCode, ErrorInfo error, Continuation $completion) {
         ErrorType errorType = switch (errorCode) {
             case 1500 -> ErrorType.SERVER_OUTAGE;
             case 1600 -> ErrorType.NETWORK;
@@ -184,8 +183,8 @@ public class SubscriptionViewModel extends ViewModel {
 
         ErrorEvent checkState = new ErrorEvent(errorType, null, error);
         Object emit = errorChannel.emit(checkState, $completion);
-        if (emit == SuspendMarker.COROUTINE_SUSPENDED) return emit;
-        return UnitValue.INSTANCE;
+        if (emit == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return emit;
+        return Unit.INSTANCE;
     }
 
 
@@ -242,7 +241,7 @@ public class SubscriptionViewModel extends ViewModel {
      */
     public void onPurchasesUpdated(List purchaseToBillingPlans) {
         Checks.checkParameter(purchaseToBillingPlans, "purchaseToBillingPlans");
-        savePurchaseInfo((PairValue) ListExtensions.firstOrNull(purchaseToBillingPlans));
+        savePurchaseInfo((Pair) CollectionsKt.firstOrNull(purchaseToBillingPlans));
     }
 
     /**
@@ -250,12 +249,12 @@ public class SubscriptionViewModel extends ViewModel {
      * stale data from an earlier purchase is overwritten. The expiry time is the exception: it is
      * only written when both purchase time and duration exist.
      */
-    public final void savePurchaseInfo(PairValue purchaseInfo) {
+    public final void savePurchaseInfo(Pair purchaseInfo) {
         CoroutineSupport.launch(Extensions.viewModelScope(this), null, 0, new PurchaseInfoJob(purchaseInfo, null), 3);
 
         Boolean isLifetime = null;
         BillingPlan planDetails;
-        if (purchaseInfo != null && (planDetails = (BillingPlan) purchaseInfo.second) != null) {
+        if (purchaseInfo != null && (planDetails = (BillingPlan) purchaseInfo.getSecond()) != null) {
             isLifetime = planDetails.isLifetime();
         }
 
@@ -264,7 +263,7 @@ public class SubscriptionViewModel extends ViewModel {
 
         String planType = null;
         BillingPlan planDetails2;
-        if (purchaseInfo != null && (planDetails2 = (BillingPlan) purchaseInfo.second) != null) {
+        if (purchaseInfo != null && (planDetails2 = (BillingPlan) purchaseInfo.getSecond()) != null) {
             planType = planDetails2.getPlanType();
         }
 
@@ -274,9 +273,9 @@ public class SubscriptionViewModel extends ViewModel {
         String productId = null;
         Purchase purchase;
         // When any link in the chain is missing, productId ends up as "" and is never null.
-        if (purchaseInfo == null || (purchase = (Purchase) purchaseInfo.first) == null || (productId = (String) ListExtensions.firstOrNull(purchase.a())) == null) {
-            if (purchaseInfo != null && (purchase = (Purchase) purchaseInfo.first) != null) {
-                productId = (String) ListExtensions.firstOrNull(purchase.a());
+        if (purchaseInfo == null || (purchase = (Purchase) purchaseInfo.getFirst()) == null || (productId = (String) CollectionsKt.firstOrNull(purchase.getProducts())) == null) {
+            if (purchaseInfo != null && (purchase = (Purchase) purchaseInfo.getFirst()) != null) {
+                productId = (String) CollectionsKt.firstOrNull(purchase.getProducts());
             }
 
             if (productId == null) {
@@ -288,9 +287,9 @@ public class SubscriptionViewModel extends ViewModel {
 
         String token = null;
         Purchase purchase2;
-        if (purchaseInfo != null && (purchase2 = (Purchase) purchaseInfo.first) != null) {
+        if (purchaseInfo != null && (purchase2 = (Purchase) purchaseInfo.getFirst()) != null) {
             // "token" wins; "purchaseToken" is read only as the fallback value.
-            token = purchase2.c.optString("token", purchase2.c.optString("purchaseToken"));
+            token = purchase2.getPurchaseToken();
         }
 
         String tokenStr = token == null ? "" : token;
@@ -298,8 +297,8 @@ public class SubscriptionViewModel extends ViewModel {
 
         String orderIdStr = null;
         Purchase purchase3;
-        if (purchaseInfo != null && (purchase3 = (Purchase) purchaseInfo.first) != null) {
-            orderIdStr = purchase3.c.optString("orderId");
+        if (purchaseInfo != null && (purchase3 = (Purchase) purchaseInfo.getFirst()) != null) {
+            orderIdStr = purchase3.getOrderId();
         }
 
         String orderId = orderIdStr == null ? "" : orderIdStr;
@@ -309,8 +308,8 @@ public class SubscriptionViewModel extends ViewModel {
 
         Purchase purchase4;
         String packageName = null;
-        if (purchaseInfo != null && (purchase4 = (Purchase) purchaseInfo.first) != null) {
-            packageName = purchase4.c.optString("packageName");
+        if (purchaseInfo != null && (purchase4 = (Purchase) purchaseInfo.getFirst()) != null) {
+            packageName = purchase4.getPackageName();
         }
 
         if (packageName == null) {
@@ -319,46 +318,46 @@ public class SubscriptionViewModel extends ViewModel {
 
         Object firstElement2;
         Purchase purchase5;
-        if (purchaseInfo == null || (purchase5 = (Purchase) purchaseInfo.first) == null) {
+        if (purchaseInfo == null || (purchase5 = (Purchase) purchaseInfo.getFirst()) == null) {
             firstElement2 = null;
         } else {
-            firstElement2 = ListExtensions.firstOrNull(purchase5.a());
+            firstElement2 = CollectionsKt.firstOrNull(purchase5.getProducts());
         }
 
         String productId2 = firstElement2 != null ? (String) firstElement2 : "";
 
         // With no purchase, both values are "" and the stored link ends in "?sku=&package=".
-        String managementUrl = Formats.format(new Object[]{productId2, packageName}, 2,
-                "https://play.google.com/store/account/subscriptions?sku=%s&package=%s", "format(format, *args)");
+        String managementUrl = String.format(
+                "https://play.google.com/store/account/subscriptions?sku=%s&package=%s", productId2, packageName);
         Prefs.putString(Prefs.preferences(), "SUBSCRIPTION_MANAGEMENT_URL", managementUrl);
 
         Long purchaseTime = null;
         String duration = null;
         Purchase purchase6;
-        if (purchaseInfo != null && (purchase6 = (Purchase) purchaseInfo.first) != null) {
-            purchaseTime = purchase6.c.optLong("purchaseTime");
+        if (purchaseInfo != null && (purchase6 = (Purchase) purchaseInfo.getFirst()) != null) {
+            purchaseTime = purchase6.getPurchaseTime();
         }
 
         BillingPlan planDetails4;
-        if (purchaseInfo != null && (planDetails4 = (BillingPlan) purchaseInfo.second) != null) {
+        if (purchaseInfo != null && (planDetails4 = (BillingPlan) purchaseInfo.getSecond()) != null) {
             duration = planDetails4.getDuration();
         }
 
         if (purchaseTime != null && duration != null) {
             Date startDate = new Date(purchaseTime.longValue());
 
-            TimeSpan durationObj;
+            Period durationObj;
             try {
-                durationObj = TimeSpan.parse(duration);
+                durationObj = Period.parse(duration);
             } catch (Exception exception) {
                 String message = "Unable to parse duration " + duration;
                 Checks.checkParameter(message, "message");
-                Logging.DEFAULT.tag("LogService");
+                Timber.tag("LogService");
 
-                Logging.DEFAULT.error(exception, message);
+                Timber.e(exception, message);
 
                 // falls back to a seven-day span
-                durationObj = new TimeSpan(new int[]{0, 0, 0, 7, 0, 0, 0, 0}, SpanType.standard());
+                durationObj = new Period(0, 0, 0, 7, 0, 0, 0, 0, PeriodType.standard());
             }
 
             // Years are added before months and months before days. Calendar clamps the day to the
@@ -368,10 +367,10 @@ public class SubscriptionViewModel extends ViewModel {
             calendar.setTime(startDate);
             calendar.add(Calendar.YEAR, durationObj.getYears());
             calendar.add(Calendar.MONTH, durationObj.getMonths());
-            SpanType unit = durationObj.type;
-            calendar.add(Calendar.DATE, unit.fieldValue(durationObj, SpanType.DAY_INDEX));
-            calendar.add(Calendar.HOUR, unit.fieldValue(durationObj, SpanType.HOUR_INDEX));
-            calendar.add(Calendar.MINUTE, unit.fieldValue(durationObj, SpanType.MINUTE_INDEX));
+            // A weekly plan ("P1W") is seven days a week.
+            calendar.add(Calendar.DATE, durationObj.getWeeks() * 7 + durationObj.getDays());
+            calendar.add(Calendar.HOUR, durationObj.getHours());
+            calendar.add(Calendar.MINUTE, durationObj.getMinutes());
 
             long endTimeMillis = calendar.getTimeInMillis();
             Prefs.putLong(endTimeMillis, Prefs.preferences(), "SUBSCRIPTION_EXPIRED_AT");

@@ -190,7 +190,7 @@ suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams)
 suspend fun BillingClient.queryPurchasesAsync(params: QueryPurchasesParams): PurchasesResult {
     val result = answer()
     val owned = if (result.responseCode == BillingClient.BillingResponseCode.OK)
-        PlayStoreStandIn.owned.filter { p -> p.products.all { PlayStoreStandIn.product(it, params.productType) != null } }
+        PlayStoreStandIn.owned.filter { p -> p.products.all { PlayStoreStandIn.product(it, params.productType) != null } && !PlayStoreStandIn.lapsed(p) }
     else emptyList()
     return PurchasesResult(result, owned)
 }

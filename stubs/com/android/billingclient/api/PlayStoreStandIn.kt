@@ -35,6 +35,14 @@ object PlayStoreStandIn {
         owned.replaceAll { if (it.purchaseToken == token) Purchase(JSONObject(it.originalJson).put("acknowledged", true).toString(), "") else it }
     }
 
+    /** A subscription without renewals ends one period after its purchase time. */
+    internal fun lapsed(purchase: Purchase): Boolean {
+        val period = purchase.products.mapNotNull { product(it, BillingClient.SkuType.SUBS)?.optString("subscriptionPeriod") }.firstOrNull()
+            ?: return false
+        val end = java.time.Instant.ofEpochMilli(purchase.purchaseTime).atZone(java.time.ZoneId.systemDefault()).plus(java.time.Period.parse(period))
+        return end.toInstant().toEpochMilli() <= System.currentTimeMillis()
+    }
+
     /** Test-only: the user now owns the product, bought at purchaseTime; listeners hear of it. */
     @JvmStatic
     @JvmOverloads

@@ -1,10 +1,12 @@
 package dorneria.soft.evvafen.di
 
 import app.network.networkModule
+import app.subscription.premiumModule
 import org.koin.core.module.Module
 
 /** Every area's Koin module, one a line; SnapEditApplication starts Koin with this list. */
 val appModules: List<Module> = listOf(
     coreModule,
     networkModule,
+    premiumModule,
 )

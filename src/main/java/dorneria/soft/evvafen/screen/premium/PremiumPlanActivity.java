@@ -2,22 +2,22 @@ package dorneria.soft.evvafen.screen.premium;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import base.BaseSubscriptionActivity;
-import base.ViewModelLazyLambda;
+import base.BaseActivity;
+import app.subscription.ViewModelCreator;
 
-import core.RemoteConfig;
+import config.RemoteConfig;
 
 import dk.c0_2;
 
-import ej.e_2;
-import ej.f_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import ej.g_2;
 
 import fd.b_2;
 
-import gk.k1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ld.a_2;
 
@@ -32,15 +32,15 @@ import sj.a0_2;
 import dorneria.soft.evvafen.data.OnboardingPlanConfig;
 import dorneria.soft.evvafen.screen.photoeditor.adjustment.EditorClickHandler;
 
-import u5.j_2;
+import base.Prefs;
 
 /**
  * Premium plans screen. It logs the launch with its source, sets the popup and toggle state, then
  * loads the plans.
  */
-public final class PremiumPlanActivity extends BaseSubscriptionActivity {
+public final class PremiumPlanActivity extends BaseActivity {
     public static final int $stable = 0;
-    public final e_2 viewModelLazy = b_2.K(f_2.NONE, new ViewModelLazyLambda(this, 8));
+    public final Lazy viewModelLazy = b_2.K(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, 8));
 
     @Override
     public final PremiumPlanViewModel getViewModel() {
@@ -84,32 +84,32 @@ public final class PremiumPlanActivity extends BaseSubscriptionActivity {
             // Without the popup, switchOn is always true.
             switchOn = true;
         }
-        k1_2 uiState = viewModel.uiState;
+        MutableStateFlow uiState = viewModel.uiState;
         Object value;
         // Retry until the state update is applied
-        while (!uiState.j(value = uiState.getValue(), PremiumPlanUiState.copy$default((PremiumPlanUiState) value, null, null, enablePopup, null, null, false, switchOn, 59))) {
+        while (!uiState.compareAndSet(value = uiState.getValue(), PremiumPlanUiState.copy$default((PremiumPlanUiState) value, null, null, enablePopup, null, null, false, switchOn, 59))) {
         }
         // The popup event is logged only after the UI state already has enablePopup set.
         if (enablePopup) {
             Bundle bundle = new Bundle();
             a_2.a().a.b(null, "PREMIUM_PLAN_POPUP_SHOW", bundle, false);
         }
-        com.bumptech.glide.f_2.I0(getWindow(), false);
-        c.a_2.a(this, kg.l_2.y(35297344, new PremiumPlanContentLambda(this, 2), true));
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        androidx.activity.compose.ComponentActivityKt.setContent(this, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(35297344, true, new PremiumPlanContentLambda(this, 2)));
         com.facebook.appevents.g_2.F(this, new PremiumPlanCollectLambda(this, null));
-        j0_2 subscriptionState = getViewModel().subscriptionState;
+        MutableLiveData subscriptionState = getViewModel().subscriptionState;
         EditorClickHandler stateObserver = new EditorClickHandler(this, 7);
-        subscriptionState.d(this, new j_2(1, stateObserver));
+        subscriptionState.observe(this, stateObserver::invoke);
         PremiumPlanViewModel premiumPlanViewModel = getViewModel();
         String subscriptionType;
         String subscriptionType2;
         // When sj.j_2.v() is true, the stored type and lifetime flag are used; otherwise lifetime
         // is false. A missing type becomes an empty string.
-        premiumPlanViewModel.subscriptionState.f(sj.j_2.v()
-                ? new SubscriptionPlanState(true, (subscriptionType = sj.j_2.r(sj.j_2.j(), "SUBSCRIPTION_TYPE")) != null ? subscriptionType : empty,
-                a0_2.O(Boolean.valueOf(sj.j_2.m("IS_LIFETIME", false, sj.j_2.j()))), 8)
-                : new SubscriptionPlanState(false, (subscriptionType2 = sj.j_2.r(sj.j_2.j(), "SUBSCRIPTION_TYPE")) != null ? subscriptionType2 : empty, false, 12));
-        k1_2 uiState2 = premiumPlanViewModel.uiState;
+        premiumPlanViewModel.subscriptionState.setValue(Prefs.isPremium()
+                ? new SubscriptionPlanState(true, (subscriptionType = Prefs.getString(Prefs.preferences(), "SUBSCRIPTION_TYPE")) != null ? subscriptionType : empty,
+                a0_2.O(Boolean.valueOf(Prefs.getBoolean("IS_LIFETIME", false, Prefs.preferences()))), 8)
+                : new SubscriptionPlanState(false, (subscriptionType2 = Prefs.getString(Prefs.preferences(), "SUBSCRIPTION_TYPE")) != null ? subscriptionType2 : empty, false, 12));
+        MutableStateFlow uiState2 = premiumPlanViewModel.uiState;
         Object current;
         PremiumPlanUiState currentState;
         Object planState;
@@ -118,12 +118,12 @@ public final class PremiumPlanActivity extends BaseSubscriptionActivity {
         do {
             current = uiState2.getValue();
             currentState = (PremiumPlanUiState) current;
-            planState = premiumPlanViewModel.subscriptionState.e;
+            planState = premiumPlanViewModel.subscriptionState.getValue();
             // j0_2.k_3 is mapped to null before it reaches the UI state.
-            if (planState == j0_2.k_3) {
+            if (!premiumPlanViewModel.subscriptionState.isInitialized()) {
                 planState = null;
             }
-        } while (!uiState2.j(current, PremiumPlanUiState.copy$default(currentState, null, (SubscriptionPlanState) planState, false, null, null, false, false, 125)));
+        } while (!uiState2.compareAndSet(current, PremiumPlanUiState.copy$default(currentState, null, (SubscriptionPlanState) planState, false, null, null, false, false, 125)));
         // Plans load last, once the UI state holds the popup, toggle and subscription values.
         getViewModel().loadPlans();
     }

@@ -151,7 +151,7 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
             case 0:
                 {
                     List purchases = (List) real;
-                    ((SubscriptionViewModel) target).onSubscriptionStatus(purchases);
+                    ((SubscriptionViewModel) target).onPurchasesUpdated(purchases);
                     return unit;
                 }
             case 1:

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelStore;
 
 import animetask.AnimeTaskViewModel;
 
-import base.FunctionBase;
-import base.TypeToken;
-import base.TypeTokens;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KClass;
 
 import common.Checks;
 
@@ -16,11 +16,11 @@ import app.editor.handlers2.EditorViewModel;
 
 import enhance.EnhanceViewModel;
 
-import extras.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-import preview.PreviewViewModel;
+import plans.PremiumPlanViewModel;
 
 import app.editor.removeobject.RemoveObjectViewModel;
 
@@ -30,7 +30,8 @@ import runtime.CoroutineSupport;
 
 import save.SaveViewModel;
 
-import scope.DependencyScope;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.scope.Scope;
 
 import settings.SettingsViewModel;
 
@@ -44,10 +45,10 @@ import dorneria.soft.evvafen.screen.skywizard.SkyWizardViewModel;
 
 /**
  * Resolves one ViewModel for the activity, chosen by index. 0 gives SubscriptionViewModel, 1
- * Effects, 2 AnimeTask, 3 RemoveObject, 4 Enhance, 5 Editor, 6 Filter, 7 ImagePicker, 8 Preview, 9
+ * Effects, 2 AnimeTask, 3 RemoveObject, 4 Enhance, 5 Editor, 6 Filter, 7 ImagePicker, 8 PremiumPlan, 9
  * ProfilePhoto, 10 Result, 11 Save, 12 Settings and 13 SkyWizard.
  */
-public final class ViewModelCreator extends FunctionBase implements NullaryFunction {
+public final class ViewModelCreator extends Lambda implements Function0 {
     public final int index;
     public final ComponentActivity activity;
 
@@ -73,111 +74,111 @@ public final class ViewModelCreator extends FunctionBase implements NullaryFunct
         switch (index) {
             case 0:
                 ViewModelStore viewModelStore = activity.getViewModelStore();
-                ViewModelExtras defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras();
-                DependencyScope owner = com.facebook.appevents.k_2.B(activity);
-                TypeToken kClass = TypeTokens.of(SubscriptionViewModel.class);
+                CreationExtras defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras();
+                Scope owner = AndroidKoinScopeExtKt.getKoinScope(activity);
+                KClass kClass = JvmClassMappingKt.getKotlinClass(SubscriptionViewModel.class);
                 // The store is checked after the owner and type token are built but before
                 // resolution. Keep this order if steps are added.
                 Checks.checkValue(viewModelStore, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass, viewModelStore, defaultViewModelCreationExtras, null, owner, null);
             case 1:
                 ViewModelStore viewModelStore2 = activity.getViewModelStore();
-                ViewModelExtras defaultViewModelCreationExtras2 = activity.getDefaultViewModelCreationExtras();
-                DependencyScope owner2 = com.facebook.appevents.k_2.B(activity);
-                TypeToken kClass2 = TypeTokens.of(EffectsViewModel.class);
+                CreationExtras defaultViewModelCreationExtras2 = activity.getDefaultViewModelCreationExtras();
+                Scope owner2 = AndroidKoinScopeExtKt.getKoinScope(activity);
+                KClass kClass2 = JvmClassMappingKt.getKotlinClass(EffectsViewModel.class);
                 Checks.checkValue(viewModelStore2, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass2, viewModelStore2, defaultViewModelCreationExtras2, null, owner2, null);
             case 2:
                 ViewModelStore viewModelStore3 = activity.getViewModelStore();
-                ViewModelExtras defaultViewModelCreationExtras3 = activity.getDefaultViewModelCreationExtras();
-                DependencyScope owner3 = com.facebook.appevents.k_2.B(activity);
-                TypeToken kClass3 = TypeTokens.of(AnimeTaskViewModel.class);
+                CreationExtras defaultViewModelCreationExtras3 = activity.getDefaultViewModelCreationExtras();
+                Scope owner3 = AndroidKoinScopeExtKt.getKoinScope(activity);
+                KClass kClass3 = JvmClassMappingKt.getKotlinClass(AnimeTaskViewModel.class);
                 Checks.checkValue(viewModelStore3, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass3, viewModelStore3, defaultViewModelCreationExtras3, null, owner3, null);
             case 3:
                 ViewModelStore viewModelStore4 = activity.getViewModelStore();
-                ViewModelExtras defaultViewModelCreationExtras4 = activity.getDefaultViewModelCreationExtras();
-                DependencyScope owner4 = com.facebook.appevents.k_2.B(activity);
-                TypeToken kClass4 = TypeTokens.of(RemoveObjectViewModel.class);
+                CreationExtras defaultViewModelCreationExtras4 = activity.getDefaultViewModelCreationExtras();
+                Scope owner4 = AndroidKoinScopeExtKt.getKoinScope(activity);
+                KClass kClass4 = JvmClassMappingKt.getKotlinClass(RemoveObjectViewModel.class);
                 Checks.checkValue(viewModelStore4, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass4, viewModelStore4, defaultViewModelCreationExtras4, null, owner4, null);
             case 4:
                 ViewModelStore viewModelStore5 = activity.getViewModelStore();
-                ViewModelExtras defaultViewModelCreationExtras5 = activity.getDefaultViewModelCreationExtras();
-                DependencyScope owner5 = com.facebook.appevents.k_2.B(activity);
-                TypeToken kClass5 = TypeTokens.of(EnhanceViewModel.class);
+                CreationExtras defaultViewModelCreationExtras5 = activity.getDefaultViewModelCreationExtras();
+                Scope owner5 = AndroidKoinScopeExtKt.getKoinScope(activity);
+                KClass kClass5 = JvmClassMappingKt.getKotlinClass(EnhanceViewModel.class);
                 Checks.checkValue(viewModelStore5, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass5, viewModelStore5, defaultViewModelCreationExtras5, null, owner5, null);
             case 5:
                 ViewModelStore viewModelStore6 = activity.getViewModelStore();
-                ViewModelExtras defaultViewModelCreationExtras6 = activity.getDefaultViewModelCreationExtras();
-                DependencyScope owner6 = com.facebook.appevents.k_2.B(activity);
-                TypeToken kClass6 = TypeTokens.of(EditorViewModel.class);
+                CreationExtras defaultViewModelCreationExtras6 = activity.getDefaultViewModelCreationExtras();
+                Scope owner6 = AndroidKoinScopeExtKt.getKoinScope(activity);
+                KClass kClass6 = JvmClassMappingKt.getKotlinClass(EditorViewModel.class);
                 Checks.checkValue(viewModelStore6, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass6, viewModelStore6, defaultViewModelCreationExtras6, null, owner6, null);
             case 6:
                 ViewModelStore viewModelStore7 = activity.getViewModelStore();
-                ViewModelExtras defaultViewModelCreationExtras7 = activity.getDefaultViewModelCreationExtras();
-                DependencyScope owner7 = com.facebook.appevents.k_2.B(activity);
-                TypeToken kClass7 = TypeTokens.of(FilterViewModel.class);
+                CreationExtras defaultViewModelCreationExtras7 = activity.getDefaultViewModelCreationExtras();
+                Scope owner7 = AndroidKoinScopeExtKt.getKoinScope(activity);
+                KClass kClass7 = JvmClassMappingKt.getKotlinClass(FilterViewModel.class);
                 Checks.checkValue(viewModelStore7, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass7, viewModelStore7, defaultViewModelCreationExtras7, null, owner7, null);
             case 7:
                 ViewModelStore viewModelStore8 = activity.getViewModelStore();
-                ViewModelExtras defaultViewModelCreationExtras8 = activity.getDefaultViewModelCreationExtras();
-                DependencyScope owner8 = com.facebook.appevents.k_2.B(activity);
-                TypeToken kClass8 = TypeTokens.of(ImagePickerViewModel.class);
+                CreationExtras defaultViewModelCreationExtras8 = activity.getDefaultViewModelCreationExtras();
+                Scope owner8 = AndroidKoinScopeExtKt.getKoinScope(activity);
+                KClass kClass8 = JvmClassMappingKt.getKotlinClass(ImagePickerViewModel.class);
                 Checks.checkValue(viewModelStore8, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass8, viewModelStore8, defaultViewModelCreationExtras8, null, owner8, null);
             case 8:
                 ViewModelStore viewModelStore9 = activity.getViewModelStore();
-                ViewModelExtras defaultViewModelCreationExtras9 = activity.getDefaultViewModelCreationExtras();
-                DependencyScope owner9 = com.facebook.appevents.k_2.B(activity);
-                TypeToken kClass9 = TypeTokens.of(PreviewViewModel.class);
+                CreationExtras defaultViewModelCreationExtras9 = activity.getDefaultViewModelCreationExtras();
+                Scope owner9 = AndroidKoinScopeExtKt.getKoinScope(activity);
+                KClass kClass9 = JvmClassMappingKt.getKotlinClass(PremiumPlanViewModel.class);
                 Checks.checkValue(viewModelStore9, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass9, viewModelStore9, defaultViewModelCreationExtras9, null, owner9, null);
             case 9:
                 ViewModelStore viewModelStore10 = activity.getViewModelStore();
-                ViewModelExtras defaultViewModelCreationExtras10 = activity.getDefaultViewModelCreationExtras();
-                DependencyScope owner10 = com.facebook.appevents.k_2.B(activity);
-                TypeToken kClass10 = TypeTokens.of(ProfilePhotoViewModel.class);
+                CreationExtras defaultViewModelCreationExtras10 = activity.getDefaultViewModelCreationExtras();
+                Scope owner10 = AndroidKoinScopeExtKt.getKoinScope(activity);
+                KClass kClass10 = JvmClassMappingKt.getKotlinClass(ProfilePhotoViewModel.class);
                 Checks.checkValue(viewModelStore10, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass10, viewModelStore10, defaultViewModelCreationExtras10, null, owner10, null);
             case 10:
                 ViewModelStore viewModelStore11 = activity.getViewModelStore();
-                ViewModelExtras defaultViewModelCreationExtras11 = activity.getDefaultViewModelCreationExtras();
-                DependencyScope owner11 = com.facebook.appevents.k_2.B(activity);
-                TypeToken kClass11 = TypeTokens.of(ResultViewModel.class);
+                CreationExtras defaultViewModelCreationExtras11 = activity.getDefaultViewModelCreationExtras();
+                Scope owner11 = AndroidKoinScopeExtKt.getKoinScope(activity);
+                KClass kClass11 = JvmClassMappingKt.getKotlinClass(ResultViewModel.class);
                 Checks.checkValue(viewModelStore11, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass11, viewModelStore11, defaultViewModelCreationExtras11, null, owner11, null);
             case 11:
                 ViewModelStore viewModelStore12 = activity.getViewModelStore();
-                ViewModelExtras defaultViewModelCreationExtras12 = activity.getDefaultViewModelCreationExtras();
-                DependencyScope owner12 = com.facebook.appevents.k_2.B(activity);
-                TypeToken kClass12 = TypeTokens.of(SaveViewModel.class);
+                CreationExtras defaultViewModelCreationExtras12 = activity.getDefaultViewModelCreationExtras();
+                Scope owner12 = AndroidKoinScopeExtKt.getKoinScope(activity);
+                KClass kClass12 = JvmClassMappingKt.getKotlinClass(SaveViewModel.class);
                 Checks.checkValue(viewModelStore12, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass12, viewModelStore12, defaultViewModelCreationExtras12, null, owner12, null);
             case 12:
                 ViewModelStore viewModelStore13 = activity.getViewModelStore();
-                ViewModelExtras defaultViewModelCreationExtras13 = activity.getDefaultViewModelCreationExtras();
-                DependencyScope owner13 = com.facebook.appevents.k_2.B(activity);
-                TypeToken kClass13 = TypeTokens.of(SettingsViewModel.class);
+                CreationExtras defaultViewModelCreationExtras13 = activity.getDefaultViewModelCreationExtras();
+                Scope owner13 = AndroidKoinScopeExtKt.getKoinScope(activity);
+                KClass kClass13 = JvmClassMappingKt.getKotlinClass(SettingsViewModel.class);
                 Checks.checkValue(viewModelStore13, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass13, viewModelStore13, defaultViewModelCreationExtras13, null, owner13, null);
             case 13:
                 ViewModelStore viewModelStore14 = activity.getViewModelStore();
-                ViewModelExtras defaultViewModelCreationExtras14 = activity.getDefaultViewModelCreationExtras();
-                DependencyScope owner14 = com.facebook.appevents.k_2.B(activity);
-                TypeToken kClass14 = TypeTokens.of(SkyWizardViewModel.class);
+                CreationExtras defaultViewModelCreationExtras14 = activity.getDefaultViewModelCreationExtras();
+                Scope owner14 = AndroidKoinScopeExtKt.getKoinScope(activity);
+                KClass kClass14 = JvmClassMappingKt.getKotlinClass(SkyWizardViewModel.class);
                 Checks.checkValue(viewModelStore14, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass14, viewModelStore14, defaultViewModelCreationExtras14, null, owner14, null);
             // Any index outside 0 to 13, including negatives, resolves SplashViewModel. An unknown
             // index therefore never fails here.
             default:
                 ViewModelStore viewModelStore15 = activity.getViewModelStore();
-                ViewModelExtras defaultViewModelCreationExtras15 = activity.getDefaultViewModelCreationExtras();
-                DependencyScope owner15 = com.facebook.appevents.k_2.B(activity);
-                TypeToken kClass15 = TypeTokens.of(SplashViewModel.class);
+                CreationExtras defaultViewModelCreationExtras15 = activity.getDefaultViewModelCreationExtras();
+                Scope owner15 = AndroidKoinScopeExtKt.getKoinScope(activity);
+                KClass kClass15 = JvmClassMappingKt.getKotlinClass(SplashViewModel.class);
                 Checks.checkValue(viewModelStore15, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass15, viewModelStore15, defaultViewModelCreationExtras15, null, owner15, null);
         }

@@ -17,6 +17,13 @@ import androidx.test.core.app.ApplicationProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import backend.BackendStub;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -31,16 +38,24 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as a device would: the launcher activity of the manifest, under Robolectric, through
  * the real Application. Prints the texts the first screen shows and writes its screenshot to
- * target/app-start/first-screen.png. Run by the README's start command (not part of the test suite).
+ * target/app-start/first-screen.png, with the backend stand-in (stubs/backend) running and the app pointed at it
+ * (evvafen.backend). Run by the README's start command (not part of the test suite).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class AppStart {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws IOException {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        String values = new String(Files.readAllBytes(Paths.get("src/main/res/values/network.xml")), StandardCharsets.UTF_8);
+        Matcher key = Pattern.compile("<string name=\"api_key\"[^>]*>([^<]+)</string>").matcher(values);
+        key.find();
+        BackendStub backend = new BackendStub(0, key.group(1).trim());
+        System.setProperty("evvafen.backend", backend.url());
+        System.out.println("Backend stand-in: " + backend.url());
         Result result = JUnitCore.runClasses(AppStart.class);
+        backend.stop();
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
         }

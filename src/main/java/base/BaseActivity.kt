@@ -6,9 +6,14 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.subscription.SubscriptionViewModel
 import dorneria.soft.evvafen.R
 import event.UiEvent
+import kotlinx.coroutines.launch
+import state.ErrorEvent
 import state.ErrorType
 
 /**
@@ -18,7 +23,7 @@ import state.ErrorType
  */
 abstract class BaseActivity : AppCompatActivity() {
 
-    abstract val viewModel: ViewModel
+    abstract val viewModel: SubscriptionViewModel
 
     @JvmField
     var isPremiumUser: Boolean = false
@@ -41,8 +46,19 @@ abstract class BaseActivity : AppCompatActivity() {
         isPremiumUser = Prefs.isPremium()
     }
 
-    /** Starts collecting the view model's state; screens add their own flows. */
+    /** Collects the view model's events (handleEvent) and errors (showError; retry resets the screen) while started. */
     open fun collectState() {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.eventFlow.collect { if (it is UiEvent) handleEvent(it) } }
+                launch {
+                    viewModel.errorFlow.collect {
+                        val error = it as ErrorEvent
+                        showError(error.type, error.info?.message ?: error.details as? String, ::resetState)
+                    }
+                }
+            }
+        }
     }
 
     /** A one-off event from the view model. */

@@ -7,5 +7,6 @@ data class Effect(
     @SerializedName("name") val name: String?,
     @SerializedName("thumbnail_url") val thumbnailUrl: String?,
     @SerializedName("is_premium") val isPremium: Boolean,
-    @SerializedName("style_id") val styleId: String?
+    @SerializedName("style_id") val styleId: String?,
+    @SerializedName("id") val id: String? = null
 )

@@ -2,51 +2,51 @@ package dorneria.soft.evvafen.screen.picker;
 
 import android.widget.FrameLayout;
 
-import af.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import nm.RestyleBinding;
+import nm.ImagePickerBinding;
 
-import dk.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ij.e_2;
+import kotlin.coroutines.Continuation;
 
-import ej.n_2;
+import kotlin.Unit;
 
-import kj.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import wh.k_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that hides the ad container. Visibility 8 is View.GONE, so the slot also gives up
  * its layout space.
  */
-public final class HideAdViewLambda extends h_2 implements rj.e_2 {
+public final class HideAdViewLambda extends SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ImagePickerActivity activity;
 
-    public HideAdViewLambda(ImagePickerActivity activity, e_2 completion) {
-        this.activity = activity;
+    public HideAdViewLambda(ImagePickerActivity activity, Continuation completion) {
         super(2, completion);
+        this.activity = activity;
     }
 
     @Override
-    public final Object j(Object result) {
-        jj.a_2 coroutine_suspended = jj.a_2.COROUTINE_SUSPENDED;
-        k_2.g0(result);
-        RestyleBinding binding = this.activity.binding;
-        a_2.h(binding);
+    public final Object invokeSuspend(Object result) {
+        Object coroutine_suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(result);
+        ImagePickerBinding binding = this.activity.binding;
+        Intrinsics.checkNotNull(binding);
         FrameLayout frameLayout = binding.adView;
-        a_2.j(frameLayout, "adView");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "adView");
         frameLayout.setVisibility(8);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object L(Object p1, Object p2) {
-        return ((HideAdViewLambda) h((b0_2) p1, (e_2) p2)).j(n_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((HideAdViewLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final e_2 h(Object obj, e_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // Only the activity is carried over; the receiver argument is not used by the body.
         return new HideAdViewLambda(this.activity, completion);
     }

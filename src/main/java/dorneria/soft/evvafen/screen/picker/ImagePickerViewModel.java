@@ -8,10 +8,21 @@ import app.subscription.SubscriptionViewModel;
 import core.BitmapHandler;
 import core.ImageSource;
 
-import gk.k1_2;
-import gk.l1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.io.File;
+import java.util.List;
+
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.PagingData;
+import gallery.Album;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.network.ApiService;
 
@@ -21,13 +32,14 @@ import dorneria.soft.evvafen.repository.SubscriptionRepository;
  * photoFile and photoUri get no value here and stay null until assigned.
  */
 public final class ImagePickerViewModel extends SubscriptionViewModel {
+    public static final int PAGE_SIZE = 60;
     public final ApiService helper;
     public final ImageSource imageSource;
     public File photoFile;
     public Uri photoUri;
     public final BitmapHandler pickerState;
     public final SubscriptionRepository subscriptionRepository;
-    public final k1_2 uiState;
+    public final MutableStateFlow uiState;
 
     public ImagePickerViewModel(ImageSource imageSource, SubscriptionRepository subscriptionRepository, BitmapHandler pickerState, Context context, ApiService helper) {
         super(pickerState, subscriptionRepository, context, helper);
@@ -35,9 +47,9 @@ public final class ImagePickerViewModel extends SubscriptionViewModel {
         this.subscriptionRepository = subscriptionRepository;
         this.pickerState = pickerState;
         this.helper = helper;
-        // Seeds the state with fj.t_2.c and no selected album, so there is always a current value
+        // Seeds the state with an empty album list and no selected album, so there is always a current value
         // to read.
-        this.uiState = l1_2.a(new ImagePickerUiModel(fj.t_2.c, null));
+        this.uiState = StateFlowKt.MutableStateFlow(new ImagePickerUiModel(kotlin.collections.CollectionsKt.emptyList(), null));
     }
 
     @Override
@@ -48,5 +60,24 @@ public final class ImagePickerViewModel extends SubscriptionViewModel {
     @Override
     public final SubscriptionRepository getSubscriptionRepository() {
         return this.subscriptionRepository;
+    }
+
+    /** Reads the albums from MediaStore and selects the first (all images). */
+    public final void loadAlbums(String allImagesName) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, frame) -> {
+            List<Album> albums = this.imageSource.albums(allImagesName);
+            this.uiState.setValue(new ImagePickerUiModel(albums, albums.isEmpty() ? null : albums.get(0)));
+            return Unit.INSTANCE;
+        });
+    }
+
+    public final void selectAlbum(Album album) {
+        ImagePickerUiModel model = (ImagePickerUiModel) this.uiState.getValue();
+        this.uiState.setValue(new ImagePickerUiModel(model.allAlbums, album));
+    }
+
+    /** The album's images, read from MediaStore page by page. */
+    public final Flow albumImages(Album album) {
+        return FlowKt.flowOf(new PagingData(PAGE_SIZE, (offset, loadSize, frame) -> this.imageSource.images(album, (Integer) offset, (Integer) loadSize)));
     }
 }

@@ -1,50 +1,50 @@
 package dorneria.soft.evvafen.screen.picker;
 
-import dk.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ij.e_2;
+import kotlin.coroutines.Continuation;
 
-import ej.n_2;
+import kotlin.Unit;
 
-import fd.b_2;
+import kotlinx.coroutines.BuildersKt;
 
 import gallery.Album;
 
-import kj.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import wh.k_2;
+import kotlin.ResultKt;
 
-public final class LoadAlbumsLambda extends h_2 implements rj.e_2 {
+public final class LoadAlbumsLambda extends SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Album album;
     public final ImagePickerActivity activity;
     public Object scope;
 
-    public LoadAlbumsLambda(ImagePickerActivity activity, Album album, e_2 completion) {
+    public LoadAlbumsLambda(ImagePickerActivity activity, Album album, Continuation completion) {
+        super(2, completion);
         this.activity = activity;
         this.album = album;
-        super(2, completion);
     }
 
     @Override
-    public final Object j(Object result) {
-        jj.a_2 coroutine_suspended = jj.a_2.COROUTINE_SUSPENDED;
-        k_2.g0(result);
+    public final Object invokeSuspend(Object result) {
+        Object coroutine_suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(result);
         // scope is set only in h, so j must run on an instance created there, which L does.
-        b0_2 coroutineScope = (b0_2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ImagePickerActivity imagePickerActivity = this.activity;
         // Storing the job on the activity overwrites any earlier reference, so only the latest
         // album load stays reachable from there.
-        imagePickerActivity.loadJob = b_2.J(coroutineScope, null, 0, new LoadAlbumImagesLambda(imagePickerActivity, this.album, null), 3);
-        return n_2.a;
+        imagePickerActivity.loadJob = BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadAlbumImagesLambda(imagePickerActivity, this.album, null));
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object L(Object p1, Object p2) {
-        return ((LoadAlbumsLambda) h((b0_2) p1, (e_2) p2)).j(n_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((LoadAlbumsLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final e_2 h(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         LoadAlbumsLambda lambda = new LoadAlbumsLambda(this.activity, this.album, completion);
         lambda.scope = value;
         return lambda;

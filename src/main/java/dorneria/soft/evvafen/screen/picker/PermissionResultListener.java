@@ -15,9 +15,7 @@ import java.util.List;
 
 import ld.a_2;
 
-import rj.c_2;
-
-import sj.a0_2;
+import kotlin.jvm.functions.Function1;
 
 import dorneria.soft.evvafen.screen.photoeditor.filter.EditorActionLambda;
 
@@ -26,10 +24,10 @@ import dorneria.soft.evvafen.screen.photoeditor.filter.EditorActionLambda;
  * permission is granted and FALSE otherwise.
  */
 public final class PermissionResultListener implements MultiplePermissionsListener {
-    public final c_2 callback;
+    public final Function1 callback;
     public final ImagePermissionHelper permissionHelper;
 
-    public PermissionResultListener(c_2 callback, ImagePermissionHelper permissionHelper) {
+    public PermissionResultListener(Function1 callback, ImagePermissionHelper permissionHelper) {
         this.callback = callback;
         this.permissionHelper = permissionHelper;
     }
@@ -45,21 +43,21 @@ public final class PermissionResultListener implements MultiplePermissionsListen
 
     @Override
     public final void onPermissionsChecked(MultiplePermissionsReport report) {
-        if (a0_2.O(report != null ? Boolean.valueOf(report.areAllPermissionsGranted()) : null)) {
+        if (Boolean.TRUE.equals(report != null ? Boolean.valueOf(report.areAllPermissionsGranted()) : null)) {
             this.callback.invoke(Boolean.TRUE);
             return;
         }
         // The system no longer prompts for a permanently denied permission, so the app shows its
         // own dialog instead.
-        if (a0_2.O(report != null ? Boolean.valueOf(report.isAnyPermissionPermanentlyDenied()) : null)) {
+        if (Boolean.TRUE.equals(report != null ? Boolean.valueOf(report.isAnyPermissionPermanentlyDenied()) : null)) {
             ImagePermissionHelper imagePermissionHelper = this.permissionHelper;
             AppCompatActivity activity = imagePermissionHelper.activity;
             // The dialog is only shown while the activity is at least started
-            if (activity.f.d.compareTo(Lifecycle.State.STARTED) >= 0) {
+            if (activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                 Bundle bundle = new Bundle();
                 a_2.a().a.b(null, "POPUP_PERMISSION_LAUNCH", bundle, false);
                 PermissionDialog permissionDialog = new PermissionDialog();
-                permissionDialog.show(activity.w(), "");
+                permissionDialog.show(activity.getSupportFragmentManager(), "");
                 permissionDialog.onAction = new EditorActionLambda(imagePermissionHelper, 5);
             }
         }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewParent
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.OnModelClickListener
@@ -22,7 +23,7 @@ private fun clickOf(listener: OnModelClickListener<*, *>) =
 class HeaderItemHolder : EpoxyHolder() {
     lateinit var title: TextView
     override fun bindView(itemView: View) {
-        title = itemView.findViewById<TextView>(R.id.tvAlbumName)
+        title = ViewCompat.requireViewById(itemView, R.id.tvAlbumName)
     }
 }
 
@@ -89,9 +90,9 @@ class AllAlbumsItemHolder : EpoxyHolder() {
     lateinit var count: TextView
     override fun bindView(itemView: View) {
         view = itemView
-        cover = itemView.findViewById<ImageView>(R.id.imgCover)
-        name = itemView.findViewById<TextView>(R.id.tvAlbumName)
-        count = itemView.findViewById<TextView>(R.id.tvCount)
+        cover = ViewCompat.requireViewById(itemView, R.id.imgCover)
+        name = ViewCompat.requireViewById(itemView, R.id.tvAlbumName)
+        count = ViewCompat.requireViewById(itemView, R.id.tvCount)
     }
 }
 

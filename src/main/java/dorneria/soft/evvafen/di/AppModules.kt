@@ -2,6 +2,7 @@ package dorneria.soft.evvafen.di
 
 import app.network.networkModule
 import app.subscription.premiumModule
+import dorneria.soft.evvafen.screen.picker.pickerModule
 import org.koin.core.module.Module
 
 /** Every area's Koin module, one a line; SnapEditApplication starts Koin with this list. */
@@ -9,4 +10,5 @@ val appModules: List<Module> = listOf(
     coreModule,
     networkModule,
     premiumModule,
+    pickerModule,
 )

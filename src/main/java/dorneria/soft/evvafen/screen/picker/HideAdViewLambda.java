@@ -20,7 +20,7 @@ import kotlin.ResultKt;
  * Coroutine body that hides the ad container. Visibility 8 is View.GONE, so the slot also gives up
  * its layout space.
  */
-public final class HideAdViewLambda extends SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class HideAdViewLambda extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ImagePickerActivity activity;
 
     public HideAdViewLambda(ImagePickerActivity activity, Continuation completion) {

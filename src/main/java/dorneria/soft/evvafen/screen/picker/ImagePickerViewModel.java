@@ -5,19 +5,25 @@ import android.net.Uri;
 
 import app.subscription.SubscriptionViewModel;
 
-import core.BitmapHandler;
+import evvafen.jobs.ServiceHolder;
 import core.ImageSource;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 import androidx.lifecycle.ViewModelKt;
 import androidx.paging.PagingData;
 import gallery.Album;
 import kotlin.Unit;
+import kotlin.io.ByteStreamsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -37,11 +43,11 @@ public final class ImagePickerViewModel extends SubscriptionViewModel {
     public final ImageSource imageSource;
     public File photoFile;
     public Uri photoUri;
-    public final BitmapHandler pickerState;
+    public final ServiceHolder pickerState;
     public final SubscriptionRepository subscriptionRepository;
     public final MutableStateFlow uiState;
 
-    public ImagePickerViewModel(ImageSource imageSource, SubscriptionRepository subscriptionRepository, BitmapHandler pickerState, Context context, ApiService helper) {
+    public ImagePickerViewModel(ImageSource imageSource, SubscriptionRepository subscriptionRepository, ServiceHolder pickerState, Context context, ApiService helper) {
         super(pickerState, subscriptionRepository, context, helper);
         this.imageSource = imageSource;
         this.subscriptionRepository = subscriptionRepository;
@@ -53,7 +59,7 @@ public final class ImagePickerViewModel extends SubscriptionViewModel {
     }
 
     @Override
-    public final BitmapHandler getBitmapHandler() {
+    public final ServiceHolder getBitmapHandler() {
         return this.pickerState;
     }
 
@@ -74,6 +80,23 @@ public final class ImagePickerViewModel extends SubscriptionViewModel {
     public final void selectAlbum(Album album) {
         ImagePickerUiModel model = (ImagePickerUiModel) this.uiState.getValue();
         this.uiState.setValue(new ImagePickerUiModel(model.allAlbums, album));
+    }
+
+    /**
+     * Copies the picked image into the app's cache and makes it the working file that the service's
+     * screen edits.
+     */
+    public final File usePickedImage(Uri image) throws IOException {
+        File file = new File(this.context.getCacheDir(), "picked_image.jpg");
+        try (InputStream input = this.context.getContentResolver().openInputStream(image);
+             OutputStream output = new FileOutputStream(file)) {
+            if (input == null) {
+                throw new FileNotFoundException(image.toString());
+            }
+            ByteStreamsKt.copyTo(input, output, 8192);
+        }
+        this.pickerState.setWorkingFile(file);
+        return file;
     }
 
     /** The album's images, read from MediaStore page by page. */

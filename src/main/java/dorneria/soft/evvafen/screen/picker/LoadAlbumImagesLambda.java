@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 /**
  * Coroutine body that collects the album's image pages into the picker's controller.
  */
-public final class LoadAlbumImagesLambda extends SuspendLambda implements Function2 {
+public final class LoadAlbumImagesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImagePickerActivity activity;
     public final Album album;
     public int label;

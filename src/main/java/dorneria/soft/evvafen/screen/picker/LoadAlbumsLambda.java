@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 
-public final class LoadAlbumsLambda extends SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadAlbumsLambda extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Album album;
     public final ImagePickerActivity activity;
     public Object scope;

@@ -20,7 +20,7 @@ import kotlin.ResultKt;
  * Coroutine body that shows the ad container. Visibility 0 is View.VISIBLE, the counterpart of the
  * hide step.
  */
-public final class ShowAdViewLambda extends SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ShowAdViewLambda extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ImagePickerActivity activity;
 
     public ShowAdViewLambda(ImagePickerActivity activity, Continuation completion) {

@@ -162,7 +162,7 @@ public final class BackendStub {
             Map<String, Object> o = new LinkedHashMap<>();
             o.put("id", i + 1);
             o.put("box", new float[]{b[0], b[1], b[2], b[3]});
-            o.put("requiredMaskId", session + "_" + (i + 1));
+            o.put("requiredMaskId", String.valueOf(i + 1));
             o.put("mask", png(Images.maskImage(masks.get(i), img.getWidth(), img.getHeight())));
             objects.add(o);
             // an object covering at least 2% of the image is suggested

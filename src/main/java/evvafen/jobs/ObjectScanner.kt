@@ -50,7 +50,7 @@ class ObjectScanner(private val sessionId: String?, private val repository: Serv
                                 // e.g. left 900 and width 200 on a 1000-pixel-wide bitmap give
                                 // width 100. If the retry throws, that exception propagates.
                                 if (e is IllegalArgumentException)
-                                    ao.c_2.a.h(Throwable("Rect is outside of the bitmap: Bitmap size: ${bitmap.width} - ${bitmap.height} - rect: $rect"))
+                                    timber.log.Timber.e(Throwable("Rect is outside of the bitmap: Bitmap size: ${bitmap.width} - ${bitmap.height} - rect: $rect"))
                                 // crop only the part that lies inside the bitmap
                                 com.facebook.appevents.g_2.V(
                                     Bitmap.createBitmap(

@@ -2,7 +2,7 @@ package dorneria.soft.evvafen.screen.picker;
 
 import android.widget.FrameLayout;
 
-import kotlin.jvm.internal.Intrinsics;
+import af.a_2;
 
 import nm.ImagePickerBinding;
 
@@ -10,11 +10,11 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.Unit;
+import ej.n_2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlin.ResultKt;
+import wh.k_2;
 
 /**
  * Coroutine body that hides the ad container. Visibility 8 is View.GONE, so the slot also gives up
@@ -31,18 +31,18 @@ public final class HideAdViewLambda extends SuspendLambda implements kotlin.jvm.
     @Override
     public final Object invokeSuspend(Object result) {
         Object coroutine_suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        ResultKt.throwOnFailure(result);
+        k_2.g0(result);
         ImagePickerBinding binding = this.activity.binding;
-        Intrinsics.checkNotNull(binding);
+        a_2.h(binding);
         FrameLayout frameLayout = binding.adView;
-        Intrinsics.checkNotNullExpressionValue(frameLayout, "adView");
+        a_2.j(frameLayout, "adView");
         frameLayout.setVisibility(8);
-        return Unit.INSTANCE;
+        return n_2.a;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((HideAdViewLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((HideAdViewLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(n_2.a);
     }
 
     @Override

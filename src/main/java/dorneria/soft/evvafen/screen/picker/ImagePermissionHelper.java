@@ -4,7 +4,7 @@ import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import af.a_2;
 
 import com.karumi.dexter.Dexter;
 
@@ -20,7 +20,7 @@ public final class ImagePermissionHelper {
     public final AppCompatActivity activity;
 
     public ImagePermissionHelper(AppCompatActivity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
+        a_2.k(activity, "activity");
         this.activity = activity;
     }
 

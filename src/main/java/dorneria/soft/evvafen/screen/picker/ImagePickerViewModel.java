@@ -53,7 +53,7 @@ public final class ImagePickerViewModel extends SubscriptionViewModel {
         this.subscriptionRepository = subscriptionRepository;
         this.pickerState = pickerState;
         this.helper = helper;
-        // Seeds the state with an empty album list and no selected album, so there is always a current value
+        // Seeds the state with fj.t_2.c and no selected album, so there is always a current value
         // to read.
         this.uiState = StateFlowKt.MutableStateFlow(new ImagePickerUiModel(kotlin.collections.CollectionsKt.emptyList(), null));
     }

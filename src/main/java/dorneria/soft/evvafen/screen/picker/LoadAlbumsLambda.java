@@ -4,15 +4,15 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.Unit;
+import ej.n_2;
 
-import kotlinx.coroutines.BuildersKt;
+import fd.b_2;
 
 import gallery.Album;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlin.ResultKt;
+import wh.k_2;
 
 public final class LoadAlbumsLambda extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Album album;
@@ -28,19 +28,19 @@ public final class LoadAlbumsLambda extends SuspendLambda implements kotlin.jvm.
     @Override
     public final Object invokeSuspend(Object result) {
         Object coroutine_suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        ResultKt.throwOnFailure(result);
+        k_2.g0(result);
         // scope is set only in h, so j must run on an instance created there, which L does.
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ImagePickerActivity imagePickerActivity = this.activity;
         // Storing the job on the activity overwrites any earlier reference, so only the latest
         // album load stays reachable from there.
-        imagePickerActivity.loadJob = BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadAlbumImagesLambda(imagePickerActivity, this.album, null));
-        return Unit.INSTANCE;
+        imagePickerActivity.loadJob = b_2.J(coroutineScope, null, 0, new LoadAlbumImagesLambda(imagePickerActivity, this.album, null), 3);
+        return n_2.a;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LoadAlbumsLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadAlbumsLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(n_2.a);
     }
 
     @Override

@@ -17,6 +17,8 @@ import ld.a_2;
 
 import kotlin.jvm.functions.Function1;
 
+import sj.a0_2;
+
 import dorneria.soft.evvafen.screen.photoeditor.filter.EditorActionLambda;
 
 /**
@@ -43,13 +45,13 @@ public final class PermissionResultListener implements MultiplePermissionsListen
 
     @Override
     public final void onPermissionsChecked(MultiplePermissionsReport report) {
-        if (Boolean.TRUE.equals(report != null ? Boolean.valueOf(report.areAllPermissionsGranted()) : null)) {
+        if (a0_2.O(report != null ? Boolean.valueOf(report.areAllPermissionsGranted()) : null)) {
             this.callback.invoke(Boolean.TRUE);
             return;
         }
         // The system no longer prompts for a permanently denied permission, so the app shows its
         // own dialog instead.
-        if (Boolean.TRUE.equals(report != null ? Boolean.valueOf(report.isAnyPermissionPermanentlyDenied()) : null)) {
+        if (a0_2.O(report != null ? Boolean.valueOf(report.isAnyPermissionPermanentlyDenied()) : null)) {
             ImagePermissionHelper imagePermissionHelper = this.permissionHelper;
             AppCompatActivity activity = imagePermissionHelper.activity;
             // The dialog is only shown while the activity is at least started

@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation
 class PremiumPlanCollectLambda(private val activity: PremiumPlanActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.plans
         scope.launch {
             viewModel.eventFlow.collect { event ->
                 if (event is ProductSelected) viewModel.purchase(activity, event.productId)
@@ -43,7 +43,7 @@ class PremiumPlanCollectLambda(private val activity: PremiumPlanActivity, comple
         /** Wires the screen's buttons once its views exist, and draws the current state. */
         @JvmStatic
         fun bind(activity: PremiumPlanActivity, root: View) {
-            val viewModel = activity.getViewModel()
+            val viewModel = activity.plans
             root.findViewById<Button>(R.id.btn_close)!!.setOnClickListener { activity.onBackPressedDispatcher.onBackPressed() }
             root.findViewById<Button>(R.id.btn_continue)!!.setOnClickListener { viewModel.buySelected() }
             root.findViewById<Button>(R.id.btn_restore)!!.setOnClickListener { viewModel.restore() }
@@ -84,8 +84,10 @@ class PremiumPlanCollectLambda(private val activity: PremiumPlanActivity, comple
                     ?.let { activity.getString(R.string.premium_plan_subtitle_monthly_price, it) }.orEmpty()
             row.setBackgroundResource(if (selected) R.color.premium_plan_selected else R.color.premium_plan_unselected)
             row.isSelected = selected
-            row.setOnClickListener { activity.getViewModel().choosePlan(plan) }
+            row.setOnClickListener { activity.plans.choosePlan(plan) }
             return row
         }
     }
 }
+
+private val PremiumPlanActivity.plans: PremiumPlanViewModel get() = viewModel as PremiumPlanViewModel

@@ -95,7 +95,7 @@ public final class PremiumPlanActivity extends BaseActivity {
             a_2.a().a.b(null, "PREMIUM_PLAN_POPUP_SHOW", bundle, false);
         }
         androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
-        androidx.activity.compose.ComponentActivityKt.setContent(this, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(35297344, true, new PremiumPlanContentLambda(this, 2)));
+        androidx.activity.compose.ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(35297344, true, new PremiumPlanContentLambda(this, 2)));
         com.facebook.appevents.g_2.F(this, new PremiumPlanCollectLambda(this, null));
         MutableLiveData subscriptionState = getViewModel().subscriptionState;
         EditorClickHandler stateObserver = new EditorClickHandler(this, 7);

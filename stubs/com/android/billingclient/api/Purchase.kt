@@ -34,6 +34,8 @@ class SkuDetails(val originalJson: String) {
     val priceCurrencyCode: String get() = json.optString("price_currency_code")
     val title: String get() = json.optString("title")
     val subscriptionPeriod: String get() = json.optString("subscriptionPeriod")
+    val originalPrice: String get() = json.optString("original_price", price)
+    val originalPriceAmountMicros: Long get() = json.optLong("original_price_micros", priceAmountMicros)
     val freeTrialPeriod: String get() = json.optString("freeTrialPeriod")
 }
 

@@ -29,4 +29,10 @@ public final class AvatarBadgeBinding implements a_2 {
     this.badgeView = badgeView;
     this.textView = textView;
   }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
 }

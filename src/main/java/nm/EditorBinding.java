@@ -34,7 +34,23 @@ import dorneria.soft.evvafen.screen.removebg.customview.RemoveBackgroundEditorVi
  * all three constructors share, so what a field really holds depends on which constructor built
  * the instance.
  */
-public final class EditorBinding implements a_2 {
+public class EditorBinding implements a_2 {
+  public final ConstraintLayout rootView;
+
+  /** The names callers use for the views of the remove-object layout (second constructor). */
+  public View btnPreview;
+  public View vRemove;
+  public View removalToolTipAnchor;
+  public View minimap;
+  public View suggestionMessageViewStub;
+  public View superEraseSwitchView;
+  public View superEraseSwitch;
+  public View toolLayout;
+  public View vEditor;
+
+  /** The remove-background layout's brush-size preview (third constructor). */
+  public View brushSize;
+
   public final View aiToolView;
 
   public final View bottomPanel;
@@ -90,6 +106,7 @@ public final class EditorBinding implements a_2 {
       @NonNull ImageButton removeObjectButton, @NonNull EditBackgroundView editorView) {
     // Every constructor must assign all eighteen final fields. A field added to the class has to
     // be set in each of the three constructors, or it will not compile.
+    this.rootView = rootView;
     this.undoButton = undoButton;
     this.bottomPanel = bottomPanel;
     this.aiToolView = aiToolView;
@@ -124,6 +141,16 @@ public final class EditorBinding implements a_2 {
       @NonNull SaveButton saveButton, @NonNull ManualToolsView toolbar,
       @NonNull ConstraintLayout toolsLayout, @NonNull RemoveObjectButton removeObjectButton,
       @NonNull View editorContent, @NonNull SnapEditPadView editorView) {
+    this.rootView = rootView;
+    this.btnPreview = undoButton;
+    this.vRemove = removeObjectButton;
+    this.removalToolTipAnchor = bottomPanel;
+    this.minimap = miniMapView;
+    this.suggestionMessageViewStub = sliderView;
+    this.superEraseSwitchView = tabLayout;
+    this.superEraseSwitch = tabLayout;
+    this.toolLayout = editorView;
+    this.vEditor = toolbar;
     this.aiToolView = aiToolView;
     this.bottomToolsView = bottomToolsView;
     this.undoButton = undoButton;
@@ -157,6 +184,8 @@ public final class EditorBinding implements a_2 {
       @NonNull Slider sliderView, @NonNull TabLayout tabLayout, @NonNull TextView titleView,
       @NonNull Toolbar toolbar, @NonNull ImageButton removeObjectButton,
       @NonNull RemoveBackgroundEditorView editorView) {
+    this.rootView = rootView;
+    this.brushSize = editorContent;
     this.undoButton = undoButton;
     this.bottomPanel = bottomPanel;
     this.editorContent = editorContent;
@@ -175,5 +204,11 @@ public final class EditorBinding implements a_2 {
     this.toolbar = toolbar;
     this.removeObjectButton = removeObjectButton;
     this.editorView = editorView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 }

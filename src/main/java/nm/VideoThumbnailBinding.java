@@ -78,4 +78,10 @@ public final class VideoThumbnailBinding implements a_2 {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
 }

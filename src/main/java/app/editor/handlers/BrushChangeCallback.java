@@ -21,7 +21,7 @@ public final class BrushChangeCallback extends LambdaBase implements VoidAction 
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.VALUE;
+        UnitValue unit = UnitValue.INSTANCE;
         SnapEditPadView view = this.view;
         int i = this.kind;
         // The outer and inner switches test the same value, so both outer branches behave the same

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import analytics.Analytics;
-import bindings.ManualToolsBinding;
+import nm.ManualToolsBinding;
 import intrinsics.Checks;
 import dorneria.soft.evvafen.customview.ManualToolsView;
 

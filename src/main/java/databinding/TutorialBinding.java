@@ -1,0 +1,41 @@
+package databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import dorneria.soft.evvafen.R;
+
+/**
+ * Views of a tutorial overlay (layout_tutorial_remove_object and the other screens' overlays):
+ * views a layout lacks stay null.
+ */
+public final class TutorialBinding implements j6.a_2 {
+    public final View root;
+    public final TextView nextButton;
+    public final TextView promptText;
+    public final View brushGroup;
+    public final View aiGroup;
+    public final LottieAnimationView animationView;
+    public final View skipButton;
+
+    public TutorialBinding(View root) {
+        this.root = root;
+        this.nextButton = root.findViewById(R.id.tutorialNextButton);
+        this.promptText = root.findViewById(R.id.tutorialPromptText);
+        this.brushGroup = root.findViewById(R.id.tutorialBrushGroup);
+        this.aiGroup = root.findViewById(R.id.tutorialAiGroup);
+        this.animationView = root.findViewById(R.id.tutorialAnimationView);
+        this.skipButton = root.findViewById(R.id.tutorialSkipButton);
+    }
+
+    public static TutorialBinding bind(View root) {
+        return new TutorialBinding(root);
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,37 @@
+package fd;
+
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+/** The app's merged helpers: K = kotlin lazy, J = kotlinx launch (start 0 = DEFAULT), V = listOf. */
+public final class b_2 {
+    private b_2() {}
+
+    public static <T> Lazy<T> K(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
+        return LazyKt.lazy(mode, initializer);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Job J(Object scope, Object context, int start, Function2 block, int mask) {
+        CoroutineContext coroutineContext = context instanceof CoroutineContext
+                ? (CoroutineContext) context : EmptyCoroutineContext.INSTANCE;
+        return BuildersKt.launch((CoroutineScope) scope, coroutineContext,
+                CoroutineStart.values()[start], block);
+    }
+
+    public static <T> List<T> V(T element) {
+        return Collections.singletonList(element);
+    }
+}

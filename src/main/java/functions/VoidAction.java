@@ -1,0 +1,5 @@
+package functions;
+
+/** The app's name for kotlin.jvm.functions.Function0. */
+public interface VoidAction extends kotlin.jvm.functions.Function0<Object> {
+}

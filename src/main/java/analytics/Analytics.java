@@ -2,6 +2,8 @@ package analytics;
 
 import android.os.Bundle;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 
 /**
  * The app's analytics holder: eventLogger and tracker are one logger whose
@@ -19,7 +21,7 @@ public final class Analytics {
 
     public static final class Logger {
         public void logEvent(String origin, String name, Bundle params, boolean immediate) {
-            android.util.Log.i("Analytics", name + " " + params);
+            FirebaseAnalytics.getInstance(null).logEvent(name, params);
         }
 
         public void b(String origin, String name, Bundle params, boolean immediate) {

@@ -113,6 +113,46 @@ abstract class BaseActivity : AppCompatActivity() {
         Toast.makeText(this, message ?: getString(R.string.saved_to_gallery), Toast.LENGTH_SHORT).show()
     }
 
+    /** The prompt line of a screen ("" when none). */
+    @JvmField
+    var promptText: String = ""
+
+    open fun setPrompt(prompt: String) {
+        promptText = prompt
+    }
+
+    /** "Something went wrong" (a job failed in an unexpected way). */
+    fun showSomethingWrongPopup() = showMessageDialog(R.string.error_default_message)
+
+    /** The request reached the server but failed. */
+    fun showRequestFailed() = showMessageDialog(R.string.error_api_title)
+
+    /** No network for a job that needs it. */
+    fun showNoNetwork() = showMessageDialog(R.string.error_network_title)
+
+    private fun showMessageDialog(message: Int) {
+        hideLoading()
+        AlertDialog.Builder(this).setMessage(message).setPositiveButton(R.string.dialog_ok, null).show()
+    }
+
+    private var messagesToast: Toast? = null
+
+    /** Short messages for the user, one under the other. */
+    fun showMessages(messages: List<String>) {
+        messagesToast?.cancel()
+        messagesToast = Toast.makeText(this, messages.joinToString("\n"), Toast.LENGTH_LONG).also { it.show() }
+    }
+
+    fun hideMessages() {
+        messagesToast?.cancel()
+        messagesToast = null
+    }
+
+    /** The result was saved: tells the user where (the save screen of this build). */
+    fun openSaveScreen(eventLogger: app.logging.EventLogger?, sessionId: String, imageId: String) {
+        showSaveResult(null, null, null)
+    }
+
     /** The loading popup (tag "LoadingDialogFragment"). */
     class LoadingDialogFragment : DialogFragment() {
         private var dialogView: AlertDialog? = null
@@ -140,8 +180,8 @@ abstract class BaseActivity : AppCompatActivity() {
             title: String?,
             message: String,
             positive: String?,
-            onConfirm: () -> Unit,
-            onCancel: () -> Unit,
+            onConfirm: () -> Any?,
+            onCancel: () -> Any?,
             defaults: Int,
         ): AlertDialog {
             val builder = AlertDialog.Builder(activity)

@@ -19,7 +19,8 @@ import kotlinx.coroutines.Job;
 public final class b_2 {
     private b_2() {}
 
-    public static <T> Lazy<T> K(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Lazy K(LazyThreadSafetyMode mode, Function0 initializer) {
         return LazyKt.lazy(mode, initializer);
     }
 

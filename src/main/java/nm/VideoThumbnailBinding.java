@@ -11,7 +11,7 @@ import androidx.media3.ui.PlayerView;
 import j6.a_2;
 import dorneria.soft.evvafen.R;
 
-public final class VideoThumbnailBinding implements a_2 {
+public class VideoThumbnailBinding implements a_2 {
   @NonNull
   public final View rootView;
 

@@ -3,27 +3,26 @@ package app.editor.handlers;
 import android.view.View;
 import android.view.ViewStub;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.editor.removeobject.DialogActionLambda;
-import core.LazyValue;
-import coroutines.CoroutineJob;
-import coroutines.ScopeWrapper;
+import kotlin.Lazy;
+import kotlinx.coroutines.Job;
 import functions.ViewFunction;
 import functions.VoidAction;
 import inflation.InflateFunction;
 import intrinsics.Checks;
 
 /** Inflates the stub on first access and keeps the result. */
-public final class LazyInflater implements LazyValue {
-    public CoroutineJob job;
+public final class LazyInflater implements Lazy<Object> {
+    public Job job;
     public final ViewStub stub;
-    public final ScopeWrapper scope;
+    public final CoroutineScope scope;
     public final boolean autoStart;
     public final ViewFunction initializer;
     public final ViewPositionBase viewPosition;
     public final boolean bindOnInflate;
-    public final VoidAction onCreated;
+    public final kotlin.jvm.functions.Function0<?> onCreated;
     public View view;
     public Object value;
     public BoundViewHolder viewBinding;
@@ -32,7 +31,7 @@ public final class LazyInflater implements LazyValue {
      * initializer is always InflateFunction.INSTANCE. bindOnInflate and autoStart are always true
      * here, and job is left unset.
      */
-    public LazyInflater(ViewStub viewStub, ViewPosition viewPosition, DialogActionLambda onCreated, LifecycleCoroutineScopeImpl scope) {
+    public LazyInflater(ViewStub viewStub, ViewPosition viewPosition, DialogActionLambda onCreated, CoroutineScope scope) {
         InflateFunction inflateFunction = InflateFunction.INSTANCE;
         Checks.requireNotNullParam(viewPosition, "viewPosition");
         this.stub = viewStub;
@@ -57,7 +56,11 @@ public final class LazyInflater implements LazyValue {
             // Binds the inflated view together with viewPosition before the initializer runs.
             this.viewBinding = new BoundViewHolder(inflate, this.viewPosition);
         }
-        return this.initializer.invoke(inflate);
+        Object inflated = this.initializer.invoke(inflate);
+        if (this.onCreated != null) {
+            this.onCreated.invoke();
+        }
+        return inflated;
     }
 
     @Override
@@ -70,5 +73,10 @@ public final class LazyInflater implements LazyValue {
             return inflate;
         }
         return obj;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return this.value != null;
     }
 }

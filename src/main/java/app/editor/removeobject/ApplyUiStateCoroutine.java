@@ -4,15 +4,14 @@ import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.y2_2;
 
 import b3.x0_2;
 
-import dk.n1_2;
+import kotlinx.coroutines.Job;
 
 import em.DetectedObjectAdapter;
 
-import gk.k1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.editor.handlers.AutoAiTab;
 import app.editor.handlers.AutoHideCoroutine;
@@ -132,21 +131,21 @@ public final class ApplyUiStateCoroutine extends kj.h_2 implements rj.e_2 {
          adapter.updateSelection();
          adapter.notifyDataSetChanged();
          aiToolView.refreshState();
-         aiToolView.selectSuggestions(fj.r_2.H1((Iterable)suggestedObjectIds), true);
-         k1_2 removeState = activity.getViewModel().removeState;
+         aiToolView.selectSuggestions((Collection)suggestedObjectIds, true);
+         MutableStateFlow removeState = activity.getViewModel().removeState;
 
          // suggestions are applied, clear them from the state
          while(true) {
             // Mask 253 sets every bit except 2, so only suggestedObjectIds is replaced and every
             // other field is kept. The loop rereads the state until j accepts the copy.
             Object current = removeState.getValue();
-            if (removeState.j(current, RemoveObjectUiModel.copy((RemoveObjectUiModel)current, null, fj.t_2.c, false, null, null, false, false, false, 253))) {
+            if (removeState.compareAndSet(current, RemoveObjectUiModel.copy((RemoveObjectUiModel)current, null, java.util.Collections.emptyList(), false, null, null, false, false, false, 253))) {
                break;
             }
          }
       }
 
-      LazyInflater suggestionMessage = activity.suggestionMessage;
+      LazyInflater suggestionMessage = activity.suggestionMessageController;
       Boolean messageVisible;
       if (suggestionMessage != null) {
          View view = suggestionMessage.view;
@@ -177,7 +176,7 @@ public final class ApplyUiStateCoroutine extends kj.h_2 implements rj.e_2 {
          if (ordinal != 0) {
             if (ordinal != 1) {
                if (ordinal != 2) {
-                  throw new androidx.fragment.app.y_2(21, null);
+                  throw new IllegalStateException("tab " + ordinal);
                }
 
                suggestionType = "Wire";
@@ -192,7 +191,7 @@ public final class ApplyUiStateCoroutine extends kj.h_2 implements rj.e_2 {
          ld.a_2.a().a.b((String)null, "REMOVE_OBJECT_SUGGESTION_FOUND_LAUNCH", bundle, false);
       }
 
-      suggestionMessage = activity.suggestionMessage;
+      suggestionMessage = activity.suggestionMessageController;
       int goneVisibility = 8;
       if (suggestionMessage != null) {
          boolean animated = suggestionMessage.bindOnInflate;
@@ -218,7 +217,7 @@ public final class ApplyUiStateCoroutine extends kj.h_2 implements rj.e_2 {
                      }
                   } else {
                      // show once the view has been laid out
-                     view.addOnLayoutChangeListener(new y2_2(suggestionMessage, 5));
+                     LazyInflater laidOutMessage = suggestionMessage; androidx.core.view.ViewKt.doOnLayout(view, laidOut -> { showSuggestion(laidOutMessage); return kotlin.Unit.INSTANCE; });
                   }
                }
             } else if (animated) {
@@ -235,12 +234,12 @@ public final class ApplyUiStateCoroutine extends kj.h_2 implements rj.e_2 {
 
             // Each show stores a new AutoHideCoroutine in job. With no scope, job becomes null.
             if (suggestionMessage.autoStart) {
-               n1_2 job = suggestionMessage.job;
+               Job job = suggestionMessage.job;
                if (job != null) {
-                  job.b(null);
+                  job.cancel(null);
                }
 
-               dk.b0_2 scope = suggestionMessage.scope;
+               kotlinx.coroutines.CoroutineScope scope = suggestionMessage.scope;
                suggestionMessage.job = scope != null ? fd.b_2.J(scope, (ij.i_2)null, 0, new AutoHideCoroutine(suggestionMessage, (ij.e_2)null), 3) : null;
             }
          } else if (animated) {
@@ -323,5 +322,15 @@ public final class ApplyUiStateCoroutine extends kj.h_2 implements rj.e_2 {
 
       removeButton.setType(type);
       return ej.n_2.a;
+   }
+
+   /** Shows the suggestion message once its view is laid out. */
+   static void showSuggestion(LazyInflater suggestionMessage) {
+      VisibilityAnimator animator = suggestionMessage.viewBinding;
+      if (suggestionMessage.bindOnInflate && animator != null) {
+         VisibilityAnimator.setShown(animator, true);
+      } else if (suggestionMessage.view != null) {
+         suggestionMessage.view.setVisibility(View.VISIBLE);
+      }
    }
 }

@@ -10,8 +10,16 @@ import dorneria.soft.evvafen.screen.editor.RemoveObjectActivity
  * cancels an unfinished handler run when it flips again.
  */
 suspend fun collectEditorState(activity: RemoveObjectActivity) {
-    activity.viewModel.subscriptionState
-        .map { it.isPremium }
+    app.util.settingsFlow()
+        .map { it }
         .distinctUntilChanged()
         .collectLatest { onSubscriptionStateChanged(activity, it) }
+}
+
+/** collectEditorState as the block Java launches (`new CollectEditorStateJob(activity, null)`). */
+class CollectEditorStateJob(
+    private val activity: RemoveObjectActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = collectEditorState(activity)
 }

@@ -42,10 +42,10 @@ public final class CounterUpdateCoroutine extends kj.h_2 implements rj.e_2 {
          af.a_2.P("binding");
          throw null;
       } else {
-         // The counter is set before refreshSaveButton. Keep this order if the refresh reads the
+         // The counter is set before updateRemoveState. Keep this order if the refresh reads the
          // counter.
          binding.saveButton.setCounter(counter);
-         activity.refreshSaveButton();
+         activity.updateRemoveState();
          return ej.n_2.a;
       }
    }

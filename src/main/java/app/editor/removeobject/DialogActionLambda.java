@@ -2,13 +2,13 @@ package app.editor.removeobject;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 import dorneria.soft.evvafen.screen.editor.RemoveObjectActivity;
 
 /**
- * Zero-argument callback whose action is picked by variant. Variants 6 and 9 both close the
- * dialog, and any variant above 9 resets the view model state.
+ * Zero-argument callback whose action is picked by variant. Variant 6 closes the tutorial, 9
+ * shows it once inflated, and any variant above 9 resets the view model state.
  */
 public final class DialogActionLambda extends sj.l_2 implements rj.a_2 {
     // Selects which of the activity's callbacks this instance stands for.
@@ -51,10 +51,10 @@ public final class DialogActionLambda extends sj.l_2 implements rj.a_2 {
                 // When sj.j_2.v() holds, saving at BEST skips both the usage-limit check and the
                 // tier popup.
                 if (sj.j_2.v()) {
-                    removeObjectActivity.getViewModel().saveResult(SaveQuality.BEST);
-                } else if (removeObjectActivity.getViewModel().shouldShowLimitDialog("remove_object")) {
+                    removeObjectActivity.getViewModel().saveResult(ImageQuality.BEST);
+                } else if (removeObjectActivity.getViewModel().isLimitReached("remove_object")) {
                     vk.DialogLauncher launcher = rm.UsageLimitDialog.launcher;
-                    w0_2 supportFragmentManager = removeObjectActivity.getSupportFragmentManager();
+                    FragmentManager supportFragmentManager = removeObjectActivity.getSupportFragmentManager();
                     af.a_2.j(supportFragmentManager, "getSupportFragmentManager(...)");
                     launcher.show(supportFragmentManager, "remove_object");
                 } else {
@@ -95,7 +95,7 @@ public final class DialogActionLambda extends sj.l_2 implements rj.a_2 {
                 removeObjectActivity.onDialogClosed();
                 return;
             case 7:
-                removeObjectActivity.getViewModel().saveResult(SaveQuality.HIGH);
+                removeObjectActivity.getViewModel().saveResult(ImageQuality.HIGH);
                 return;
             case 8: {
                 DialogActionLambda onRewarded = new DialogActionLambda(removeObjectActivity, 7);
@@ -103,7 +103,7 @@ public final class DialogActionLambda extends sj.l_2 implements rj.a_2 {
                 return;
             }
             case 9:
-                removeObjectActivity.onDialogClosed();
+                removeObjectActivity.showAiTutorial();
                 return;
             default:
                 removeObjectActivity.getViewModel().resetState();

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import em.DetectedObjectAdapter;
 
-import gk.k1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -62,7 +62,7 @@ public final class EditorEventHandler implements gk.g_2 {
             int noResult = RemoveObjectActivity.NO_RESULT;
             activity.getClass();
             String message = "handleScreenState " + state;
-            String tag = activity.TAG;
+            String tag = activity.tag;
             af.a_2.k(tag, "tag");
             af.a_2.k(message, "message");
             ao.a_2 tree = ao.c_2.a;
@@ -190,7 +190,7 @@ public final class EditorEventHandler implements gk.g_2 {
                   Iterable messageResIds = (Iterable)showMessages.messageResIds;
                   // The list is presized from the id collection and filled in the same order, one
                   // resolved string per resource id.
-                  ArrayList messages = new ArrayList<>(fj.o_2.Z0(messageResIds));
+                  ArrayList messages = new ArrayList<>(((Collection)messageResIds).size());
                   for (Number resId : (Iterable<Number>)messageResIds) {
                      String text = activity.getString(resId.intValue());
                      af.a_2.j(text, "getString(...)");
@@ -198,12 +198,16 @@ public final class EditorEventHandler implements gk.g_2 {
                   }
 
                   // messages are only shown while the screen is at least started
-                  if (activity.f.d.compareTo(androidx.lifecycle.p_2.STARTED) >= 0) {
+                  if (activity.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
                      activity.showMessages(messages);
                   }
                } else {
                   activity.hideMessages();
                }
+            } else if (af.a_2.c(state, yn.NoNetworkState.INSTANCE)) {
+               activity.hideLoading();
+               activity.showNoNetwork();
+               ((AutoAiToolView)activity.binding.aiToolView).setLoadingVisibility(false);
             } else {
                // Idle, and any state not matched above, changes nothing on screen but still goes
                // through the reset to Idle below.
@@ -211,14 +215,14 @@ public final class EditorEventHandler implements gk.g_2 {
             }
 
             // the state has been handled, reset it to idle
-            k1_2 screenState = activity.getViewModel().screenState2;
+            MutableStateFlow screenState = activity.getViewModel().get_screenState();
 
             // The loop rereads the current value until j accepts Idle. This runs after every
             // state, Idle included.
             Object current;
             do {
                current = screenState.getValue();
-            } while(!screenState.j(current, Idle.INSTANCE));
+            } while(!screenState.compareAndSet(current, Idle.INSTANCE));
 
             return unit;
          }

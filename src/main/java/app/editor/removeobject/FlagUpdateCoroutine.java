@@ -1,6 +1,6 @@
 package app.editor.removeobject;
 
-import gk.k1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Copies each new pro flag into removeState.
@@ -36,13 +36,13 @@ public final class FlagUpdateCoroutine extends kj.h_2 implements rj.e_2 {
       jj.a_2 suspended = jj.a_2.COROUTINE_SUSPENDED;
       wh.k_2.g0(result);
       boolean isProUser = this.isProUser;
-      k1_2 removeState = this.viewModel.removeState;
+      MutableStateFlow removeState = this.viewModel.removeState;
 
       while(true) {
          Object current = removeState.getValue();
          // Mask 127 keeps every field except isProUser, which takes the new value. The loop
          // rereads the state until j accepts the copy.
-         if (removeState.j(current, RemoveObjectUiModel.copy((RemoveObjectUiModel)current, null, null, false, null, null, false, false, isProUser, 127))) {
+         if (removeState.compareAndSet(current, RemoveObjectUiModel.copy((RemoveObjectUiModel)current, null, null, false, null, null, false, false, isProUser, 127))) {
             return ej.n_2.a;
          }
       }

@@ -8,3 +8,10 @@ suspend fun interstitialDelay() {
     delay(500)
     AdsManager.showInterstitial("INT_Remove_Objects", isForced = true)
 }
+
+/** interstitialDelay as the block Java launches (`new InterstitialDelayJob(null)`). */
+class InterstitialDelayJob(
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = interstitialDelay()
+}

@@ -16,7 +16,7 @@ public final class ObserveEditorCoroutine extends kj.h_2 implements rj.e_2 {
 
    @Override
    public final Object L(Object value, Object completion) {
-      ObserveEditorCoroutine coroutine = (ObserveEditorCoroutine)this.h((dk.b0_2)value, (ij.e_2)completion);
+      ObserveEditorCoroutine coroutine = (ObserveEditorCoroutine)this.h((kotlinx.coroutines.CoroutineScope)value, (ij.e_2)completion);
       ej.n_2 unit = ej.n_2.a;
       coroutine.j(unit);
       return unit;
@@ -33,7 +33,7 @@ public final class ObserveEditorCoroutine extends kj.h_2 implements rj.e_2 {
    public final Object j(Object result) {
       jj.a_2 suspended = jj.a_2.COROUTINE_SUSPENDED;
       wh.k_2.g0(result);
-      dk.b0_2 scope = (dk.b0_2)this.scope;
+      kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope)this.scope;
       RemoveObjectActivity activity = this.activity;
       // The five observers are each passed to the scope separately, and this method returns right
       // after the five calls without waiting on any of them.

@@ -15,6 +15,27 @@ public final class RemoveObjectUiModel {
    public final boolean isTextRemoved;
    public final boolean isWireRemoved;
    public final boolean isProUser;
+   /** Whether the edit history can go back or forward (not part of equality). */
+   public boolean canUndo;
+   public boolean canRedo;
+
+   /** The screen's first state: nothing detected, no masks, no suggestions. */
+   public RemoveObjectUiModel() {
+      this(null, null, null, java.util.Collections.emptyList(), false, false, false, false);
+   }
+
+   /** A copy with isTextRemoved set. */
+   public final RemoveObjectUiModel withTextRemoved(boolean textRemoved) {
+      return copy(this, null, null, false, null, null, textRemoved, false, false, 255 - 32);
+   }
+
+   /** A copy with the history flags set. */
+   public final RemoveObjectUiModel withHistory(boolean canUndo, boolean canRedo) {
+      RemoveObjectUiModel model = copy(this, null, null, false, null, null, false, false, false, 255);
+      model.canUndo = canUndo;
+      model.canRedo = canRedo;
+      return model;
+   }
 
    /**
     * The argument order differs from the field order: textMask and wireMask come first.

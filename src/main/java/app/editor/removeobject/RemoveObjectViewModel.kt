@@ -9,7 +9,7 @@ import app.data.EditHistory
 import app.data.EditorRepository
 import evvafen.jobs.ServiceHolder
 import app.editor.history.EditState
-import app.editor.state.EditorState
+import yn.RemoveObjectScreenState as EditorState
 import app.logging.EventLogger
 import app.network.ApiService
 import app.subscription.SubscriptionViewModel
@@ -35,17 +35,17 @@ import dorneria.soft.evvafen.repository.SubscriptionRepository
 class RemoveObjectViewModel(
     private val navigator: ServiceHolder,
     private val subscriptions: SubscriptionRepository,
-    private val context: Context,
+    context: Context,
     private val storage: ApiService,
-    private val editorRepository: EditorRepository,
-    private val editHistory: EditHistory,
+    @JvmField val editorRepository: EditorRepository,
+    @JvmField val editHistory: EditHistory,
 ) : SubscriptionViewModel(navigator, subscriptions, context, storage) {
 
     var firstTimeLogged = true
 
     var hasPendingUpload = true
 
-    var hasPendingSave = true
+    @JvmField var hasPendingSave = true
 
     val accumulatedSelections = mutableListOf<Int>()
 
@@ -58,7 +58,7 @@ class RemoveObjectViewModel(
      */
     val _screenState = MutableStateFlow<EditorState>(EditorState.Loading)
 
-    val removeState = MutableStateFlow(RemoveObjectUiModel())
+    @JvmField val removeState = MutableStateFlow(RemoveObjectUiModel())
 
     private val _events = MutableSharedFlow<List<Int>>()
     val events: SharedFlow<List<Int>> = _events.asSharedFlow()
@@ -66,7 +66,7 @@ class RemoveObjectViewModel(
     private val _pendingActions = MutableStateFlow<PendingAction?>(null)
     val pendingActions: StateFlow<PendingAction?> = _pendingActions.asStateFlow()
 
-    var eventLogger: EventLogger? = null
+    @JvmField var eventLogger: EventLogger? = null
 
     init {
         // Runs for the ViewModel's lifetime; viewModelScope cancels it when the ViewModel is
@@ -74,7 +74,7 @@ class RemoveObjectViewModel(
         viewModelScope.launch { observeSettings(this@RemoveObjectViewModel) }
     }
 
-    override fun getNavigator(): ServiceHolder {
+    override fun getBitmapHandler(): ServiceHolder {
         return navigator
     }
 
@@ -121,8 +121,8 @@ class RemoveObjectViewModel(
 
     fun resetState() {
         removeState.update {
-            it.copy(
-                isTextRemoved = false
+            it.withTextRemoved(
+                false
             )
         }
     }
@@ -191,22 +191,22 @@ class RemoveObjectViewModel(
         // reflect the new entry.
         awaitingResult = false
         removeState.update {
-            it.copy(
-                canUndo = editHistory.canUndo(),
-                canRedo = editHistory.canRedo()
+            it.withHistory(
+                editHistory.canUndo(),
+                editHistory.canRedo()
             )
         }
         setScreenState(EditorState.Ready)
     }
 
-    var awaitingResult = false
+    @JvmField var awaitingResult = false
 
-    fun removeSelectedObjects(
-        selectedIds: List<Int>,
+    fun removeObjects(
+        selectedIds: List<String>,
         selectedObjects: List<String>,
         mask: Bitmap?,
-        wasWireRemove: Boolean,
-        wasTextRemove: Boolean
+        wasTextRemove: Boolean,
+        wasWireRemove: Boolean
     ) {
         val sessionId = getSessionId()
         val imageId = getImageId()
@@ -226,7 +226,7 @@ class RemoveObjectViewModel(
             eraseObjectsJob(
                 this@RemoveObjectViewModel,
                 mask,
-                selectedIds,
+                selectedIds.map { it.toInt() },
                 wasWireRemove,
                 wasTextRemove
             )
@@ -240,5 +240,30 @@ class RemoveObjectViewModel(
             Firebase.analytics.logEvent("FIRST_TIME_PROCESSED_IMAGE", bundle)
             firstTimeLogged = false
         }
+    }
+
+    /** The image saved last (gallery uri). */
+    var savedImageUri: android.net.Uri? = null
+
+    /** Back one removal (the pad's own strokes are undone by the pad). */
+    fun undo() {
+        viewModelScope.launch { undoEdit(this@RemoveObjectViewModel) }
+    }
+
+    fun redo() {
+        viewModelScope.launch { redoEdit(this@RemoveObjectViewModel) }
+    }
+
+    /** Sends the removed object ids again (after undo, redo or revert). */
+    suspend fun emitSelections() {
+        _events.emit(accumulatedSelections.toList())
+    }
+
+    /** Saves left today for a free user, null for a premium user or without a limit. */
+    fun remainingSaves(): Int? {
+        if (base.Prefs.isPremium()) return null
+        val limit = getDailyLimitConfig().getCounter("remove_object") ?: return null
+        val used = saveCounter?.getCounter("remove_object") ?: 0
+        return maxOf(0, limit - used)
     }
 }

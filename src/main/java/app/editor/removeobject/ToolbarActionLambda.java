@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Collection;
 import java.util.List;
@@ -174,7 +174,7 @@ public final class ToolbarActionLambda extends sj.l_2 implements c_2 {
                         // network the screen state becomes NoNetworkState and no job starts. The
                         // tab event below is logged in every case.
                         if (viewModel.removeState.getValue().wireMask == null) {
-                            if (!sj.a0_2.G(viewModel.context2)) {
+                            if (!sj.a0_2.G(viewModel.context)) {
                                 viewModel.setScreenState(noNetworkState);
                             } else {
                                 fd.b_2.J(sj.a0_2.D(viewModel), null, 0, new LoadWireMaskJob(viewModel, null), 3);
@@ -190,7 +190,7 @@ public final class ToolbarActionLambda extends sj.l_2 implements c_2 {
                     // Same rule as the wire tab: load the text mask only if it is missing, and
                     // only when the network is available.
                     if (viewModel2.removeState.getValue().textMask == null) {
-                        if (!sj.a0_2.G(viewModel2.context2)) {
+                        if (!sj.a0_2.G(viewModel2.context)) {
                             viewModel2.setScreenState(noNetworkState);
                         } else {
                             fd.b_2.J(sj.a0_2.D(viewModel2), null, 0, new LoadTextMaskJob(viewModel2, null), 3);
@@ -238,20 +238,20 @@ public final class ToolbarActionLambda extends sj.l_2 implements c_2 {
                 return unit;
             case 6:
                 af.a_2.k((View) obj, "it");
-                v0_2 supportFragmentManager = removeObjectActivity.getSupportFragmentManager();
+                FragmentManager supportFragmentManager = removeObjectActivity.getSupportFragmentManager();
                 af.a_2.j(supportFragmentManager, "getSupportFragmentManager(...)");
                 // Variant 5 forwards the Boolean result to the super-erase switch. It is wrapped
                 // and handed over under "premium_result" before the dialog is shown.
                 ToolbarActionLambda onResult = new ToolbarActionLambda(removeObjectActivity, 5);
-                androidx.fragment.app.q_2 premiumDialog = new on.PremiumOfferDialog();
-                supportFragmentManager.Z("premium_result", removeObjectActivity, new bn.ResultListenerAdapter(1, onResult));
+                androidx.fragment.app.DialogFragment premiumDialog = new on.PremiumOfferDialog();
+                supportFragmentManager.setFragmentResultListener("premium_result", removeObjectActivity, new bn.ResultListenerAdapter(1, onResult));
                 premiumDialog.show(supportFragmentManager, null);
                 return unit;
             default:
                 af.a_2.k((Dialog) obj, "it");
                 // The Dialog argument is only checked. This variant is also the upgrade action of
                 // the download selection fragment.
-                removeObjectActivity.resultLauncher.a(kg.l_2.j0("select_tier_popup", false, removeObjectActivity));
+                removeObjectActivity.resultLauncher.launch(kg.l_2.j0("select_tier_popup", false, removeObjectActivity));
                 return unit;
         }
     }

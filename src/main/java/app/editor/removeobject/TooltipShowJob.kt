@@ -2,12 +2,12 @@ package app.editor.removeobject
 
 import android.view.Gravity
 import androidx.core.view.doOnLayout
-import app.tooltip.TooltipManager
-import app.tooltip.TooltipPosition
+import tooltip.TooltipManager
+import tooltip.TooltipType as TooltipPosition
 import app.util.appPrefs
 import app.util.getPrefBoolean
 import app.util.putPrefBoolean
-import app.widget.EditorMode
+import tools.ToolMode as EditorMode
 import kotlinx.coroutines.delay
 import dorneria.soft.evvafen.screen.editor.RemoveObjectActivity
 
@@ -20,7 +20,7 @@ suspend fun showTooltips(activity: RemoveObjectActivity) {
         // Only in MANUAL mode. The preference is set right after showing, so each tooltip appears
         // once per install.
         if (brushView != null && !getPrefBoolean("SHOWN_TOOLTIP_EXPLAIN_BRUSH_TOOL", false, appPrefs())
-            && activity.binding.aiToolView.mode == EditorMode.MANUAL) {
+            && activity.binding.bottomToolsView.currentTool == EditorMode.MANUAL) {
             TooltipManager.show(brushView, TooltipPosition.BRUSH, Gravity.TOP) { activity.onBrushTooltipDismissed() }
             putPrefBoolean("SHOWN_TOOLTIP_EXPLAIN_BRUSH_TOOL", true, appPrefs())
             // Shows at most one tooltip per call. Lasso waits for a later call once the brush
@@ -29,9 +29,17 @@ suspend fun showTooltips(activity: RemoveObjectActivity) {
         }
         val lassoView = activity.binding.vEditor.lassoTabView
         if (lassoView != null && !getPrefBoolean("SHOWN_TOOLTIP_EXPLAIN_LASSO_TOOL", false, appPrefs())
-            && activity.binding.aiToolView.mode == EditorMode.MANUAL) {
+            && activity.binding.bottomToolsView.currentTool == EditorMode.MANUAL) {
             TooltipManager.show(lassoView, TooltipPosition.LASSO, Gravity.TOP, null)
             putPrefBoolean("SHOWN_TOOLTIP_EXPLAIN_LASSO_TOOL", true, appPrefs())
         }
     }
+}
+
+/** showTooltips as the block Java launches (`new TooltipShowJob(activity, null)`). */
+class TooltipShowJob(
+    private val activity: RemoveObjectActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = showTooltips(activity)
 }

@@ -26,3 +26,12 @@ suspend fun watchAdPrompt(onWatched: () -> Unit, activity: RemoveObjectActivity)
         AppToast.show(AppToast(config), activity)
     }
 }
+
+/** watchAdPrompt as the block Java launches (`new WatchAdPromptJob(onWatched, activity, null)`). */
+class WatchAdPromptJob(
+    private val onWatched: () -> Any?,
+    private val activity: RemoveObjectActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = watchAdPrompt({ onWatched() }, activity)
+}

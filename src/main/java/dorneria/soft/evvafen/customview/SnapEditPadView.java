@@ -19,14 +19,14 @@ import functions.VoidAction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import nm.VideoThumbnailBinding;
+import nm.SnapPadBinding;
 
 /**
  * The remove-object editing pad: a SnapDrawingView (binding.videoView) over a plain background,
  * with the original image (binding.thumbnailView) shown while previewing.
  */
 public class SnapEditPadView extends FrameLayout {
-    public VideoThumbnailBinding binding;
+    public SnapPadBinding binding;
     public boolean isProcessing;
     public MiniMapImageView miniMapView;
     private VoidAction onBrushChange;
@@ -46,7 +46,7 @@ public class SnapEditPadView extends FrameLayout {
         addView(background, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(drawingView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(original, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        binding = new VideoThumbnailBinding(this, original, background, drawingView);
+        binding = new SnapPadBinding(this, original, background, drawingView);
         drawingView.onPathsChanged = new BrushChangeCallback(this, 1);
         drawingView.onTouchPoint = (x, y) -> {
             if (miniMapView != null) {
@@ -57,7 +57,7 @@ public class SnapEditPadView extends FrameLayout {
     }
 
     public SnapDrawingView drawing() {
-        return (SnapDrawingView) binding.videoView;
+        return binding.videoView;
     }
 
     public static void notifyBrushChange(SnapEditPadView view) {

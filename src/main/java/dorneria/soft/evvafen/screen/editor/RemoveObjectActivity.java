@@ -8,22 +8,17 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.app.t_2;
-import androidx.compose.ui.platform.b1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import base.BaseActivity;
-import base.CreateViewModelLambda;
+import app.subscription.ViewModelCreator;
 
-import com.airbnb.lottie.h_2;
-
-import nm.EditorBinding;
+import nm.RemoveObjectBinding;
 import databinding.TutorialBinding;
 
-import e.d_2;
-
-import ej.Lazy;
-import ej.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import event.UiEvent;
 
@@ -60,11 +55,10 @@ import dorneria.soft.evvafen.customview.SaveButton;
 import dorneria.soft.evvafen.customview.SnapEditPadView;
 import dorneria.soft.evvafen.customview.SuperEraseSwitchView;
 
-import tools.AutoAiTab;
+import app.editor.handlers.AutoAiTab;
 import app.editor.handlers.LazyInflater;
 import app.editor.handlers.SaveButtonState;
-import tools.SuggestionConfig;
-import tools.SuggestionConfigs;
+import app.editor.handlers.ViewPosition;
 import tools.ToolMode;
 
 import tooltip.TooltipManager;
@@ -80,17 +74,17 @@ public final class RemoveObjectActivity extends BaseActivity {
      * The view model is created on first access, with no synchronization under NONE. It should be
      * reached from one thread only.
      */
-    public final Lazy<RemoveObjectViewModel> viewModel = b_2.K(
+    private final Lazy<RemoveObjectViewModel> viewModel = b_2.K(
             LazyThreadSafetyMode.NONE,
-            new CreateViewModelLambda(this, 3)
+            new ViewModelCreator(this, 3)
     );
 
-    public EditorBinding binding;
+    public RemoveObjectBinding binding;
     public TutorialBinding tutorialBinding;
     public LazyInflater suggestionMessageController;
 
     public final ActivityResultLauncher resultLauncher =
-            (ActivityResultLauncher) v(new d_2(), new t_2(this, 0));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> refreshEditorState());
 
     public final String getSessionId() {
         return getViewModel().getSessionId();
@@ -195,8 +189,7 @@ public final class RemoveObjectActivity extends BaseActivity {
 
         // The play option is recorded and playback is started on the animation view.
         if (tutorialBinding != null && tutorialBinding.animationView != null) {
-            tutorialBinding.animationView.p.add(h_2.PLAY_OPTION);
-            tutorialBinding.animationView.j.j();
+            tutorialBinding.animationView.playAnimation();
         }
     }
 
@@ -235,8 +228,7 @@ public final class RemoveObjectActivity extends BaseActivity {
         }
 
         if (tutorialBinding != null && tutorialBinding.animationView != null) {
-            tutorialBinding.animationView.p.add(h_2.PLAY_OPTION);
-            tutorialBinding.animationView.j.j();
+            tutorialBinding.animationView.playAnimation();
         }
     }
 
@@ -293,8 +285,8 @@ public final class RemoveObjectActivity extends BaseActivity {
                 && !j_2.m("SHOWN_REMOVAL_TUTORIAL"
                 , false, j_2.j())) {
             // When a suggestion message is due, the flag is set without showing the tooltip. The
-            // tooltip then never appears for this flag. The else branch shows the tooltip but
-            // leaves the flag unchanged.
+            // tooltip then never appears for this flag. The else branch shows the tooltip, and
+            // closing it sets the flag.
             if (((RemoveObjectUiModel) getViewModel().removeState.getValue()).shouldShowSuggestionMessage) {
                 // mark the removal tutorial as shown without showing the tooltip
                 j_2.D("SHOWN_REMOVAL_TUTORIAL"
@@ -306,7 +298,7 @@ public final class RemoveObjectActivity extends BaseActivity {
                         binding.removalToolTipAnchor,
                         TooltipType.REMOVAL,
                         80,
-                        b1_2.C
+                        () -> { j_2.D("SHOWN_REMOVAL_TUTORIAL", true, j_2.j()); return kotlin.Unit.INSTANCE; }
                 );
             }
         }
@@ -343,6 +335,16 @@ public final class RemoveObjectActivity extends BaseActivity {
                 (!getViewModel().editHistory.redoStack.isEmpty())
                         || !editor.editorView.binding.videoView.undonePaths.isEmpty()
         );
+    }
+
+    /** After the brush tooltip, the lasso tooltip (once). */
+    public final void onBrushTooltipDismissed() {
+        runManualModeCheck();
+    }
+
+    /** Closes the tutorial overlay. */
+    public final void onDialogClosed() {
+        dismissAiTutorial();
     }
 
     @Override
@@ -446,7 +448,7 @@ public final class RemoveObjectActivity extends BaseActivity {
                                                                                 // binding must be assigned before refreshEditorState
                                                                                 // and every other method that reads it. Those
                                                                                 // methods assume onCreate has reached this point.
-                                                                                binding = new EditorBinding(rootView, aiToolView, bottomToolsView, btnZoom, btnRedo,
+                                                                                binding = new RemoveObjectBinding(rootView, aiToolView, bottomToolsView, btnZoom, btnRedo,
                                                                                         btnUndo, backImage, previewImage, tooltipAnchor, tutorialStub, suggestionStub,
                                                                                         tabSwitcher, settingContainer, saveButton, manualToolsView, headerLayout,
                                                                                         removeObjectButton, sliderSizeView, editPadView);
@@ -489,7 +491,7 @@ public final class RemoveObjectActivity extends BaseActivity {
                                                                                 binding.editorView.setMiniMapView(binding.minimap);
 
                                                                                 ViewStub suggestionMessageViewStub = binding.suggestionMessageViewStub;
-                                                                                SuggestionConfig config = SuggestionConfigs.DEFAULT;
+                                                                                ViewPosition config = ViewPosition.DEFAULT;
 
                                                                                 DialogActionLambda onSuggestionShown =
                                                                                         new DialogActionLambda(this, 10);
@@ -528,7 +530,7 @@ public final class RemoveObjectActivity extends BaseActivity {
                                                                                 // Preview uses a touch listener rather than a click
                                                                                 // listener, so it can react to both press and
                                                                                 // release.
-                                                                                com.google.android.material.textfield.h_2 touchListener = new com.google.android.material.textfield.h_2(this, 3);
+                                                                                View.OnTouchListener touchListener = new removeobject.PreviewTouchListener(this);
                                                                                 binding.btnPreview.setOnTouchListener(touchListener);
 
                                                                                 binding.bottomToolsView.setOnToolSelectedListener(new ActivityListener(this));

@@ -1,0 +1,16 @@
+package tooltip;
+
+import dorneria.soft.evvafen.R;
+
+/** The remove-object tooltips and their texts. */
+public enum TooltipType {
+    REMOVAL(R.string.remove_object_tooltip_removal),
+    BRUSH(R.string.remove_object_tooltip_brush),
+    LASSO(R.string.remove_object_tooltip_lasso);
+
+    public final int text;
+
+    TooltipType(int text) {
+        this.text = text;
+    }
+}

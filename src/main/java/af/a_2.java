@@ -1,6 +1,6 @@
 package af;
 
-/** The app's name for kotlin.jvm.internal.Intrinsics (k, j, c, P, h, I). */
+/** Forwarding facade (lead's rule 2): af.a_2 is kotlin.jvm.internal.Intrinsics (k, j, h, I, c, P). */
 public final class a_2 {
     private a_2() {}
 

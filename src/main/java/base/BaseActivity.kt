@@ -180,8 +180,8 @@ abstract class BaseActivity : AppCompatActivity() {
             title: String?,
             message: String,
             positive: String?,
-            onConfirm: () -> Any?,
-            onCancel: () -> Any?,
+            onConfirm: () -> Unit,
+            onCancel: () -> Unit,
             defaults: Int,
         ): AlertDialog {
             val builder = AlertDialog.Builder(activity)

@@ -11,7 +11,7 @@ import dorneria.soft.evvafen.R;
  * Views of a tutorial overlay (layout_tutorial_remove_object and the other screens' overlays):
  * views a layout lacks stay null.
  */
-public final class TutorialBinding implements j6.a_2 {
+public final class TutorialBinding implements androidx.viewbinding.ViewBinding {
     public final View root;
     public final TextView nextButton;
     public final TextView promptText;

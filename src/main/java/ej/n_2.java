@@ -1,13 +1,8 @@
 package ej;
 
-/** The app's name for kotlin.Unit: the value lambdas return when they return nothing. */
+/** Forwarding facade (lead's rule 2): the files' ej.n_2.a is kotlin.Unit.INSTANCE. */
 public final class n_2 {
-    public static final n_2 a = new n_2();
+    public static final kotlin.Unit a = kotlin.Unit.INSTANCE;
 
     private n_2() {}
-
-    @Override
-    public String toString() {
-        return "kotlin.Unit";
-    }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
-/** The app's merged helpers: K = kotlin lazy, J = kotlinx launch (start 0 = DEFAULT), V = listOf. */
+/** Forwarding facade: K = kotlin.LazyKt.lazy, J = kotlinx BuildersKt.launch (start 0 = DEFAULT), V = listOf. */
 public final class b_2 {
     private b_2() {}
 

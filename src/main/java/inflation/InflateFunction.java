@@ -1,7 +1,7 @@
 package inflation;
 
 /** The initializer of a lazily inflated view: the inflated view itself is the value. */
-public final class InflateFunction implements functions.ViewFunction {
+public final class InflateFunction implements kotlin.jvm.functions.Function1<Object, Object> {
     public static final InflateFunction INSTANCE = new InflateFunction();
 
     private InflateFunction() {}

@@ -1,6 +1,6 @@
 package intrinsics;
 
-/** The app's name for kotlin.jvm.internal.Intrinsics. */
+/** Forwarding facade: intrinsics.Checks is kotlin.jvm.internal.Intrinsics. */
 public final class Checks {
     private Checks() {}
 

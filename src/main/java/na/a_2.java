@@ -2,13 +2,11 @@ package na;
 
 import android.os.Bundle;
 
-/** The app's name for androidx.core.os.bundleOf with one string pair. */
+/** Forwarding facade: na.a_2.h(key, value) is androidx.core.os.bundleOf(key to value). */
 public final class a_2 {
     private a_2() {}
 
     public static Bundle h(String key, String value) {
-        Bundle bundle = new Bundle();
-        bundle.putString(key, value);
-        return bundle;
+        return androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>(key, value));
     }
 }

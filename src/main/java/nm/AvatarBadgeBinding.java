@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only avatarView keeps a specific type. badgeView and textView are plain Views, so callers must
  * cast them before using anything view-specific.
  */
-public final class AvatarBadgeBinding implements a_2 {
+public final class AvatarBadgeBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.tabs.TabLayout;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBinding;
 import dorneria.soft.evvafen.customview.AutoAiToolView;
 import dorneria.soft.evvafen.customview.BottomToolsView;
 import dorneria.soft.evvafen.customview.ManualToolsView;
@@ -34,7 +34,7 @@ import dorneria.soft.evvafen.screen.removebg.customview.RemoveBackgroundEditorVi
  * all three constructors share, so what a field really holds depends on which constructor built
  * the instance.
  */
-public class EditorBinding implements a_2 {
+public class EditorBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /** The names callers use for the views of the remove-object layout (second constructor). */

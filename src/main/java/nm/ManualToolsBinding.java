@@ -9,7 +9,7 @@ import com.google.android.material.slider.Slider;
 import dorneria.soft.evvafen.R;
 
 /** Views of layout view_manual_tools (ManualToolsView). */
-public final class ManualToolsBinding implements j6.a_2 {
+public final class ManualToolsBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootView;
     public final ImageView brushButton;
     public final ImageView lassoButton;

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBinding;
 import dorneria.soft.evvafen.R;
 
-public class VideoThumbnailBinding implements a_2 {
+public class VideoThumbnailBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 

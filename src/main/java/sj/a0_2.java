@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
-/** The app's merged helpers: D = viewModelScope, G = network check, O = Boolean? == true. */
+/** Forwarding facade: D = androidx.lifecycle viewModelScope, G = app.util.isOnline, O = Boolean? == true. */
 public final class a0_2 {
     private a0_2() {}
 

@@ -13,7 +13,7 @@ public final class j_2 {
     private j_2() {}
 
     public static <T extends View> T g(int id, View root) {
-        return runtime.ViewBindings.findChildView(id, root);
+        return androidx.viewbinding.ViewBindings.findChildViewById(root, id);
     }
 
     public static SharedPreferences j() {

@@ -1,6 +1,6 @@
 package wh;
 
-/** The app's name for kotlin.ResultKt (g0 = throwOnFailure). */
+/** Forwarding facade: wh.k_2.g0 is kotlin.ResultKt.throwOnFailure. */
 public final class k_2 {
     private k_2() {}
 

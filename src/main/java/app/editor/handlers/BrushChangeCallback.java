@@ -1,15 +1,15 @@
 package app.editor.handlers;
 
-import core.UnitValue;
-import functions.VoidAction;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import dorneria.soft.evvafen.customview.SnapEditPadView;
 
 /**
  * Kind 0 calls the view's onBrushChange callback if one is set. Any other kind calls
  * notifyBrushChange. Both always return UnitValue.VALUE.
  */
-public final class BrushChangeCallback extends LambdaBase implements VoidAction {
+public final class BrushChangeCallback extends Lambda implements Function0 {
     public final int kind;
     public final SnapEditPadView view;
 
@@ -21,7 +21,7 @@ public final class BrushChangeCallback extends LambdaBase implements VoidAction 
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         SnapEditPadView view = this.view;
         int i = this.kind;
         // The outer and inner switches test the same value, so both outer branches behave the same
@@ -30,7 +30,7 @@ public final class BrushChangeCallback extends LambdaBase implements VoidAction 
             case 0:
                 switch (i) {
                     case 0:
-                        VoidAction onBrushChange = view.getOnBrushChange();
+                        Function0 onBrushChange = view.getOnBrushChange();
                         if (onBrushChange != null) {
                             onBrushChange.invoke();
                             return unit;
@@ -43,7 +43,7 @@ public final class BrushChangeCallback extends LambdaBase implements VoidAction 
             default:
                 switch (i) {
                     case 0:
-                        VoidAction onBrushChange2 = view.getOnBrushChange();
+                        Function0 onBrushChange2 = view.getOnBrushChange();
                         if (onBrushChange2 != null) {
                             onBrushChange2.invoke();
                             return unit;

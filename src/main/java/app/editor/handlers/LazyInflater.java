@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope;
 import app.editor.removeobject.DialogActionLambda;
 import kotlin.Lazy;
 import kotlinx.coroutines.Job;
-import functions.ViewFunction;
-import functions.VoidAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import inflation.InflateFunction;
 import intrinsics.Checks;
 
@@ -19,10 +19,10 @@ public final class LazyInflater implements Lazy<Object> {
     public final ViewStub stub;
     public final CoroutineScope scope;
     public final boolean autoStart;
-    public final ViewFunction initializer;
+    public final Function1 initializer;
     public final ViewPositionBase viewPosition;
     public final boolean bindOnInflate;
-    public final kotlin.jvm.functions.Function0<?> onCreated;
+    public final Function0<?> onCreated;
     public View view;
     public Object value;
     public BoundViewHolder viewBinding;

@@ -2,7 +2,7 @@ package app.editor.handlers;
 
 import android.view.View;
 
-import functions.VoidAction;
+import kotlin.jvm.functions.Function0;
 import intrinsics.Checks;
 import dorneria.soft.evvafen.customview.SaveButton;
 
@@ -28,7 +28,7 @@ public final class SaveButtonClickListener implements View.OnClickListener {
                 Checks.requireNotNullParam(saveButton, "this$0");
                 // Read at click time, so a callback assigned after this listener was created is
                 // still used.
-                VoidAction voidAction = saveButton.clickCallback;
+                Function0 voidAction = saveButton.clickCallback;
                 if (voidAction != null) {
                     voidAction.invoke();
                     return;
@@ -38,7 +38,7 @@ public final class SaveButtonClickListener implements View.OnClickListener {
                 SaveButton saveButton2 = this.button;
                 int i2 = SaveButton.VERSION;
                 Checks.requireNotNullParam(saveButton2, "this$0");
-                VoidAction voidAction2 = saveButton2.clickCallback;
+                Function0 voidAction2 = saveButton2.clickCallback;
                 if (voidAction2 != null) {
                     voidAction2.invoke();
                     return;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 
-import b3.x0_2;
+import androidx.core.view.ViewCompat;
 
 import kotlinx.coroutines.Job;
 
@@ -40,33 +40,33 @@ import dorneria.soft.evvafen.screen.editor.RemoveObjectButton;
  * Applies one RemoveObjectUiModel to the editor views: detected-object overlays, suggestions, the
  * suggestion message, the text and wire masks, and the pro or free controls.
  */
-public final class ApplyUiStateCoroutine extends kj.h_2 implements rj.e_2 {
+public final class ApplyUiStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public Object state;
    public final RemoveObjectActivity activity;
 
-   public ApplyUiStateCoroutine(RemoveObjectActivity activity, ij.e_2 completion) {
+   public ApplyUiStateCoroutine(RemoveObjectActivity activity, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.activity = activity;
    }
 
    @Override
-   public final Object L(Object value, Object completion) {
-      ApplyUiStateCoroutine coroutine = (ApplyUiStateCoroutine)this.h((RemoveObjectUiModel)value, (ij.e_2)completion);
-      ej.n_2 unit = ej.n_2.a;
-      coroutine.j(unit);
+   public final Object invoke(Object value, Object completion) {
+      ApplyUiStateCoroutine coroutine = (ApplyUiStateCoroutine)this.create((RemoveObjectUiModel)value, (kotlin.coroutines.Continuation)completion);
+      Object unit = ej.n_2.a;
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final ij.e_2 h(Object value, ij.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       ApplyUiStateCoroutine coroutine = new ApplyUiStateCoroutine(this.activity, completion);
       coroutine.state = value;
       return coroutine;
    }
 
    @Override
-   public final Object j(Object result) {
-      jj.a_2 suspended = jj.a_2.COROUTINE_SUSPENDED;
+   public final Object invokeSuspend(Object result) {
+      Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
       wh.k_2.g0(result);
       RemoveObjectUiModel uiModel = (RemoveObjectUiModel)this.state;
       List detectedObjects = uiModel.detectedObjects;
@@ -104,7 +104,7 @@ public final class ApplyUiStateCoroutine extends kj.h_2 implements rj.e_2 {
             Map objectMasks = drawingView.objectMasks;
             String requiredMaskId = model.getRequiredMaskId();
             String mask = model.getMask();
-            objectMasks.put(requiredMaskId, new ej.g_2(mask, rect));
+            objectMasks.put(requiredMaskId, new kotlin.Pair(mask, rect));
          }
 
          drawingView.invalidate();
@@ -187,7 +187,7 @@ public final class ApplyUiStateCoroutine extends kj.h_2 implements rj.e_2 {
             suggestionType = "Object";
          }
 
-         Bundle bundle = dk.c0_2.i(new ej.g_2("session_id", sessionId), new ej.g_2("suggestion_type", suggestionType));
+         Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("session_id", sessionId), new kotlin.Pair("suggestion_type", suggestionType));
          ld.a_2.a().a.b((String)null, "REMOVE_OBJECT_SUGGESTION_FOUND_LAUNCH", bundle, false);
       }
 
@@ -202,8 +202,8 @@ public final class ApplyUiStateCoroutine extends kj.h_2 implements rj.e_2 {
                suggestionMessage.value = suggestionMessage.inflate();
                View view = suggestionMessage.view;
                if (view != null) {
-                  WeakHashMap viewCompatMap = x0_2.a;
-                  if (b3.i0_2.c(view) && !view.isLayoutRequested()) {
+                  boolean laidOut = ViewCompat.isLaidOut(view);
+                  if (laidOut && !view.isLayoutRequested()) {
                      if (animated) {
                         VisibilityAnimator animator = suggestionMessage.viewBinding;
                         if (animator != null) {
@@ -240,7 +240,7 @@ public final class ApplyUiStateCoroutine extends kj.h_2 implements rj.e_2 {
                }
 
                kotlinx.coroutines.CoroutineScope scope = suggestionMessage.scope;
-               suggestionMessage.job = scope != null ? fd.b_2.J(scope, (ij.i_2)null, 0, new AutoHideCoroutine(suggestionMessage, (ij.e_2)null), 3) : null;
+               suggestionMessage.job = scope != null ? fd.b_2.J(scope, (kotlin.coroutines.CoroutineContext)null, 0, new AutoHideCoroutine(suggestionMessage, (kotlin.coroutines.Continuation)null), 3) : null;
             }
          } else if (animated) {
             VisibilityAnimator animator = suggestionMessage.viewBinding;

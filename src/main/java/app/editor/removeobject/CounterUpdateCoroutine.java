@@ -6,33 +6,33 @@ import dorneria.soft.evvafen.screen.editor.RemoveObjectActivity;
 /**
  * Shows each new counter value on the save button and then refreshes that button.
  */
-public final class CounterUpdateCoroutine extends kj.h_2 implements rj.e_2 {
+public final class CounterUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public Object counter;
    public final RemoveObjectActivity activity;
 
-   public CounterUpdateCoroutine(RemoveObjectActivity activity, ij.e_2 completion) {
+   public CounterUpdateCoroutine(RemoveObjectActivity activity, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.activity = activity;
    }
 
    @Override
-   public final Object L(Object value, Object completion) {
-      CounterUpdateCoroutine coroutine = (CounterUpdateCoroutine)this.h((Integer)value, (ij.e_2)completion);
-      ej.n_2 unit = ej.n_2.a;
-      coroutine.j(unit);
+   public final Object invoke(Object value, Object completion) {
+      CounterUpdateCoroutine coroutine = (CounterUpdateCoroutine)this.create((Integer)value, (kotlin.coroutines.Continuation)completion);
+      Object unit = ej.n_2.a;
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final ij.e_2 h(Object value, ij.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       CounterUpdateCoroutine coroutine = new CounterUpdateCoroutine(this.activity, completion);
       coroutine.counter = value;
       return coroutine;
    }
 
    @Override
-   public final Object j(Object result) {
-      jj.a_2 suspended = jj.a_2.COROUTINE_SUSPENDED;
+   public final Object invokeSuspend(Object result) {
+      Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
       wh.k_2.g0(result);
       // The value may be null. It is passed to setCounter unchanged.
       Integer counter = (Integer)this.counter;

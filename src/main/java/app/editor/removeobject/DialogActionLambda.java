@@ -10,7 +10,7 @@ import dorneria.soft.evvafen.screen.editor.RemoveObjectActivity;
  * Zero-argument callback whose action is picked by variant. Variant 6 closes the tutorial, 9
  * shows it once inflated, and any variant above 9 resets the view model state.
  */
-public final class DialogActionLambda extends sj.l_2 implements rj.a_2 {
+public final class DialogActionLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     // Selects which of the activity's callbacks this instance stands for.
     public final int variant;
     public final RemoveObjectActivity activity;
@@ -63,7 +63,7 @@ public final class DialogActionLambda extends sj.l_2 implements rj.a_2 {
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId);
                     bundle.putString("image_id", imageId);
-                    bundle.putAll(dk.c0_2.i(new ej.g_2("service_mode", "remove_object")));
+                    bundle.putAll(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("service_mode", "remove_object")));
                     ld.a_2.a().a.b(null, "POPUP_SELECT_TIER_LAUNCH", bundle, false);
                     String sessionId2 = removeObjectActivity.getSessionId();
                     Bundle bundle2 = new Bundle();
@@ -99,7 +99,7 @@ public final class DialogActionLambda extends sj.l_2 implements rj.a_2 {
                 return;
             case 8: {
                 DialogActionLambda onRewarded = new DialogActionLambda(removeObjectActivity, 7);
-                sj.k_2.u(removeObjectActivity).g(new WatchAdPromptJob(onRewarded, removeObjectActivity, null));
+                sj.k_2.u(removeObjectActivity).launchWhenCreated(new WatchAdPromptJob(onRewarded, removeObjectActivity, null));
                 return;
             }
             case 9:

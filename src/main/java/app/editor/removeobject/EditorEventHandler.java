@@ -40,7 +40,7 @@ import yn.UndoCompleted;
  * Flow collector for the remove-object screen; {@code kind} selects the flow it handles:
  * 0 screen state, 1 source bitmap, anything else the selected object ids.
  */
-public final class EditorEventHandler implements gk.g_2 {
+public final class EditorEventHandler implements kotlinx.coroutines.flow.FlowCollector {
    public final int kind;
    public final RemoveObjectActivity activity;
 
@@ -50,8 +50,8 @@ public final class EditorEventHandler implements gk.g_2 {
    }
 
    @Override
-   public final Object b(Object value, ij.e_2 completion) {
-      ej.n_2 unit = ej.n_2.a;
+   public final Object emit(Object value, kotlin.coroutines.Continuation completion) {
+      Object unit = ej.n_2.a;
       int kind = this.kind;
       RemoveObjectActivity activity = this.activity;
       // kind is fixed at construction, so each instance only ever handles one flow: 0 gets
@@ -65,9 +65,9 @@ public final class EditorEventHandler implements gk.g_2 {
             String tag = activity.tag;
             af.a_2.k(tag, "tag");
             af.a_2.k(message, "message");
-            ao.a_2 tree = ao.c_2.a;
-            tree.j(tag);
-            tree.a(message);
+            timber.log.Timber.Forest tree = timber.log.Timber.Forest;
+            tree.tag(tag);
+            tree.d(message);
             // States are matched by equality against their single instances. ShowMessages is the
             // only state that carries data, so it is matched with instanceof.
             if (af.a_2.c(state, NoObjectsFound.INSTANCE)) {

@@ -5,35 +5,35 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Copies each new pro flag into removeState.
  */
-public final class FlagUpdateCoroutine extends kj.h_2 implements rj.e_2 {
+public final class FlagUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public boolean isProUser;
    public final RemoveObjectViewModel viewModel;
 
-   public FlagUpdateCoroutine(RemoveObjectViewModel viewModel, ij.e_2 completion) {
+   public FlagUpdateCoroutine(RemoveObjectViewModel viewModel, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final Object L(Object value, Object completion) {
+   public final Object invoke(Object value, Object completion) {
       boolean booleanValue = (Boolean)value;
-      ij.e_2 continuation = (ij.e_2)completion;
-      FlagUpdateCoroutine coroutine = (FlagUpdateCoroutine)this.h(booleanValue, continuation);
-      ej.n_2 unit = ej.n_2.a;
-      coroutine.j(unit);
+      kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation)completion;
+      FlagUpdateCoroutine coroutine = (FlagUpdateCoroutine)this.create(booleanValue, continuation);
+      Object unit = ej.n_2.a;
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final ij.e_2 h(Object value, ij.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       FlagUpdateCoroutine coroutine = new FlagUpdateCoroutine(this.viewModel, completion);
       coroutine.isProUser = (Boolean)value;
       return coroutine;
    }
 
    @Override
-   public final Object j(Object result) {
-      jj.a_2 suspended = jj.a_2.COROUTINE_SUSPENDED;
+   public final Object invokeSuspend(Object result) {
+      Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
       wh.k_2.g0(result);
       boolean isProUser = this.isProUser;
       MutableStateFlow removeState = this.viewModel.removeState;

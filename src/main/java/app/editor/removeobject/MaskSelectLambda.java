@@ -18,7 +18,7 @@ import nm.VideoThumbnailBinding;
  * Two-argument callback whose behaviour depends on variant: 0 and 2 handle a single mask toggle, 1
  * handles a multi-object selection, and any other value handles the brush-size slider.
  */
-public final class MaskSelectLambda extends sj.l_2 implements rj.e_2 {
+public final class MaskSelectLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     // Selects which of the activity's callbacks this instance stands for.
     public final int variant;
     public final RemoveObjectActivity activity;
@@ -30,8 +30,8 @@ public final class MaskSelectLambda extends sj.l_2 implements rj.e_2 {
     }
 
     @Override
-    public final Object L(Object obj, Object obj2) {
-        ej.n_2 unit = ej.n_2.a;
+    public final Object invoke(Object obj, Object obj2) {
+        Object unit = ej.n_2.a;
         final RemoveObjectActivity removeObjectActivity = this.activity;
         switch (this.variant) {
             case 0:

@@ -17,12 +17,12 @@ private val RemoveObjectActivity.model: RemoveObjectViewModel
 
 /** ObserveEditorCoroutine's body in a scope that lives until every collector ends. */
 suspend fun observeEditorJob(activity: RemoveObjectActivity) = coroutineScope {
-    ObserveEditorCoroutine(activity, null).L(this, null)
+    ObserveEditorCoroutine(activity, null).invoke(this, null)
 }
 
 /** Copies the pro flag into removeState (FlagUpdateCoroutine's body). */
 suspend fun onSettingsChanged(viewModel: RemoveObjectViewModel, isProUser: Boolean) {
-    FlagUpdateCoroutine(viewModel, null).L(isProUser, null)
+    FlagUpdateCoroutine(viewModel, null).invoke(isProUser, null)
 }
 
 /** Premium flipped: the screen's premium flag, save button and remove controls follow. */
@@ -43,7 +43,7 @@ class RemoveObjectEditorObserver(private val activity: RemoveObjectActivity, @Su
 class ObserveUiStateCollector(private val activity: RemoveObjectActivity, @Suppress("UNUSED_PARAMETER") c: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.model.removeState.collect { ApplyUiStateCoroutine(activity, null).L(it, null) }
+        activity.model.removeState.collect { ApplyUiStateCoroutine(activity, null).invoke(it, null) }
     }
 }
 
@@ -53,7 +53,7 @@ class ObserveProgressCollector(private val activity: RemoveObjectActivity, @Supp
     override suspend fun invoke(scope: CoroutineScope) {
         val vm = activity.model
         vm._screenState.map { vm.remainingSaves() }.distinctUntilChanged()
-            .collect { CounterUpdateCoroutine(activity, null).L(it, null) }
+            .collect { CounterUpdateCoroutine(activity, null).invoke(it, null) }
     }
 }
 

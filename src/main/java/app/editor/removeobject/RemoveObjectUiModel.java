@@ -136,7 +136,7 @@ public final class RemoveObjectUiModel {
       List detectedObjects = this.detectedObjects;
       // Null lists and strings add 0 and booleans add 1 or 0, so equal models give equal hashes.
       int result = (detectedObjects == null ? 0 : detectedObjects.hashCode()) * 31;
-      result = a4.b_2.d(this.suggestedObjectIds, result, 31);
+      result = (result + this.suggestedObjectIds.hashCode()) * 31;
       result = (result + (this.shouldShowSuggestionMessage ? 1 : 0)) * 31;
       String textMask = this.textMask;
       result = (result + (textMask == null ? 0 : textMask.hashCode())) * 31;

@@ -19,14 +19,14 @@ import dorneria.soft.evvafen.screen.editor.RemoveObjectActivity;
 
 import nm.EditorBinding;
 import nm.VideoThumbnailBinding;
-import rj.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument callback picked by variant: 0 switches the AutoAI tab, 1 and 4 remove objects from
  * a bitmap, 2 sets the brush type, 3 and 5 take a switch state, 6 opens the premium dialog, and
  * any other value opens tier selection from a Dialog callback.
  */
-public final class ToolbarActionLambda extends sj.l_2 implements c_2 {
+public final class ToolbarActionLambda extends kotlin.jvm.internal.Lambda implements Function1 {
     // Selects which of the activity's callbacks this instance stands for.
     public final int variant;
     public final RemoveObjectActivity activity;
@@ -142,7 +142,7 @@ public final class ToolbarActionLambda extends sj.l_2 implements c_2 {
 
     @Override // rj.c_2
     public final Object invoke(Object obj) {
-        ej.n_2 unit = ej.n_2.a;
+        Object unit = ej.n_2.a;
         final RemoveObjectActivity removeObjectActivity = this.activity;
         switch (this.variant) {
             case 0:

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function2;
 public class AutoAiToolView extends LinearLayout {
     public final ArrayList<Object> detectedObjects = new ArrayList<>();
     public final DetectedObjectAdapter adapter = new DetectedObjectAdapter();
-    public rj.c_2 onTabSelected;
+    public Function1<Object, ?> onTabSelected;
     private Function2<Object, Object, ?> onObjectSelect;
     private Function2<Object, Object, ?> onSelectAll;
     private AutoAiTab currentTab = AutoAiTab.OBJECTS;
@@ -97,7 +97,7 @@ public class AutoAiToolView extends LinearLayout {
     @SuppressWarnings("unchecked")
     public void setOnTabChanged(Function1<?, ?> callback) {
         Function1<Object, Object> typed = (Function1<Object, Object>) callback;
-        this.onTabSelected = callback == null ? null : typed::invoke;
+        this.onTabSelected = typed;
     }
 
     @SuppressWarnings("unchecked")

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import app.editor.handlers.BrushType;
 import app.editor.handlers.ManualToolsClickListener;
 import dorneria.soft.evvafen.R;
-import functions.SuspendFunction2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import nm.ManualToolsBinding;
@@ -22,7 +21,7 @@ public class ManualToolsView extends LinearLayout {
     public static final int VERSION = 1;
 
     public final ManualToolsBinding binding;
-    public SuspendFunction2 onBrushSizeChanged;
+    public Function2<Object, Object, ?> onBrushSizeChanged;
     private Function1<Object, ?> onBrushTypeChanged;
     private Function1<Object, ?> onTabChanged;
 
@@ -76,14 +75,14 @@ public class ManualToolsView extends LinearLayout {
         return binding.lassoButton;
     }
 
-    public SuspendFunction2 getOnBrushSizeChanged() {
+    public Function2<Object, Object, ?> getOnBrushSizeChanged() {
         return onBrushSizeChanged;
     }
 
     public void setOnBrushSizeChanged(Function2<?, ?, ?> callback) {
         @SuppressWarnings("unchecked")
         Function2<Object, Object, ?> typed = (Function2<Object, Object, ?>) callback;
-        this.onBrushSizeChanged = callback == null ? null : typed::invoke;
+        this.onBrushSizeChanged = typed;
     }
 
     @SuppressWarnings("unchecked")

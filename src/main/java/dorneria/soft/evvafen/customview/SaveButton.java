@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 import app.editor.handlers.SaveButtonClickListener;
 import app.editor.handlers.SaveButtonState;
 import dorneria.soft.evvafen.R;
-import functions.VoidAction;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -20,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 public class SaveButton extends AppCompatTextView {
     public static final int VERSION = 1;
 
-    public VoidAction clickCallback;
+    public Function0<?> clickCallback;
     public SaveButtonState state = SaveButtonState.DISABLE;
     public Integer counter;
 
@@ -36,7 +35,7 @@ public class SaveButton extends AppCompatTextView {
     }
 
     public void setOnClick(Function0<?> callback) {
-        this.clickCallback = callback == null ? null : callback::invoke;
+        this.clickCallback = callback;
     }
 
     public void setState(SaveButtonState state) {

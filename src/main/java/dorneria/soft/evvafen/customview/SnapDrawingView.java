@@ -57,7 +57,7 @@ public class SnapDrawingView extends View {
     public boolean textMaskShown;
     public Bitmap textMask;
     public final HashMap<Object, RectF> objectRects = new HashMap<>();
-    public final Map<String, ej.g_2> objectMasks = new HashMap<>();
+    public final Map<String, kotlin.Pair<Object, Object>> objectMasks = new HashMap<>();
     public final Matrix imageMatrix = new Matrix();
     /** Ids of objects already removed: neither drawn nor selectable. */
     public final Set<Object> selectedIds = new HashSet<>();
@@ -171,12 +171,12 @@ public class SnapDrawingView extends View {
             canvas.drawBitmap(wireMask, imageMatrix, maskPaint);
         }
         if (mode == AutoAiTab.OBJECTS && !manual) {
-            for (Map.Entry<String, ej.g_2> entry : objectMasks.entrySet()) {
+            for (Map.Entry<String, kotlin.Pair<Object, Object>> entry : objectMasks.entrySet()) {
                 if (selectedIds.contains(entry.getKey())) {
                     continue;
                 }
                 rectPaint.setColor(selectedMaskIds.contains(entry.getKey()) ? Color.RED : Color.WHITE);
-                canvas.drawRect((RectF) entry.getValue().b, rectPaint);
+                canvas.drawRect((RectF) entry.getValue().getSecond(), rectPaint);
             }
         }
         canvas.save();
@@ -243,8 +243,8 @@ public class SnapDrawingView extends View {
 
     /** Toggles the object under a view point; returns its id or null. */
     public String tapAt(float x, float y) {
-        for (Map.Entry<String, ej.g_2> entry : objectMasks.entrySet()) {
-            if (!selectedIds.contains(entry.getKey()) && ((RectF) entry.getValue().b).contains(x, y)) {
+        for (Map.Entry<String, kotlin.Pair<Object, Object>> entry : objectMasks.entrySet()) {
+            if (!selectedIds.contains(entry.getKey()) && ((RectF) entry.getValue().getSecond()).contains(x, y)) {
                 String id = entry.getKey();
                 boolean selected = !selectedMaskIds.contains(id);
                 if (selected) {

@@ -15,7 +15,6 @@ import java.util.List;
 import app.editor.handlers.AutoAiTab;
 import app.editor.handlers.BrushChangeCallback;
 import app.editor.handlers.HideOnLayoutChangeListener;
-import functions.VoidAction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -29,7 +28,7 @@ public class SnapEditPadView extends FrameLayout {
     public SnapPadBinding binding;
     public boolean isProcessing;
     public MiniMapImageView miniMapView;
-    private VoidAction onBrushChange;
+    private Function0<?> onBrushChange;
 
     public SnapEditPadView(Context context) {
         this(context, null);
@@ -64,12 +63,12 @@ public class SnapEditPadView extends FrameLayout {
         new BrushChangeCallback(view, 0).invoke();
     }
 
-    public VoidAction getOnBrushChange() {
+    public Function0<?> getOnBrushChange() {
         return onBrushChange;
     }
 
     public void setOnBrushChange(Function0<?> callback) {
-        this.onBrushChange = callback == null ? null : callback::invoke;
+        this.onBrushChange = callback;
     }
 
     /** Hands the manual strokes' mask (null when nothing is drawn) to the callback. */

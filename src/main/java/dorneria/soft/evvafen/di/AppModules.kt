@@ -11,5 +11,4 @@ val appModules: List<Module> = listOf(
     networkModule,
     premiumModule,
     pickerModule,
-    app.editor.removeobject.removeObjectModule,
 )

@@ -243,7 +243,7 @@ public final class RemoveObjectActivity extends BaseActivity {
 
             k_2
                     .u(this)
-                    .g(new TooltipShowJob(this, null));
+                    .launchWhenCreated(new TooltipShowJob(this, null));
         }
     }
 
@@ -550,7 +550,7 @@ public final class RemoveObjectActivity extends BaseActivity {
                                                                                 // is attached.
                                                                                 b_2.J(
                                                                                         k_2.u(this),
-                                                                                        ik.s_2.a,
+                                                                                        kotlinx.coroutines.Dispatchers.getMain(),
                                                                                         0,
                                                                                         new RepeatOnCreatedJob(this, null),
                                                                                         2
@@ -597,7 +597,7 @@ public final class RemoveObjectActivity extends BaseActivity {
                                                                                     // is invoked by hand with that tab. The call is
                                                                                     // skipped when no callback has been set.
                                                                                     if (binding.aiToolView.getCurrentTab() == AutoAiTab.OBJECTS) {
-                                                                                        rj.c_2 onObjectSelect = binding.aiToolView.onTabSelected;
+                                                                                        kotlin.jvm.functions.Function1 onObjectSelect = binding.aiToolView.onTabSelected;
                                                                                         if (onObjectSelect != null) {
                                                                                             var selectedTab = binding.aiToolView.getCurrentTab();
                                                                                             onObjectSelect.invoke(selectedTab);
@@ -610,7 +610,7 @@ public final class RemoveObjectActivity extends BaseActivity {
                                                                                 getViewModel().loadImage();
 
                                                                                 k_2.u(this)
-                                                                                        .g(new InterstitialDelayJob(null));
+                                                                                        .launchWhenCreated(new InterstitialDelayJob(null));
 
                                                                                 Bundle bundle = new Bundle();
 

@@ -1,8 +1,0 @@
-package sj;
-
-/** The app's name for kotlin.jvm.internal.Lambda. */
-public abstract class l_2 extends kotlin.jvm.internal.Lambda<Object> {
-    public l_2(int arity) {
-        super(arity);
-    }
-}

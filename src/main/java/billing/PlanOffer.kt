@@ -28,6 +28,6 @@ open class PlanOffer(@JvmField val plan: BillingPlan?, @JvmField val skuDetails:
     /** The product's pricing phase when product details came with the plan; SKU-only plans have none. */
     open fun pricingPhase(): ProductDetails.PricingPhase? = null
 
-    /** The plan's name: "Lifetime" plans by type, others by the store's title. */
+    /** The plan's name: the store's title for it. */
     fun name(): String = skuDetails.title
 }

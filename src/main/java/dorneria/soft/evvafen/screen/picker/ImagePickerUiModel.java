@@ -1,6 +1,6 @@
 package dorneria.soft.evvafen.screen.picker;
 
-import kotlin.jvm.internal.Intrinsics;
+import af.a_2;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class ImagePickerUiModel {
 
     public ImagePickerUiModel(List allAlbums, Album selectedAlbum) {
         // allAlbums goes through a named check; selectedAlbum has none and may be null.
-        Intrinsics.checkNotNullParameter(allAlbums, "allAlbums");
+        a_2.k(allAlbums, "allAlbums");
         this.allAlbums = allAlbums;
         this.selectedAlbum = selectedAlbum;
     }
@@ -43,6 +43,6 @@ public final class ImagePickerUiModel {
             return false;
         }
         ImagePickerUiModel imagePickerUiModel = (ImagePickerUiModel) other;
-        return Intrinsics.areEqual(this.allAlbums, imagePickerUiModel.allAlbums) && Intrinsics.areEqual(this.selectedAlbum, imagePickerUiModel.selectedAlbum);
+        return a_2.c(this.allAlbums, imagePickerUiModel.allAlbums) && a_2.c(this.selectedAlbum, imagePickerUiModel.selectedAlbum);
     }
 }

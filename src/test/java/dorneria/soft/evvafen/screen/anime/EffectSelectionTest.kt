@@ -1,0 +1,99 @@
+package dorneria.soft.evvafen.screen.anime
+
+import android.view.View
+import androidx.core.os.bundleOf
+import backend.BackendStub
+import base.Prefs
+import dorneria.soft.evvafen.data.Effect
+import dorneria.soft.evvafen.screen.anime.effects.CategoryEpoxyController
+import dorneria.soft.evvafen.screen.anime.effects.EffectPagerAdapter
+import dorneria.soft.evvafen.screen.anime.effects.EffectSelectionActivity
+import dorneria.soft.evvafen.screen.anime.effects.EffectsEpoxyController
+import dorneria.soft.evvafen.screen.anime.effects.EffectsFragment
+import dorneria.soft.evvafen.screen.anime.effects.EffectsViewModel
+import evvafen.jobs.ResultHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The style picker: categories and effects from the styles feed, the choice, the premium gate, the tutorial. */
+@RunWith(RobolectricTestRunner::class)
+class EffectSelectionTest {
+    private lateinit var stub: BackendStub
+
+    @Before
+    fun start() {
+        stub = startBackend()
+    }
+
+    @After
+    fun stop() = stopBackend(stub)
+
+    private fun openPicker(): EffectSelectionActivity {
+        val activity = Robolectric.buildActivity(EffectSelectionActivity::class.java).setup().get()
+        waitFor { activity.viewModel.uiState.value.categories.isNotEmpty() }
+        return activity
+    }
+
+    @Test
+    fun choosingACategoryAndAFreeEffectSelectsItForTheResultScreen() {
+        Prefs.putBoolean("SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", true, Prefs.preferences())
+        val activity = openPicker()
+        val viewModel: EffectsViewModel = activity.viewModel
+        val categories = viewModel.uiState.value.categories
+        assertEquals(listOf("Anime", "Paint"), categories.map { it.categoryName })
+        assertEquals(categories[0], viewModel.uiState.value.selectedCategory)
+
+        // the category strip's click reaches the view model
+        val paint = categories[1]
+        CategoryEpoxyController.dispatchCategoryClick(activity.categoryControllerLazy.value as CategoryEpoxyController, paint, null)
+        assertEquals(paint, viewModel.uiState.value.selectedCategory)
+
+        // the Paint page's grid shows the Paint effects, and a tap on a free one chooses it
+        val page = EffectsFragment().apply { arguments = bundleOf(EffectPagerAdapter.ARG_CATEGORY_NAME to "Paint") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val grid = page.controller.value as EffectsEpoxyController
+        waitFor { grid.effects == paint.effects }
+        val free = grid.effects.first { !it.isPremium }
+        EffectsEpoxyController.dispatchEffectClick(grid, free, View(activity))
+
+        val state = viewModel.uiState.value
+        assertEquals(free, state.selectedEffect)
+        assertTrue("no photo yet: the image picker opens", state.showImagePicker)
+        assertEquals(free, GlobalContext.get().get<ResultHolder>().selection.effect)
+    }
+
+    @Test
+    fun aPremiumEffectOpensThePlansForAFreeUserOnly() {
+        Prefs.putBoolean("SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", true, Prefs.preferences())
+        val viewModel = openPicker().viewModel
+        val premium = viewModel.uiState.value.categories[0].effects.map { it as Effect }.first { it.isPremium }
+        val holder = GlobalContext.get().get<ResultHolder>()
+
+        viewModel.selectEffect(premium)
+        assertTrue(viewModel.uiState.value.showPremium)
+        assertNull("nothing is chosen", holder.selection.effect)
+
+        Prefs.setPremium(true)
+        viewModel.selectEffect(premium)
+        assertEquals(premium, holder.selection.effect)
+    }
+
+    @Test
+    fun theTutorialShowsOnlyUntilItIsDismissed() {
+        val viewModel = openPicker().viewModel
+        assertTrue(viewModel.uiState.value.showGuideline)
+
+        viewModel.onTutorialShown()
+        assertFalse(viewModel.uiState.value.showGuideline)
+        assertFalse(openPicker().viewModel.uiState.value.showGuideline)
+    }
+}

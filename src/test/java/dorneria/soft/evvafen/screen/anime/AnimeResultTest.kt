@@ -12,12 +12,14 @@ import app.anime.task.MediaType
 import backend.BackendStub
 import base.Prefs
 import dialogs.MessageDialog
+import dorneria.soft.evvafen.R
 import dorneria.soft.evvafen.data.Effect
 import dorneria.soft.evvafen.screen.anime.result.AnimeResultActivity
 import evvafen.jobs.ResultHolder
 import evvafen.jobs.ServiceHolder
 import java.awt.image.BufferedImage
 import java.io.File
+import java.net.URI
 import java.time.Duration
 import javax.imageio.ImageIO
 import lm.AnimeSelection
@@ -76,7 +78,7 @@ class AnimeResultTest {
         val viewModel: AnimeResultViewModel = activity.viewModel
         waitFor { viewModel.uiState.value.current != null }
 
-        val result = BitmapFactory.decodeFile(viewModel.uiState.value.current!!.url)
+        val result = File(viewModel.uiState.value.current!!.url).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         val expected = expectedResult()
         for ((x, y) in listOf(0 to 0, 12 to 12, 20 to 7)) assertEquals(expected.getRGB(x, y), result.getPixel(x, y))
 
@@ -126,7 +128,8 @@ class AnimeResultTest {
         waitFor { viewModel.uiState.value.showRetry }
         assertEquals(null, viewModel.uiState.value.current)
 
-        stub = startBackend()
+        // the stand-in comes back on the same address
+        stub = BackendStub(URI(stub.url()).port, context.getString(R.string.api_key))
         activity.binding.btnRetry.performClick()
         waitFor { viewModel.uiState.value.current != null }
         assertTrue(!viewModel.uiState.value.showRetry)

@@ -7,7 +7,7 @@ import lm.AnimeSelection
  * reads it), and the download of a generated video (the files also call it animeRepository).
  * One instance for the app (a Koin single).
  */
-class ResultHolder(private val services: VideoServices) {
+class ResultHolder(private val services: ServiceHolder) {
 
     @Volatile
     var selection: AnimeSelection = AnimeSelection(null, DEFAULT_RESULT_COUNT)

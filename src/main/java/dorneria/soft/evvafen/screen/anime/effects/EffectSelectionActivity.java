@@ -63,6 +63,14 @@ public final class EffectSelectionActivity extends BaseActivity {
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EffectsLoadBlock(viewModel, null));
     }
 
+    /** The error popup's retry: like any UI event, it loads the styles again. */
+    @Override
+    public void resetState() {
+        super.resetState();
+        handleEvent(new UiEvent() {
+        });
+    }
+
     public EffectSelectionActivity() {
         // The view model is created on the first getViewModel call. It uses LazyMode.NONE, while
         // the controller uses a synchronized lazy.

@@ -58,6 +58,12 @@ data class AnimeResult(
     @JvmField val savedVideoUri: String,
 )
 
+/** The medium that a loading popup covers (the shown one). */
+val AnimeResultUiModel.loadingTarget: MediaType get() = mediaType
+
+/** The state with the server's Retry-After wait (rate limit) set. */
+fun AnimeResultUiModel.copy(retryAfter: Long?) = copy(rateLimitSeconds = retryAfter)
+
 /** The medium shown on the result screen, and the one a loading popup covers. */
 enum class MediaType { IMAGE, VIDEO }
 

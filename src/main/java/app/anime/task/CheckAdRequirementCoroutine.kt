@@ -1,7 +1,7 @@
 package app.anime.task
 
-import app.ads.AdsManager
-import dialogs.MessageDialog
+import app.ads.AdsManager as RemoteConfigManager
+import dialogs.MessageDialog as PopupDialog
 import kotlinx.coroutines.delay
 import dorneria.soft.evvafen.R
 import dorneria.soft.evvafen.screen.anime.result.AnimeResultActivity
@@ -9,11 +9,11 @@ import dorneria.soft.evvafen.screen.anime.result.AnimeResultActivity
 suspend fun checkAdRequirement(activity: AnimeResultActivity) {
     delay(500L)
     // Reward not earned: tell the user the ad has to be watched
-    if (!AdsManager.showRewardedAd("RV_Transform_AnimeAI")) {
+    if (!RemoteConfigManager.showRewardedAd("RV_Transform_AnimeAI")) {
         val message = activity.getString(R.string.popup_error_must_watch_ad)
         val onConfirm = RewardAdAction(activity, 0)
         val onCancel = RewardAdAction(activity, 1)
-        val dialog = MessageDialog()
+        val dialog = PopupDialog()
         dialog.message = message
         dialog.title = ""
         dialog.onConfirm = onConfirm

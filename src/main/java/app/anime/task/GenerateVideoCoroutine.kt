@@ -1,11 +1,13 @@
 package app.anime.task
 
 import android.os.Bundle
+import app.anime.task.AnimeResult as AnimeParams
+import app.anime.task.AnimeResultViewModel as AnimeViewModel
 import dorneria.soft.evvafen.R
 import dorneria.soft.evvafen.network.model.AnimeVideoResponse
 import dorneria.soft.evvafen.network.model.CustomResult
 
-suspend fun generateVideo(viewModel: AnimeResultViewModel, params: AnimeResult) {
+suspend fun generateVideo(viewModel: AnimeViewModel, params: AnimeParams) {
     // A missing effect sends an empty style id rather than aborting.
     val styleId = viewModel.animeRepository.selection.effect?.styleId ?: ""
     // Both ids are required; an empty one returns before any loading is shown or the event is
@@ -13,10 +15,10 @@ suspend fun generateVideo(viewModel: AnimeResultViewModel, params: AnimeResult) 
     val imageId = viewModel.uiState.value.imageId.ifEmpty { null } ?: return
     val resultImageId = params.imageId.ifEmpty { null } ?: return
     val state = viewModel.uiState
-    viewModel.showLoading(R.string.popup_loading_generate_video, state.value.mediaType)
+    viewModel.showLoading(R.string.popup_loading_generate_video, state.value.loadingTarget)
     val result = com.facebook.appevents.g_2.R { requestGeneration(viewModel, imageId, resultImageId, styleId) }
     if (result is CustomResult.Error) {
-        AnimeResultViewModel.onRequestFailed(viewModel, false)
+        AnimeViewModel.onRequestFailed(viewModel, false)
         viewModel.handleError(result.errorCode, RequestKind.GENERATE_VIDEO)
     } else if (result is CustomResult.Success) {
         val download = kotlin.runCatching {
@@ -32,7 +34,7 @@ suspend fun generateVideo(viewModel: AnimeResultViewModel, params: AnimeResult) 
         }
         // A thrown download is reported as error 1400, and no result is updated.
         if (download.isFailure) {
-            AnimeResultViewModel.onRequestFailed(viewModel, false)
+            AnimeViewModel.onRequestFailed(viewModel, false)
             viewModel.handleError(1400, RequestKind.GENERATE_VIDEO)
         }
     }

@@ -4,14 +4,17 @@ import android.os.Bundle
 import app.image.ImageCodec
 import app.network.PartFactory
 import app.network.createFilePart
-import base.Prefs
+import base.Prefs as PrefsStore
+import app.anime.task.AnimeResult as AnimeParams
+import app.anime.task.AnimeResultViewModel as AnimeViewModel
+import app.anime.task.MediaType as LoadingTarget
 import kotlinx.coroutines.flow.update
 import dorneria.soft.evvafen.R
 import dorneria.soft.evvafen.network.model.AnimeResponse
 import dorneria.soft.evvafen.network.model.CustomResult
 
-suspend fun transformImage(viewModel: AnimeResultViewModel) {
-    viewModel.showLoading(R.string.popup_loading_anime_transform, MediaType.IMAGE)
+suspend fun transformImage(viewModel: AnimeViewModel) {
+    viewModel.showLoading(R.string.popup_loading_anime_transform, LoadingTarget.IMAGE)
     val config = viewModel.animeRepository.selection
     val existingId = viewModel.uiState.value.imageId.ifEmpty { null }
     val idPart = existingId?.let { PartFactory.create("image_id", it) }
@@ -39,25 +42,25 @@ suspend fun transformImage(viewModel: AnimeResultViewModel) {
         val path = viewModel.imageFiles.save(bitmap)
         // Recycled right after saving, so the bitmap must not be touched afterwards.
         bitmap.recycle()
-        val params = AnimeResult(path ?: "", null, first?.imageId ?: "", "", "", "")
+        val params = AnimeParams(path ?: "", null, first?.imageId ?: "", "", "", "")
         // The refresh tooltip shows only while IS_ANIME_REFRESH_TOOLTIP_SHOWED is false.
         viewModel.updateResult(
             params,
             (result.data as AnimeResponse).imageId ?: "",
-            showRefreshTooltip = !Prefs.getBoolean(
+            showRefreshTooltip = !PrefsStore.getBoolean(
                 "IS_ANIME_REFRESH_TOOLTIP_SHOWED",
                 false,
-                Prefs.preferences()
+                PrefsStore.preferences()
             )
         )
     } else if (result is CustomResult.Error) {
-        AnimeResultViewModel.onRequestFailed(viewModel, true)
+        AnimeViewModel.onRequestFailed(viewModel, true)
         val status = result.statusCode
         // A 429 without retryAfter falls through to the normal error path.
         if (status != null && status.toInt() == 429 && result.retryAfter != null) {
             // Rate limited: keep the retry delay in the state instead of showing an error
             val retryAfter = result.retryAfter
-            viewModel.uiState.update { it.copy(rateLimitSeconds = retryAfter) }
+            viewModel.uiState.update { it.copy(retryAfter = retryAfter) }
         } else {
             viewModel.handleError(result.errorCode, RequestKind.TRANSFORM_IMAGE)
         }

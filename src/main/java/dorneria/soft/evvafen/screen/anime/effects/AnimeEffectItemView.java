@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.core.content.ContextCompat;
 import nm.VideoThumbnailBinding;
-import runtime.ViewBindings;
+import runtime.ViewFinder;
 import dorneria.soft.evvafen.R;
 import dorneria.soft.evvafen.data.Effect;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -40,15 +40,15 @@ public final class AnimeEffectItemView extends CardView {
         // i holds the id being looked up, so the exception names the first missing child.
         int i = R.id.name;
 
-        TextView thumbnailView = (TextView) ViewBindings.findChildView(R.id.name, root);
+        TextView thumbnailView = (TextView) ViewFinder.findChildViewById(R.id.name, root);
         if (thumbnailView != null) {
             i = R.id.premium;
 
-            CardView thumbnailBackgroundView = (CardView) ViewBindings.findChildView(R.id.premium, root);
+            CardView thumbnailBackgroundView = (CardView) ViewFinder.findChildViewById(R.id.premium, root);
             if (thumbnailBackgroundView != null) {
                 i = R.id.thumbnail;
 
-                ShapeableImageView videoView = (ShapeableImageView) ViewBindings.findChildView(R.id.thumbnail, root);
+                ShapeableImageView videoView = (ShapeableImageView) ViewFinder.findChildViewById(R.id.thumbnail, root);
                 if (videoView != null) {
                     binding = new VideoThumbnailBinding((ConstraintLayout) root, thumbnailView, thumbnailBackgroundView, videoView);
 

@@ -27,7 +27,7 @@ import databinding.ActivityAnimeStyleSelectionBinding;
 import databinding.TutorialBinding;
 import event.UiEvent;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import runtime.ViewBindings;
+import runtime.ViewFinder;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -130,22 +130,22 @@ public final class EffectSelectionActivity extends BaseActivity {
 
         // i holds the id being checked, so the error names the first view that is missing.
         int i = R.id.adView;
-        FrameLayout adView = (FrameLayout) ViewBindings.findChildView(R.id.adView, inflate);
+        FrameLayout adView = (FrameLayout) ViewFinder.findChildViewById(R.id.adView, inflate);
         if (adView != null) {
             i = R.id.category_list;
-            EpoxyRecyclerView categoryList = (EpoxyRecyclerView) ViewBindings.findChildView(R.id.category_list, inflate);
+            EpoxyRecyclerView categoryList = (EpoxyRecyclerView) ViewFinder.findChildViewById(R.id.category_list, inflate);
             if (categoryList != null) {
                 i = R.id.guide_view_stub;
-                ViewStub guideViewStub = (ViewStub) ViewBindings.findChildView(R.id.guide_view_stub, inflate);
+                ViewStub guideViewStub = (ViewStub) ViewFinder.findChildViewById(R.id.guide_view_stub, inflate);
                 if (guideViewStub != null) {
                     i = R.id.imgBack;
-                    ImageView imgBack = (ImageView) ViewBindings.findChildView(R.id.imgBack, inflate);
+                    ImageView imgBack = (ImageView) ViewFinder.findChildViewById(R.id.imgBack, inflate);
                     if (imgBack != null) {
                         i = R.id.vHeader;
-                        ConstraintLayout vHeader = (ConstraintLayout) ViewBindings.findChildView(R.id.vHeader, inflate);
+                        ConstraintLayout vHeader = (ConstraintLayout) ViewFinder.findChildViewById(R.id.vHeader, inflate);
                         if (vHeader != null) {
                             i = R.id.view_pager;
-                            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildView(R.id.view_pager, inflate);
+                            ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(R.id.view_pager, inflate);
                             if (viewPager != null) {
                                 this.binding = new ActivityAnimeStyleSelectionBinding((ConstraintLayout) inflate, adView, categoryList, guideViewStub, imgBack, vHeader, viewPager);
                                 // initUi reads this.binding, so it must run after the binding is

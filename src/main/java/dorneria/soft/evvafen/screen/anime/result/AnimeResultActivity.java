@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineStart;
 import nm.LayoutAnimeResultShareBinding;
 import databinding.AnimeResultBinding;
 
-import runtime.ViewBindings;
+import sj.j_2;
 
 import dorneria.soft.evvafen.R;
 import dorneria.soft.evvafen.data.Effect;
@@ -112,49 +112,49 @@ public final class AnimeResultActivity extends BaseActivity {
         // missingId always holds the ID about to be looked up, so the exception at the end names
         // the first missing view. Keep each assignment just before its lookup.
         int missingId = R.id.anchor;
-        View anchor = ViewBindings.findChildView(R.id.anchor, view);
+        View anchor = j_2.g(R.id.anchor, view);
         if (anchor != null) {
             missingId = R.id.blockView;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildView(R.id.blockView, view);
+            LinearLayout linearLayout = (LinearLayout) j_2.g(R.id.blockView, view);
             if (linearLayout != null) {
                 missingId = R.id.bottom_view;
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildView(R.id.bottom_view, view);
+                LinearLayout linearLayout2 = (LinearLayout) j_2.g(R.id.bottom_view, view);
                 if (linearLayout2 != null) {
                     missingId = R.id.btnRetry;
-                    TextView textView = (TextView) ViewBindings.findChildView(R.id.btnRetry, view);
+                    TextView textView = (TextView) j_2.g(R.id.btnRetry, view);
                     if (textView != null) {
                         missingId = R.id.image_only;
-                        TextView textView2 = (TextView) ViewBindings.findChildView(R.id.image_only, view);
+                        TextView textView2 = (TextView) j_2.g(R.id.image_only, view);
                         if (textView2 != null) {
                             missingId = R.id.imgBack;
-                            ImageView imageView = (ImageView) ViewBindings.findChildView(R.id.imgBack, view);
+                            ImageView imageView = (ImageView) j_2.g(R.id.imgBack, view);
                             if (imageView != null) {
                                 missingId = R.id.layout_anime_result_share;
-                                View shareView = ViewBindings.findChildView(R.id.layout_anime_result_share, view);
+                                View shareView = j_2.g(R.id.layout_anime_result_share, view);
                                 if (shareView != null) {
                                     // The share layout gets its own binding here; its buttons
                                     // receive click listeners further down.
                                     LayoutAnimeResultShareBinding shareBinding = LayoutAnimeResultShareBinding.a(shareView);
                                     missingId = R.id.layoutResultModels;
-                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildView(R.id.layoutResultModels, view);
+                                    LinearLayout linearLayout3 = (LinearLayout) j_2.g(R.id.layoutResultModels, view);
                                     if (linearLayout3 != null) {
                                         missingId = R.id.media_container;
-                                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildView(R.id.media_container, view);
+                                        FrameLayout frameLayout = (FrameLayout) j_2.g(R.id.media_container, view);
                                         if (frameLayout != null) {
                                             missingId = R.id.refresh;
-                                            ImageView imageView2 = (ImageView) ViewBindings.findChildView(R.id.refresh, view);
+                                            ImageView imageView2 = (ImageView) j_2.g(R.id.refresh, view);
                                             if (imageView2 != null) {
                                                 missingId = R.id.subtitle;
-                                                TextView textView3 = (TextView) ViewBindings.findChildView(R.id.subtitle, view);
+                                                TextView textView3 = (TextView) j_2.g(R.id.subtitle, view);
                                                 if (textView3 != null) {
                                                     missingId = R.id.title;
-                                                    TextView textView4 = (TextView) ViewBindings.findChildView(R.id.title, view);
+                                                    TextView textView4 = (TextView) j_2.g(R.id.title, view);
                                                     if (textView4 != null) {
                                                         missingId = R.id.vHeader;
-                                                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildView(R.id.vHeader, view);
+                                                        ConstraintLayout constraintLayout = (ConstraintLayout) j_2.g(R.id.vHeader, view);
                                                         if (constraintLayout != null) {
                                                             missingId = R.id.video_effect;
-                                                            TextView textView5 = (TextView) ViewBindings.findChildView(R.id.video_effect, view);
+                                                            TextView textView5 = (TextView) j_2.g(R.id.video_effect, view);
                                                             if (textView5 != null) {
                                                                 // Binding happens only once every view is found. Any
                                                                 // null falls through to the exception below.

@@ -49,8 +49,8 @@ public final class EffectSelectionActivity extends BaseActivity {
     /** The image picker, when an effect is chosen before a photo; the picked photo opens the result screen. */
     public final ActivityResultLauncher<android.content.Intent> imagePickerLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-                if (result.getResultCode() == RESULT_OK && result.getData() != null && result.getData().getData() != null) {
-                    usePickedPhoto(result.getData().getData());
+                // the picker has made the picked photo the working image
+                if (result.getResultCode() == RESULT_OK) {
                     new RenderTypeCallback(this, 0).invoke();
                 }
             });
@@ -111,10 +111,6 @@ public final class EffectSelectionActivity extends BaseActivity {
         }
         // Collection starts only after the photo flag is written, so the first collected state
         // already includes it.
-        android.net.Uri photo = getIntent().getData();
-        if (photo != null) {
-            usePickedPhoto(photo);
-        }
         com.facebook.appevents.g_2.F(this, new UiStateCollectBlock(this, null));
 
         Bundle bundle = new Bundle();
@@ -190,17 +186,5 @@ public final class EffectSelectionActivity extends BaseActivity {
             }
             this.bannerLayout = adViews;
         }
-    }
-
-    /** Copies the picked photo into the app's cache: it becomes the image the result screen transforms. */
-    public final void usePickedPhoto(android.net.Uri photo) {
-        java.io.File file = new java.io.File(getCacheDir(), "anime_input_" + System.currentTimeMillis() + ".jpg");
-        try (java.io.InputStream input = getContentResolver().openInputStream(photo);
-             java.io.OutputStream output = new java.io.FileOutputStream(file)) {
-            kotlin.io.ByteStreamsKt.copyTo(input, output, 8192);
-        } catch (java.io.IOException | NullPointerException e) {
-            return;
-        }
-        getViewModel().getBitmapHandler().setWorkingFile(file);
     }
 }

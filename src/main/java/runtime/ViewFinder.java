@@ -4,14 +4,13 @@ import android.view.View;
 
 /**
  * Forwarding facade (lead's rule 2) for the files' runtime.ViewFinder.findChildViewById(id, root):
- * androidx.viewbinding.ViewBindings.findChildViewById(root, id), whose stand-in here is
- * runtime.ViewBindings.findChildView(id, root). No logic of its own.
+ * androidx.viewbinding.ViewBindings.findChildViewById(root, id). No logic of its own.
  */
 public final class ViewFinder {
     private ViewFinder() {
     }
 
     public static <T extends View> T findChildViewById(int id, View root) {
-        return ViewBindings.findChildView(id, root);
+        return androidx.viewbinding.ViewBindings.findChildViewById(root, id);
     }
 }

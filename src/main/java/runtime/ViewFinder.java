@@ -3,14 +3,15 @@ package runtime;
 import android.view.View;
 
 /**
- * Forwarding facade (lead's rule 2) for the files' runtime.ViewFinder.findChildViewById(id, root):
- * androidx.viewbinding.ViewBindings.findChildViewById(root, id). No logic of its own.
+ * Forwarding facade (lead's rule 2) for the files' runtime.ViewFinder.findChildViewById(id, root),
+ * androidx.viewbinding's findChildViewById, which runtime.ViewBindings.findChildView stands in for.
+ * No logic of its own.
  */
 public final class ViewFinder {
     private ViewFinder() {
     }
 
     public static <T extends View> T findChildViewById(int id, View root) {
-        return androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+        return ViewBindings.findChildView(id, root);
     }
 }

@@ -11,4 +11,5 @@ val appModules: List<Module> = listOf(
     networkModule,
     premiumModule,
     pickerModule,
+    animeModule,
 )

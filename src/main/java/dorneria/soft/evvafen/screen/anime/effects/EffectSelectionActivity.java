@@ -17,7 +17,8 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import ads.BannerAds;
 import analytics.Analytics;
 import base.BaseActivity;
-import app.subscription.ViewModelCreator;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import config.AdsConfig;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
@@ -74,7 +75,7 @@ public final class EffectSelectionActivity extends BaseActivity {
     public EffectSelectionActivity() {
         // The view model is created on the first getViewModel call. It uses LazyMode.NONE, while
         // the controller uses a synchronized lazy.
-        viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, 1));
+        viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> GetViewModelKt.resolveViewModel(kotlin.jvm.JvmClassMappingKt.getKotlinClass(EffectsViewModel.class), getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
         categoryControllerLazy = LazyKt.lazy(CategoryEpoxyController::new);
     }
 

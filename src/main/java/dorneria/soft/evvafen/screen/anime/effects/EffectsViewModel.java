@@ -46,7 +46,7 @@ public final class EffectsViewModel extends SubscriptionViewModel {
         MutableStateFlow state = this.uiState;
         // A premium effect while v() is false only raises the premium flag: mask 383 clears just
         // the 128 bit. The result holder and analytics stay untouched.
-        if (effect.isPremium() && !sj.j_2.v()) {
+        if (effect.isPremium() && !base.Prefs.isPremium()) {
             Object value;
             // retry until the compare-and-set succeeds
             while (!state.compareAndSet(value = state.getValue(), EffectSelectionUiModel.copy((EffectSelectionUiModel) value, null, null, null, false, false, false, false, true, false, 383))) {}
@@ -73,7 +73,7 @@ public final class EffectsViewModel extends SubscriptionViewModel {
     public final void onTutorialShown() {
         // The flag is stored before showGuideline is cleared. Mask 255 leaves only the 256 bit
         // clear.
-        sj.j_2.D("SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", true, sj.j_2.j());
+        base.Prefs.putBoolean("SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", true, base.Prefs.preferences());
         MutableStateFlow state;
         Object value;
         do {

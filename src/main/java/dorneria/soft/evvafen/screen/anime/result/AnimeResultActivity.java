@@ -22,7 +22,8 @@ import app.anime.task.CheckAdRequirementCoroutineKt;
 import app.anime.task.ObserveResultStateCoroutineKt;
 import app.anime.task.ResultClickListener;
 
-import app.subscription.ViewModelCreator;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import base.BaseActivity;
 
 import kotlin.LazyThreadSafetyMode;
@@ -47,7 +48,7 @@ public final class AnimeResultActivity extends BaseActivity {
     public static final int DEFAULT_INDEX;
     public static final String EXTRA_RENDER_VIDEO = "extra_render_video";
     public AnimeResultBinding binding;
-    public final kotlin.Lazy viewModelLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, 2));
+    public final kotlin.Lazy viewModelLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> GetViewModelKt.resolveViewModel(kotlin.jvm.JvmClassMappingKt.getKotlinClass(AnimeResultViewModel.class), getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
 
     static {
         DEFAULT_INDEX = 0;

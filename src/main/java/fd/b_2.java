@@ -1,5 +1,10 @@
 package fd;
 
+import com.google.android.gms.internal.ads.ApkSignatureReader;
+import com.google.android.gms.internal.ads.a3_2;
+
+import java.io.IOException;
+import java.security.cert.X509Certificate;
 import java.util.Collections;
 import java.util.List;
 
@@ -15,7 +20,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
-/** Forwarding facade: K = kotlin.LazyKt.lazy, J = kotlinx BuildersKt.launch (start 0 = DEFAULT), V = listOf. */
+/**
+ * Forwarding facade: K = kotlin.LazyKt.lazy, J = kotlinx BuildersKt.launch (start 0 = DEFAULT), V = listOf,
+ * m0 = the ads SDK's APK signature reader (its stand-in, stubs/.../ads/ApkSignatureReader).
+ */
 public final class b_2 {
     private b_2() {}
 
@@ -34,5 +42,9 @@ public final class b_2 {
 
     public static <T> List<T> V(T element) {
         return Collections.singletonList(element);
+    }
+
+    public static X509Certificate[][] m0(String apkPath) throws a3_2, IOException {
+        return ApkSignatureReader.signerCertificates(apkPath);
     }
 }

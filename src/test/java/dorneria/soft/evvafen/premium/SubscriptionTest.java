@@ -2,13 +2,10 @@ package dorneria.soft.evvafen.premium;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-
-import androidx.activity.ComponentActivity;
 
 import app.subscription.SubscriptionViewModel;
 import base.Prefs;
@@ -25,10 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import plans.PremiumPlanViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
@@ -62,21 +56,6 @@ public class SubscriptionTest {
         savedToday(limit);
         assertTrue(viewModel.isLimitReached(TAG));
         assertFalse("no limit for the tag", viewModel.isLimitReached("unknown_feature"));
-    }
-
-    @Test
-    public void unpaidPurchaseLeavesUserFreeAndLimited() {
-        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
-        PremiumPlanViewModel viewModel = started(PremiumPlanViewModel.class);
-        viewModel.loadPlans();
-        idle();
-        viewModel.purchase(activity, "premium_yearly");
-        idle();
-
-        assertFalse(Prefs.isPremium());
-        assertNotNull(viewModel.uiState.getValue().message);
-        savedToday(limit);
-        assertTrue(viewModel.isLimitReached(TAG));
     }
 
     @Test

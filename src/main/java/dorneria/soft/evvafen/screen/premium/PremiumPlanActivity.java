@@ -5,15 +5,14 @@ import android.os.Bundle;
 import androidx.lifecycle.MutableLiveData;
 
 import base.BaseActivity;
-import app.subscription.ViewModelCreator;
 
 import config.RemoteConfig;
 
-import dk.c0_2;
+import androidx.core.os.BundleKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import ej.g_2;
+import kotlin.Pair;
 
 import fd.b_2;
 
@@ -30,7 +29,6 @@ import plans.SubscriptionPlanState;
 import sj.a0_2;
 
 import dorneria.soft.evvafen.data.OnboardingPlanConfig;
-import dorneria.soft.evvafen.screen.photoeditor.adjustment.EditorClickHandler;
 
 import base.Prefs;
 
@@ -40,7 +38,7 @@ import base.Prefs;
  */
 public final class PremiumPlanActivity extends BaseActivity {
     public static final int $stable = 0;
-    public final Lazy viewModelLazy = b_2.K(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, 8));
+    public final Lazy viewModelLazy = b_2.K(LazyThreadSafetyMode.NONE, () -> runtime.CoroutineSupport.resolveViewModel(kotlin.jvm.JvmClassMappingKt.getKotlinClass(PremiumPlanViewModel.class), getViewModelStore(), getDefaultViewModelCreationExtras(), null, org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this), null));
 
     @Override
     public final PremiumPlanViewModel getViewModel() {
@@ -64,7 +62,7 @@ public final class PremiumPlanActivity extends BaseActivity {
         // the key.
         String source2 = source == null ? "" : source;
         Bundle launchBundle = new Bundle();
-        launchBundle.putAll(c0_2.i(new g_2("source", source2)));
+        launchBundle.putAll(BundleKt.bundleOf(new Pair("source", source2)));
         a_2.a().a.b(null, "PREMIUM_PLAN_LAUNCH", launchBundle, false);
         boolean enablePopup = getIntent().getBooleanExtra("enable_popup", false);
         PremiumPlanViewModel viewModel = getViewModel();
@@ -98,7 +96,7 @@ public final class PremiumPlanActivity extends BaseActivity {
         androidx.activity.compose.ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(35297344, true, new PremiumPlanContentLambda(this, 2)));
         com.facebook.appevents.g_2.F(this, new PremiumPlanCollectLambda(this, null));
         MutableLiveData subscriptionState = getViewModel().subscriptionState;
-        EditorClickHandler stateObserver = new EditorClickHandler(this, 7);
+        kotlin.jvm.functions.Function1 stateObserver = state -> { if (!((SubscriptionPlanState) state).active) getViewModel().reload(); return null; };
         subscriptionState.observe(this, stateObserver::invoke);
         PremiumPlanViewModel premiumPlanViewModel = getViewModel();
         String subscriptionType;

@@ -32,7 +32,7 @@ public final class EffectsLoadLambda extends kotlin.coroutines.jvm.internal.Susp
     @Override
     protected final Object invokeSuspend(Object obj) {
         Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        kotlin.ResultKt.throwOnFailure(obj);
+        wh.k_2.g0(obj);
         Category category = (Category) this.category;
         int defaultIndex = EffectsFragment.DEFAULT_INDEX;
         EffectsEpoxyController controller = (EffectsEpoxyController) this.fragment.controller.getValue();

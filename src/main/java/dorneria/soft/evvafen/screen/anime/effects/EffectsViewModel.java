@@ -15,11 +15,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.network.ApiService;
 
-
-import androidx.lifecycle.ViewModelKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import sj.a0_2;
 
 import dorneria.soft.evvafen.data.Effect;
 import dorneria.soft.evvafen.repository.SubscriptionRepository;
@@ -38,7 +34,7 @@ public final class EffectsViewModel extends SubscriptionViewModel {
 
         // Categories start loading as soon as the view model exists. Until the task updates the
         // state, observers see the default model.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoriesLoadTask(this, null));
+        fd.b_2.J(a0_2.D(this), null, 0, new CategoriesLoadTask(this, null), 3);
     }
 
     public final void selectEffect(Effect effect) {
@@ -92,7 +88,7 @@ public final class EffectsViewModel extends SubscriptionViewModel {
 
     /** The styles could not be loaded: the error popup's retry reloads them (onUiEvent). */
     public final void onLoadFailed(int errorCode) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> emitError(errorCode, null, continuation));
+        fd.b_2.J(a0_2.D(this), null, 0,
+                (scope, continuation) -> emitError(errorCode, null, (kotlin.coroutines.Continuation) continuation), 3);
     }
 }

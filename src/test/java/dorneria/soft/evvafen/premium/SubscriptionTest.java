@@ -76,6 +76,16 @@ public class SubscriptionTest {
     }
 
     @Test
+    public void aPurchaseTheStoreAlreadyHoldsIsRestoredAtStart() {
+        PlayStoreStandIn.grantPurchase("premium_yearly", "dorneria.soft.evvafen", System.currentTimeMillis());
+        assertFalse("nothing listened yet", Prefs.isPremium());
+
+        started(SubscriptionViewModel.class);
+        assertTrue(Prefs.isPremium());
+        assertEquals("yearly", Prefs.getString(Prefs.preferences(), "SUBSCRIPTION_TYPE"));
+    }
+
+    @Test
     public void expiryTimerEndsPremiumWhenTheWeekIsOver() throws InterruptedException {
         started(SubscriptionViewModel.class);
         long week = Duration.ofDays(7).toMillis();

@@ -26,4 +26,11 @@ public final class TripleViewBinding implements a_2 {
     this.secondView = secondView;
     this.thirdView = thirdView;
   }
+
+  /** The first view is the binding's root. */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return firstView;
+  }
 }

@@ -1,5 +1,9 @@
 package app.editor.handlers2;
 
+import base.Prefs;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -21,7 +25,7 @@ import dorneria.soft.evvafen.util.EditorHistory;
 /**
  * No-argument action run by dialogs. It always returns unit after runAction.
  */
-public final class EditorActionLambda extends sj.l_2 implements rj.a_2 {
+public final class EditorActionLambda extends Lambda implements Function0 {
     public final EditorActivity activity;
     public final int actionId;
     // 0 - ConfirmBackWithLost
@@ -60,7 +64,7 @@ public final class EditorActionLambda extends sj.l_2 implements rj.a_2 {
                 Set savedStates = viewModel.savedStates;
                 savedStates.clear();
                 Uri originImageUri = viewModel.originImageUri;
-                EditorState currentState = new EditorState(viewModel.currentTool(), originImageUri, null, 4, null);
+                EditorState currentState = new EditorState(viewModel.currentTool(), originImageUri, null);
                 // Crop goes through applyCropState; every other tool goes through applyState.
                 if (currentState.getTool() != EditorTool.CROP) {
                     viewModel.applyState(currentState, true);

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package app.editor.handlers2
 
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
-import com.karumi.dexter.R
+import dorneria.soft.evvafen.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import dorneria.soft.evvafen.screen.photoeditor.EditorActivity

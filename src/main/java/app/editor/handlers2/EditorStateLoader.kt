@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package app.editor.handlers2
 
 import android.net.Uri
@@ -35,7 +36,7 @@ class EditorStateLoader(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         var value: Any? = null
-        val uri: Uri? = run loaded@{
+        val uri: Uri = run loaded@{
             if (label != 0) {
                 if (label != 1) {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

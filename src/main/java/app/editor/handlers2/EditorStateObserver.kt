@@ -31,7 +31,7 @@ import dorneria.soft.evvafen.R
 import dorneria.soft.evvafen.screen.photoeditor.EditorActivity
 import dorneria.soft.evvafen.screen.photoeditor.navigation.EditorTool
 import tools.EditorToolGroups
-import util.AppPrefs
+import base.Prefs
 import util.isTrue
 import util.toolMenuHeight
 import kotlin.jvm.internal.Lambda
@@ -54,7 +54,7 @@ class EditorStateObserver(
                 if (uiModel.shouldShowSaveImagePopup) {
                     editorActivity.showSaveResult(uiModel.saveImageResult, null, null)
                     if (isTrue(editorActivity.shouldCountSave)) {
-                        AppPrefs.savedImageCount = AppPrefs.savedImageCount + 1
+                        Prefs.setTotalSaveCount(Prefs.getTotalSaveCount() + 1)
                     }
                     editorActivity.viewModel.saveGalleryState.update { EditorSaveGalleryUiModel(it.saveImageResult, false) }
                 }
@@ -133,7 +133,7 @@ class EditorStateObserver(
                             editorActivity.editorToolMenu.menuFilter.restoreState(filterState?.filterData)
                             val filter = editorActivity.binding.toolMenu.menuFilter.filter
                             // Falls back to DefaultFilter when the menu has no filter selected.
-                            editorActivity.applyFilter(filter ?: DefaultFilter)
+                            editorActivity.applyFilter(filter?.filter ?: DefaultFilter)
                         }
                         2 -> {
                             val adjustState = state as? AdjustToolState
@@ -203,7 +203,7 @@ class EditorStateObserver(
                         if (bitmap != null) {
                             // A failed resize skips the thumbnail update instead of launching
                             // without a bitmap.
-                            editorActivity.lifecycleScope.launch(block = ImageLoadUpdater(editorActivity, bitmap, null) as suspend CoroutineScope.() -> Unit)
+                            editorActivity.lifecycleScope.launch(block = FilterThumbnailUpdater(editorActivity, bitmap, null) as suspend CoroutineScope.() -> Unit)
                         }
                     }
                     editorActivity.refreshEditorActions()

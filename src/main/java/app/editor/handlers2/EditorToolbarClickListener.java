@@ -1,5 +1,11 @@
 package app.editor.handlers2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -52,7 +58,7 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                         body,
                         positiveText,
                         new EditorActionLambda(activity, 2),
-                        gn.q_2.f,
+                        () -> kotlin.Unit.INSTANCE,
                         4);
                 return;
             }
@@ -85,9 +91,9 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                 // resolveState is null are skipped, so one click can move several entries. The
                 // loop ends when canRestore rejects the trimmed list or a state is applied.
                 while (true) {
-                    ArrayList remaining = fj.r_2.E1(viewModel.history.undoStack);
+                    ArrayList remaining = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) viewModel.history.undoStack);
                     if (!remaining.isEmpty()) {
-                        remaining.remove(ye.b_2.L(remaining));
+                        remaining.remove(CollectionsKt.getLastIndex(remaining));
                     }
                     if (!viewModel.canRestore(remaining)) {
                         break;

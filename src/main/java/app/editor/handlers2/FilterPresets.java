@@ -1,5 +1,8 @@
 package app.editor.handlers2;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import kotlin.collections.CollectionsKt;
+
 import dorneria.soft.evvafen.R;
 import dorneria.soft.evvafen.screen.photoeditor.filter.FilterCategory;
 import dorneria.soft.evvafen.screen.photoeditor.filter.FilterItem;
@@ -9,8 +12,8 @@ import dorneria.soft.evvafen.screen.photoeditor.filter.FilterItem;
  */
 public abstract class FilterPresets {
 
-    private static final cj.r_2 noFilter =
-            new cj.r_2();
+    private static final GPUImageFilter noFilterGpu =
+            new GPUImageFilter();
 
     /**
      * Every use of "None" refers to this single cj.r_2 instance.
@@ -18,17 +21,20 @@ public abstract class FilterPresets {
     public static final FilterItem noFilterItem =
             new FilterItem(
                     "None",
-                    noFilter,
+                    noFilterGpu,
                     R.string.editor_tool_filter_no_filter,
                     R.drawable.ic_adjustment_none,
                     0.0f,
                     112);
+    /** The "None" entry as the filter lists name it. */
+    public static final FilterItem noFilter = noFilterItem;
+
     /**
      * The Recent Used category is seeded from noFilterItem.
      */
     public static final FilterCategory recentUsedFilters =
             new FilterCategory(
-                    ye.b_2.S(noFilterItem),
+                    CollectionsKt.listOf(noFilterItem),
                     R.string.editor_tool_filter_tab_recent_used,
                     "Recent Used");
 }

@@ -1,12 +1,18 @@
 package app.editor.handlers2;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import android.graphics.Bitmap;
 
-import dk.b0_2;
 
 import gallery.SaveImageResult;
 
-import gk.k1_2;
 
 import repository.ImageRepository;
 
@@ -15,8 +21,8 @@ import dorneria.soft.evvafen.screen.photoeditor.EditorState;
 /**
  * Coroutine block that turns bitmap and imageUri into a save result and shows it.
  */
-public final class ImageLoadUpdater extends kj.h_2
-        implements rj.e_2 {
+public final class ImageLoadUpdater extends SuspendLambda
+        implements Function2<Object, Object, Object> {
     
     public final EditorViewModel owner;
     public final Bitmap bitmap;
@@ -26,7 +32,7 @@ public final class ImageLoadUpdater extends kj.h_2
             EditorViewModel viewModel,
             Bitmap src, 
             String imageUri,
-            ij.e_2 completion) {
+            Continuation completion) {
         super(2, completion);
         this.owner = viewModel;
         this.bitmap = src;
@@ -34,15 +40,15 @@ public final class ImageLoadUpdater extends kj.h_2
     }
 
     @Override
-    public final Object L(Object obj, Object obj2) {
-        ImageLoadUpdater updater = (ImageLoadUpdater) h((b0_2) obj, (ij.e_2) obj2);
-        ej.n_2 unit = ej.n_2.a;
-        updater.j(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        ImageLoadUpdater updater = (ImageLoadUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+        Object unit = ej.n_2.a;
+        updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ij.e_2 h(Object obj, ij.e_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         Bitmap src = this.bitmap;
         String imageUri = this.imageUri;
         return new ImageLoadUpdater(
@@ -50,11 +56,11 @@ public final class ImageLoadUpdater extends kj.h_2
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         EditorState state;
-        k1_2 uiState;
+        MutableStateFlow uiState;
         Object currentValue;
-        jj.a_2 coroutineSuspended = jj.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         wh.k_2.g0(obj);
 
         // A null result means nothing below runs: no state is marked saved and no screen opens.
@@ -71,7 +77,7 @@ public final class ImageLoadUpdater extends kj.h_2
             do {
                 uiState = this.owner.uiState;
                 currentValue = uiState.getValue();
-            } while (!uiState.j(
+            } while (!uiState.compareAndSet(
                     currentValue, new EditorSaveGalleryUiModel(saveInfo, true)));
             // Opened only after uiState holds the popup model.
             this.owner.openScreen("editor");

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package app.editor.handlers2
 
 import kotlinx.coroutines.CoroutineScope

@@ -12,7 +12,7 @@ import dorneria.soft.evvafen.customview.layer.Vector2D;
  */
 public final class TwoPointerGesture {
 
-    public final af.a_2 callback;
+    public final TwoPointerGestureListener callback;
 
     public MotionEvent startEvent;
     public MotionEvent lastEvent;
@@ -117,7 +117,7 @@ public final class TwoPointerGesture {
             new Throwable();
             if (listening) {
                 this.callback.getClass();
-                af.a_2.I(view, this);
+                this.callback.onScaleEnd(view, this);
             }
             return;
         }
@@ -155,5 +155,61 @@ public final class TwoPointerGesture {
                 event.getPressure(currentFirstIndex) + event.getPressure(currentSecondIndex);
         startPressure =
                 startEvent.getPressure(startFirstIndex) + startEvent.getPressure(startSecondIndex);
+    }
+
+    /**
+     * Feeds one touch event: a second finger starts the gesture, moves report it and a finger
+     * lifted ends it. Returns true while a gesture is in progress.
+     */
+    public boolean onTouchEvent(View view, MotionEvent event) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_CANCEL) {
+            if (listening && action == MotionEvent.ACTION_CANCEL) {
+                callback.onScaleEnd(view, this);
+            }
+            reset();
+            return false;
+        }
+        if (action == MotionEvent.ACTION_POINTER_DOWN && startEvent == null && event.getPointerCount() >= 2) {
+            int actionIndex = event.getActionIndex();
+            int other = findOtherPointerIndex(event, event.getPointerId(actionIndex), actionIndex);
+            firstPointerId = event.getPointerId(other == -1 ? 0 : other);
+            secondPointerId = event.getPointerId(actionIndex);
+            startEvent = MotionEvent.obtain(event);
+            update(view, event);
+            listening = callback.onScaleBegin(view, this);
+            return listening;
+        }
+        if (action == MotionEvent.ACTION_MOVE && startEvent != null) {
+            update(view, event);
+            if (hasInvalidPointers) {
+                reset();
+                return false;
+            }
+            if (listening && callback.onScale(view, this)) {
+                startEvent.recycle();
+                startEvent = MotionEvent.obtain(event);
+            }
+            return listening;
+        }
+        if ((action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP) && startEvent != null) {
+            if (listening) {
+                callback.onScaleEnd(view, this);
+            }
+            reset();
+            return true;
+        }
+        return listening;
+    }
+
+    /** The current span over the span at the last applied change; 1 without a gesture. */
+    public float getScaleFactor() {
+        float start = (float) Math.hypot(startSpanX, startSpanY);
+        return start > 0f ? spanVector.length() / start : 1f;
+    }
+
+    /** Degrees the span turned since the last applied change. */
+    public float getRotationDelta() {
+        return (float) Math.toDegrees(Math.atan2(spanVector.y, spanVector.x) - Math.atan2(startSpanY, startSpanX));
     }
 }

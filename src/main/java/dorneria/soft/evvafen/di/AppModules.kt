@@ -12,4 +12,5 @@ val appModules: List<Module> = listOf(
     premiumModule,
     pickerModule,
     animeModule,
+    photoEditorModule,
 )

@@ -63,23 +63,41 @@ import textmenu.TextListener
 import timber.log.Timber
 import utils.isNoneFilter
 import java.io.File
+import androidx.fragment.app.DialogFragment
+import app.editor.handlers2.EditorActionLambda
+import app.editor.handlers2.EditorBitmapSaver
+import app.editor.handlers2.EditorFilterState
+import app.editor.handlers2.EditorStateObserver
+import app.editor.handlers2.EditorToolbarClickListener
+import app.editor.handlers2.StickerMenuLoader
+import extensions.addChangeListener
+import extensions.addTouchListener
+import kotlinx.coroutines.CoroutineScope
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import dorneria.soft.evvafen.screen.photoeditor.crop.RotateRatio.instance as RotateRatio
+import dorneria.soft.evvafen.screen.photoeditor.crop.FlipHorizontalRatio.instance as FlipHorizontalRatio
+import dorneria.soft.evvafen.screen.photoeditor.crop.OriginalRatio.instance as OriginalRatio
+import dorneria.soft.evvafen.screen.photoeditor.crop.FreeRatio.instance as FreeRatio
+import dorneria.soft.evvafen.screen.photoeditor.crop.AvaRatio.instance as AvaRatio
+import dorneria.soft.evvafen.screen.photoeditor.crop.StoryRatio.instance as StoryRatio
+import dorneria.soft.evvafen.screen.photoeditor.crop.PostRatio.instance as PostRatio
 
 open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropListener,
     StickerTabMarker, TextListener, GraphicListener, EditorActionListener, ToolListener {
 
     override val viewModel: EditorViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        EditorViewModel(this)
+        getViewModel()
     }
 
     private val viewModelFilter by lazy(LazyThreadSafetyMode.NONE) {
-        FilterViewModel(this)
+        getViewModel<FilterViewModel>()
     }
 
     /**
      * Created lazily on first use, which is `setContentView(binding.root)` in `onCreate`.
      * `LazyThreadSafetyMode.NONE` holds only while every access stays on the main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         EditorBinding(this)
     }
 
@@ -120,11 +138,11 @@ open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropLi
     private suspend fun runAction(): Uri? {
         val tool = viewModel.tool()
         // Decides whether there is anything worth saving for the active tool. FILTER counts only a
-        // non-"none" filter. ADJUST counts whenever the adjust list is non-empty. Crop tools
+        // non-"none" filter. ADJUST counts once a value differs from its default. Crop tools
         // always count. Overlay tools count only once a graphic has been placed.
         val hasEdits = when (tool) {
             EditorTool.FILTER -> !getEditorToolMenu().menuFilter.filter.isNoneFilter()
-            EditorTool.ADJUST -> getEditorToolMenu().menuAdjust.adjust.any()
+            EditorTool.ADJUST -> getEditorToolMenu().menuAdjust.adjust.any { it.value != it.defaultValue }
             else -> {
                 val editorView = getPhotoEditorView()
                 when {
@@ -169,11 +187,11 @@ open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropLi
         return editorView.capture(editorTool, viewModel.originalBitmap!!)
     }
 
-    private fun getEditorToolMenu(): EditorToolMenuView = binding.editorToolMenu
+    fun getEditorToolMenu(): EditorToolMenuView = binding.editorToolMenu
 
-    private fun getPhotoEditorView(): SnapPhotoEditorView = binding.snapPhotoEditorView
+    fun getPhotoEditorView(): SnapPhotoEditorView = binding.snapPhotoEditorView
 
-    private fun applyAdjustFilters(list: List<AdjustItem>) {
+    fun applyAdjustFilters(list: List<AdjustItem>) {
         // A non-empty list becomes one filter group. Items whose `adjuster` is null are dropped.
         // An empty list clears the filter instead of setting an empty group.
         if (list.any()) {
@@ -185,6 +203,7 @@ open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropLi
 
     private fun onFilterSelected(filter: FilterItem) {
         applyFilter(filter.gpuFilter)
+        getEditorToolMenu().menuFilter.filterState?.let { applyEditorState(EditorFilterState(it)) }
 
         // The slider shows only for items that have an adjuster and declare a slider. The value is
         // still synced for an adjuster whose slider stays hidden, so it is correct if the slider
@@ -202,7 +221,7 @@ open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropLi
      * then the menu. Every filter's value goes back to its `defaultValue`, so a later selection
      * starts fresh.
      */
-    private fun resetFilterMenu() {
+    fun resetFilterMenu() {
         // RESET PHOTO
         getPhotoEditorView().apply {
             setFilter(null)
@@ -227,15 +246,15 @@ open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropLi
         // are refreshed afterwards because the state flow now holds a new value.
         val newState = EditorState(
             tool = viewModel.tool(),
-            imageUri = viewModel.imageUri(),
-            metaData = state
+            uri = viewModel.imageUri(),
+            state = state
         )
         viewModel.update(newState, false)
 
         updateMenuButtons()
     }
 
-    private fun applyFilter(filter: GPUImageFilter?) {
+    fun applyFilter(filter: GPUImageFilter?) {
         // Cancels any pending apply, so quick successive selections leave only the last filter on
         // screen.
         loadJob?.cancel()
@@ -260,7 +279,7 @@ open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropLi
             val message = getString(R.string.popup_back_body)
             showDialog(
                 message = message,
-                onYes = { lifecycleScope.launch { runAction() } },
+                onYes = { EditorActionLambda(this, 0).invoke() },
                 onNo = {}
             )
             Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_BACK", Bundle())
@@ -283,7 +302,7 @@ open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropLi
 
         val state = EditorState(
             tool = viewModel.tool(),
-            imageUri = viewModel.originImageUri,
+            uri = viewModel.originImageUri,
         )
 
         // CROP uses `replace` while other tools use `update`. Both pass `true`.
@@ -303,7 +322,7 @@ open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropLi
         // Done behaves exactly like back, including the unsaved-changes dialog.
         binding.toolbar.doneButton.setOnClickListener { onBackPressed() }
         binding.toolbar.saveButton.setOnClick {
-            launchExport()
+            EditorActionLambda(this, 3).invoke()
         }
 
         getPhotoEditorView().setGraphicListener(this)
@@ -319,9 +338,9 @@ open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropLi
             true
         }
 
-        binding.undoButton.setOnClickListener { viewModel.undo() }
-        binding.redoButton.setOnClickListener { viewModel.redo() }
-        binding.imgOriginal.setImageURI(viewModel.originImageUri)
+        binding.undoButton.setOnClickListener(EditorToolbarClickListener(this, 4))
+        binding.redoButton.setOnClickListener(EditorToolbarClickListener(this, 5))
+        binding.imgOriginal.setImageBitmap(viewModel.sourceBitmap)
 
         // SETUP
         binding.bottomNavigation.apply {
@@ -329,8 +348,8 @@ open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropLi
             setTools(listOf(EditorTool.FILTER, EditorTool.CROP, EditorTool.ADJUST, EditorTool.STICKERS, EditorTool.TEXT))
             setListener(this@EditorActivity)
         }
-        binding.topBar.setOnCloseClickListener { onBackPressed() }
-        binding.topBar.setOnApplyClickListener { onBackPressed() }
+        binding.topBar.setOnCloseClickListener(EditorToolbarClickListener(this, 2))
+        binding.topBar.setOnApplyClickListener(EditorToolbarClickListener(this, 3))
         binding.editorToolMenu.menuCrop.setCropListener(this@EditorActivity)
         binding.editorToolMenu.menuFilter.setFilterListener(this@EditorActivity)
         binding.editorToolMenu.menuAdjust.setAdjustListener(this@EditorActivity)
@@ -510,11 +529,14 @@ open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropLi
                     // Only user drags adjust the filter. Values set in code, as in
                     // `onFilterSelected`, are ignored here.
                     getEditorToolMenu().menuFilter.filter?.adjust(value)
+                    getPhotoEditorView().setFilter(getEditorToolMenu().menuFilter.filter?.filter)
                 }
             }
             // Refreshes the undo/redo/save buttons when the slider is touched, so a drag is
             // reflected without waiting for another state change.
             addTouchListener { updateMenuButtons() }
+            // A finished drag is a history step of the filter tool.
+            addTouchListener { getEditorToolMenu().menuFilter.filterState?.let { applyEditorState(EditorFilterState(it)) } }
         }
 
         viewModelFilter.selectedFilter.observe(this) { onFilterSelected(it) }
@@ -525,6 +547,15 @@ open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropLi
         // Null and repeated usage states are skipped, so the save button rebuilds only when the
         // usage state actually changes.
         viewModel.usageState.filterNotNull().distinctUntilChanged().observe(this) { updateSaveButtonState() }
+
+        // The observers that put the editor state on screen, and the toolbar's reset.
+        viewModel.saveGalleryState.observe(this, EditorStateObserver(this, 0))
+        viewModel.uiModel.observe(this, EditorStateObserver(this, 1))
+        viewModel.usageState.observe(this, EditorStateObserver(this, 2))
+        viewModel.markerEvents.observe(this, EditorStateObserver(this, 3))
+        filterViewModel.value.thumbnailUris.observe(this, EditorStateObserver(this, 4))
+        binding.toolbar.imgReload.setOnClickListener(EditorToolbarClickListener(this, 1))
+        lifecycleScope.launch(block = StickerMenuLoader(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onDestroy() {
@@ -577,5 +608,60 @@ open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropLi
             doneStates.removeAt(doneStates.lastIndex)
         }
         binding.toolbar.doneButton.isEnabled = viewModel.canRestore(doneStates)
+    }
+
+    /** The filter view model as a lazy value (FilterThumbnailUpdater reads it so). */
+    @JvmField
+    val filterViewModel: Lazy<FilterViewModel> = lazy(LazyThreadSafetyMode.NONE) { viewModelFilter }
+
+    /** The state that EditorStateObserver kind 1 last put on screen. */
+    var lastEditorState: EditorState? = null
+
+    /** True while a save that the user asked for is running; such saves are counted. */
+    var shouldCountSave: Boolean? = null
+
+    /** Renders the current tool's edits into a new image file (EditorStateLoader); null when there are none. */
+    suspend fun exportEditedImage(): Uri? = runAction()
+
+    /** The edited image as it would be saved (EditorBitmapSaver). */
+    fun renderBitmap(): Bitmap? = viewModel.sourceBitmap?.let { getPhotoEditorView().capture(viewModel.currentTool(), it) }
+
+    /** The confirm popup (BaseActivity.showConfirmDialog). */
+    fun showDialog(message: String, onYes: () -> Unit, onNo: () -> Unit) {
+        showConfirmDialog(this, null, message, null, onYes, onNo, 0)
+    }
+
+    fun hideProgress() = hideLoading()
+
+    /** The same refresh as updateMenuButtons (the handlers' names for it). */
+    fun updateHistoryButtons() = updateMenuButtons()
+
+    fun refreshEditorActions() = updateMenuButtons()
+
+    fun refreshSaveButton() = updateSaveButtonState()
+
+    fun showOriginal(isVisible: Boolean) = setOriginalImageVisible(isVisible)
+
+    /** Shows the filter slider when [show] and the selected filter has one. */
+    fun showFilterPreview(show: Boolean) {
+        setFilterSliderVisible(show && getEditorToolMenu().menuFilter.filter?.hasSlider == true)
+    }
+
+    /** Closes the save dialogs once their save is done. */
+    fun closeMarker() {
+        for (tag in listOf("editor", "DownloadEnhanceImageFragment")) {
+            (supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dismissAllowingStateLoss()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+
+        /** Renders the edited image and saves it to the gallery (EditorBitmapSaver). */
+        @JvmStatic
+        fun launchSaveJob(activity: EditorActivity) {
+            activity.shouldCountSave = true
+            activity.lifecycleScope.launch(block = EditorBitmapSaver(activity, null) as suspend CoroutineScope.() -> Unit)
+        }
     }
 }

@@ -13,7 +13,7 @@ import databinding.AdjustItemBinding;
 
 import dorneria.soft.evvafen.R;
 
-import support.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row view for one adjustment. The setters only store fields; AdjustItemViewModel.handlePostBind
@@ -34,10 +34,10 @@ public final class AdjustItemView extends FrameLayout {
         View inflate = LayoutInflater.from(context).inflate(R.layout.editor_adjustment_item_view, this, false);
         addView(inflate);
         int i = R.id.icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildViewById(i, inflate);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
         if (appCompatImageView != null) {
             i = R.id.title;
-            TextView textView = (TextView) ViewLookup.findChildViewById(i, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
             if (textView != null) {
                 this.binding = new AdjustItemBinding(appCompatImageView, (ConstraintLayout) inflate, textView);
                 // -1 means no icon; handlePostBind applies only positive resource ids.

@@ -4,18 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import compat.ContextLock;
 
 import databinding.AdjustItemBinding;
 
-import hashing.HashCodes;
 
 import java.util.BitSet;
 
@@ -39,7 +37,7 @@ public final class AdjustItemViewModel extends EpoxyModel implements GeneratedMo
     public final void addTo(EpoxyController controller) {
         // The title check runs after the model is added, so a missing title fails while
         // buildModels is running.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         if (!this.assignedFlags.get(0)) {
             throw new IllegalStateException("A value is required for setTitle");
@@ -102,7 +100,7 @@ public final class AdjustItemViewModel extends EpoxyModel implements GeneratedMo
 
     @Override
     public final int hashCode() {
-        int hash = HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = ((((super.hashCode() * 31) * 31) * 31) * 31) * 31;
         String str = this.title;
         return ((((((hash + (str != null ? str.hashCode() : 0)) * 31) + this.icon) * 31) + (this.itemSelected ? 1 : 0)) * 31) + (this.clickListener != null ? 1 : 0);
     }
@@ -156,8 +154,7 @@ public final class AdjustItemViewModel extends EpoxyModel implements GeneratedMo
             i = R.color.blue_500;
         }
         Context context = adjustItemView.getContext();
-        Object lock = ContextLock.lock;
-        int a = ColorResolver.getColor(context, i);
+        int a = ContextCompat.getColor(context, i);
         adjustItemBinding.icon.setColorFilter(a);
     }
 
@@ -221,5 +218,10 @@ public final class AdjustItemViewModel extends EpoxyModel implements GeneratedMo
         // -2 is WRAP_CONTENT for both width and height.
         adjustItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
         return adjustItemView;
+    }
+
+    /** Records a change of a field before it is set, as the controller's builder does. */
+    public final void mutate() {
+        onMutation();
     }
 }

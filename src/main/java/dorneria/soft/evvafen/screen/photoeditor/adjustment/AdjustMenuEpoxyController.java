@@ -3,26 +3,23 @@ package dorneria.soft.evvafen.screen.photoeditor.adjustment;
 import android.content.Context;
 import android.view.View;
 
-import collections.EmptyItemList;
+import kotlin.collections.CollectionsKt;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import delegates.ReadWriteDelegate;
+import kotlin.properties.ReadWriteProperty;
 
-import functions.ItemCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 import java.util.Objects;
 
 import listeners.ItemClickListener;
 
-import propertyrefs.PropertyReferences;
 
-import reflection.PropertyMeta;
+import kotlin.reflect.KProperty;
 
-import support.PropertyMetaImpl;
-import support.ReflectionAccess;
-import support.ReflectionProvider;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 /**
  * Epoxy controller for the adjustment menu row. Items, selection and callbacks are delegated
@@ -31,7 +28,7 @@ import support.ReflectionProvider;
  */
 public final class AdjustMenuEpoxyController extends EpoxyController {
     public static final int $stable;
-    static final PropertyMeta[] $$delegatedProperties;
+    static final KProperty[] $$delegatedProperties;
 
     private final Context context;
     /**
@@ -39,20 +36,18 @@ public final class AdjustMenuEpoxyController extends EpoxyController {
      * $$delegatedProperties. Items start as an empty list, so buildModels adds nothing until
      * setItems is called.
      */
-    private final ReadWriteDelegate itemsDelegate = new ModelBuildDelegate(EmptyItemList.INSTANCE, this, 0);
-    private final ReadWriteDelegate selectedItemDelegate = new ModelBuildDelegate(null, this, 1);
-    private final ReadWriteDelegate callbacksDelegate = new ModelBuildDelegate(null, this, 2);
+    private final ReadWriteProperty itemsDelegate = new ModelBuildDelegate(CollectionsKt.emptyList(), this, 0);
+    private final ReadWriteProperty selectedItemDelegate = new ModelBuildDelegate(null, this, 1);
+    private final ReadWriteProperty callbacksDelegate = new ModelBuildDelegate(null, this, 2);
 
     static {
         // Slot order is fixed: 0 items, 1 selectedItem, 2 callbacks. Every getter and setter
         // indexes this array by those numbers.
-        PropertyMeta[] propertyMetaArr = new PropertyMeta[3];
-        PropertyMetaImpl propertyMetaImpl = new PropertyMetaImpl(AdjustMenuEpoxyController.class, "items", "getItems()Ljava/util/List;", 0);
-        ReflectionProvider reflectionProvider = ReflectionAccess.factory;
-        reflectionProvider.getClass();
+        KProperty[] propertyMetaArr = new KProperty[3];
+        MutablePropertyReference1Impl propertyMetaImpl = new MutablePropertyReference1Impl(AdjustMenuEpoxyController.class, "items", "getItems()Ljava/util/List;", 0);
         propertyMetaArr[0] = propertyMetaImpl;
-        propertyMetaArr[1] = PropertyReferences.property1(AdjustMenuEpoxyController.class, "selectedItem", "getSelectedItem()Lsnapai/soft/evvafen/screen/photoeditor/adjustment/AdjustItem;", 0, reflectionProvider);
-        propertyMetaArr[2] = PropertyReferences.property1(AdjustMenuEpoxyController.class, "callbacks", "getCallbacks()Lkotlin/jvm/functions/Function1;", 0, reflectionProvider);
+        propertyMetaArr[1] = new MutablePropertyReference1Impl(AdjustMenuEpoxyController.class, "selectedItem", "getSelectedItem()Lsnapai/soft/evvafen/screen/photoeditor/adjustment/AdjustItem;", 0);
+        propertyMetaArr[2] = new MutablePropertyReference1Impl(AdjustMenuEpoxyController.class, "callbacks", "getCallbacks()Lkotlin/jvm/functions/Function1;", 0);
         $$delegatedProperties = propertyMetaArr;
         $stable = 8;
     }
@@ -67,7 +62,7 @@ public final class AdjustMenuEpoxyController extends EpoxyController {
         // Setting the selection already schedules a rebuild, so the highlight moves even when no
         // callback is set.
         this$0.setSelectedItem(item);
-        ItemCallback callbacks = this$0.getCallbacks();
+        Function1 callbacks = this$0.getCallbacks();
         if (callbacks != null) {
             callbacks.invoke(item);
         }
@@ -86,25 +81,25 @@ public final class AdjustMenuEpoxyController extends EpoxyController {
             adjustItemViewModel.id(item.id);
             // Every field write is preceded by onMutation, which Epoxy requires before a model is
             // added.
-            adjustItemViewModel.onMutation();
+            adjustItemViewModel.mutate();
             adjustItemViewModel.icon = item.iconRes;
             // Bit 0 marks the title as assigned; addTo throws if it is still clear.
             adjustItemViewModel.assignedFlags.set(0);
-            adjustItemViewModel.onMutation();
+            adjustItemViewModel.mutate();
             adjustItemViewModel.title = string;
             // Objects.equals means a null selection highlights no item.
             boolean areEqual = Objects.equals(getSelectedItem(), item);
-            adjustItemViewModel.onMutation();
+            adjustItemViewModel.mutate();
             adjustItemViewModel.itemSelected = areEqual;
             ItemClickListener itemClickListener = new ItemClickListener(4, this, item);
-            adjustItemViewModel.onMutation();
+            adjustItemViewModel.mutate();
             adjustItemViewModel.clickListener = itemClickListener;
             add(adjustItemViewModel);
         }
     }
 
-    public final ItemCallback getCallbacks() {
-        return (ItemCallback) this.callbacksDelegate.getValue(this, $$delegatedProperties[2]);
+    public final Function1 getCallbacks() {
+        return (Function1) this.callbacksDelegate.getValue(this, $$delegatedProperties[2]);
     }
 
     public final Context getContext() {
@@ -119,7 +114,7 @@ public final class AdjustMenuEpoxyController extends EpoxyController {
         return (AdjustItem) this.selectedItemDelegate.getValue(this, $$delegatedProperties[1]);
     }
 
-    public final void setCallbacks(ItemCallback itemCallback) {
+    public final void setCallbacks(Function1 itemCallback) {
         this.callbacksDelegate.setValue(this, $$delegatedProperties[2], itemCallback);
     }
 

@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import collections.CollectionSizes;
-import collections.ListAccess;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
@@ -31,15 +31,14 @@ import dorneria.soft.evvafen.customview.slider.SnapSliderBase;
 import dorneria.soft.evvafen.screen.photoeditor.EditorActivity;
 import dorneria.soft.evvafen.screen.photoeditor.filter.FilterItem;
 
-import support.MapSizes;
-import support.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Editor panel holding the adjustment list and a slider; selecting an item rebinds the slider to
  * that item's range and value.
  */
 public final class AdjustMenuView extends ConstraintLayout {
-    public static final int $stable = 0;
+    public static final int STABLE_VERSION = 0;
     public AdjustMarker adjustListener;
     public final TripleViewBinding binding;
     public final AdjustMenuEpoxyController epoxyController;
@@ -50,10 +49,10 @@ public final class AdjustMenuView extends ConstraintLayout {
         int i = R.id.menu;
         // When a child is missing, i still holds that child's id, so the exception names the view
         // that was absent.
-        EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewLookup.findChildViewById(i, this);
+        EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(this, i);
         if (epoxyRecyclerView != null) {
             i = R.id.slider;
-            SnapSliderBase snapSliderBase = (SnapSlider) ViewLookup.findChildViewById(i, this);
+            SnapSliderBase snapSliderBase = (SnapSlider) ViewBindings.findChildViewById(this, i);
             if (snapSliderBase != null) {
                 TripleViewBinding tripleViewBinding = new TripleViewBinding(this, epoxyRecyclerView, snapSliderBase);
                 this.binding = tripleViewBinding;
@@ -99,7 +98,7 @@ public final class AdjustMenuView extends ConstraintLayout {
             id = "";
         }
         Iterable items = (Iterable) adjustMenuEpoxyController.getItems();
-        int mapCapacity = MapSizes.mapCapacity(CollectionSizes.collectionSizeOrDefault(items));
+        int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(items, 10));
         if (mapCapacity < 16) {
             mapCapacity = 16;
         }
@@ -121,7 +120,7 @@ public final class AdjustMenuView extends ConstraintLayout {
         for (FilterItem filterItem : adjustMenuEpoxyController.getItems()) {
             filterItem.setValue(filterItem.defaultValue);
         }
-        AdjustItem adjustItem = (AdjustItem) ListAccess.firstOrNull(adjustMenuEpoxyController.getItems());
+        AdjustItem adjustItem = (AdjustItem) CollectionsKt.firstOrNull(adjustMenuEpoxyController.getItems());
         if (adjustItem != null) {
             setItemSelected(adjustItem);
         }
@@ -186,7 +185,7 @@ public final class AdjustMenuView extends ConstraintLayout {
     public final void setAdjusts(List<? extends AdjustItem> items) {
         AdjustMenuEpoxyController adjustMenuEpoxyController = this.epoxyController;
         adjustMenuEpoxyController.setItems(items);
-        AdjustItem adjustItem = (AdjustItem) ListAccess.firstOrNull(items);
+        AdjustItem adjustItem = (AdjustItem) CollectionsKt.firstOrNull(items);
         if (adjustItem != null) {
             setItemSelected(adjustItem);
         }

@@ -1,5 +1,8 @@
 package dorneria.soft.evvafen.screen.photoeditor.adjustment;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -7,11 +10,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import dk.c0_2;
+import androidx.core.os.BundleKt;
 
 import ej.n_2;
 
@@ -23,12 +27,14 @@ import km.TextLayerView;
 import ln.TextMenuListener;
 
 import on.PremiumBottomSheetFragment;
-import on.PremiumState;
-import on.PremiumViewModel;
+import plans.PremiumPlanCollectLambda;
+import plans.PremiumPlanViewModel;
+import plans.SubscriptionPlanState;
 
 import sj.a0_2;
 import sj.k_2;
-import sj.l_2;
+import kotlin.Pair;
+import app.subscription.ReloadJob;
 
 import dorneria.soft.evvafen.R;
 import dorneria.soft.evvafen.customview.layer.editor.TextStyleBuilder;
@@ -58,7 +64,7 @@ import vd.EditorToolChecks;
  * and the argument must have; a kind that doesn't match its target fails with ClassCastException
  * on first use.
  */
-public final class EditorClickHandler extends l_2 implements rj.c_2 {
+public final class EditorClickHandler extends Lambda implements Function1 {
 
     public final int kind;
     public final Object target;
@@ -77,7 +83,7 @@ public final class EditorClickHandler extends l_2 implements rj.c_2 {
 
     @Override
     public final Object invoke(Object p0) {
-        n_2 unit = n_2.a;
+        Object unit = n_2.a;
         switch (this.kind) {
             case 0: {
                 AdjustItem it = (AdjustItem) p0;
@@ -88,12 +94,12 @@ public final class EditorClickHandler extends l_2 implements rj.c_2 {
                 // The slider is rebound even with no listener set; only the analytics event needs
                 // a listener.
                 if (adjustMenuView.adjustListener != null) {
-                    ej.g_2[] params = new ej.g_2[1];
+                    Pair[] params = new Pair[1];
                     String id = it.id;
                     af.a_2.k(id, "id");
                     Bundle bundle = new Bundle();
-                    params[0] = new ej.g_2("adjust_option", id);
-                    bundle.putAll(c0_2.i(params));
+                    params[0] = new Pair("adjust_option", id);
+                    bundle.putAll(BundleKt.bundleOf(params));
                     ld.a_2.a().a.b(null, "LOCAL_EDITOR_CLICK_ADJUST_OPTION", bundle, false);
                 }
                 return unit;
@@ -107,10 +113,10 @@ public final class EditorClickHandler extends l_2 implements rj.c_2 {
                 activity.getPhotoEditorView().setCropOption(it);
                 String option = it.getRatioId();
                 af.a_2.k(option, "id");
-                ej.g_2[] params = new ej.g_2[1];
+                Pair[] params = new Pair[1];
                 Bundle bundle = new Bundle();
-                params[0] = new ej.g_2("crop_option", option);
-                bundle.putAll(c0_2.i(params));
+                params[0] = new Pair("crop_option", option);
+                bundle.putAll(BundleKt.bundleOf(params));
                 ld.a_2.a().a.b(null, "LOCAL_EDITOR_CLICK_CROP_OPTION", bundle, false);
                 return unit;
             }
@@ -130,10 +136,10 @@ public final class EditorClickHandler extends l_2 implements rj.c_2 {
                         fd.b_2.J(k_2.u(activity), null, 0, new EditorStateLoader(specialTool, activity, oldTool, it, null), 3);
                         String toolId = it.id;
                         af.a_2.k(toolId, "toolId");
-                        ej.g_2[] params = new ej.g_2[1];
+                        Pair[] params = new Pair[1];
                         Bundle bundle = new Bundle();
-                        params[0] = new ej.g_2("editor_tool", toolId);
-                        bundle.putAll(c0_2.i(params));
+                        params[0] = new Pair("editor_tool", toolId);
+                        bundle.putAll(BundleKt.bundleOf(params));
                         ld.a_2.a().a.b(null, "LOCAL_EDITOR_CLICK_EDITOR_TOOL", bundle, false);
                     }
                 }
@@ -163,11 +169,11 @@ public final class EditorClickHandler extends l_2 implements rj.c_2 {
             }
             case 7: {
                 // Runs only when premium is not active; an active state is ignored here.
-                if (!((PremiumState) p0).active) {
+                if (!((SubscriptionPlanState) p0).active) {
                     PremiumPlanActivity activity = (PremiumPlanActivity) this.target;
-                    PremiumViewModel viewModel = activity.getViewModel();
-                    fd.b_2.J(a0_2.D(viewModel), null, 0, new on.o_2(viewModel, null), 3);
-                    com.facebook.appevents.g_2.F(activity, new on.d_2(activity, null));
+                    PremiumPlanViewModel viewModel = activity.getViewModel();
+                    fd.b_2.J(a0_2.D(viewModel), null, 0, new ReloadJob(viewModel, null), 3);
+                    com.facebook.appevents.g_2.F(activity, new PremiumPlanCollectLambda(activity, null));
                 }
                 return unit;
             }
@@ -179,9 +185,9 @@ public final class EditorClickHandler extends l_2 implements rj.c_2 {
                 if ((dialog = ((PremiumBottomSheetFragment)this.target).getDialog()) != null) {
                     FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
                     if (bottomSheet != null) {
-                        BottomSheetBehavior behavior = BottomSheetBehavior.v(bottomSheet);
-                        behavior.B(3);
-                        behavior.A(it.getMeasuredHeight());
+                        BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+                        behavior.setState(3);
+                        behavior.setPeekHeight(it.getMeasuredHeight());
                     }
                 }
                 return unit;
@@ -211,27 +217,27 @@ public final class EditorClickHandler extends l_2 implements rj.c_2 {
                 if ((listener = stickerMenuView.listener) != null) {
                     EditorActivity activity = (EditorActivity) listener;
                     EditorStateObserver callback = new EditorStateObserver(activity, 5);
-                    o_2 requestManager = com.bumptech.glide.b_2.c(activity).f(activity);
-                    Context context = requestManager.d;
-                    com.bumptech.glide.b_2 glide = requestManager.c;
+                    RequestManager requestManager = Glide.with(activity);
+                    Context context = activity;
+                    Glide glide = Glide.get(context);
                     // Glide loads the sticker url as a Bitmap asynchronously and hands it to
                     // EditorStateObserver through BitmapCallbackTarget.
-                    m_2 request = new m_2(glide, requestManager, Bitmap.class, context).s(o_2.m).x(it.url);
-                    request.w(new BitmapCallbackTarget(callback), request);
+                    RequestBuilder<Bitmap> request = requestManager.asBitmap().load(it.url);
+                    request.into(new BitmapCallbackTarget(callback));
                     // The event records the sticker's file name, not its url.
                     String option = it.fileName;
                     af.a_2.k(option, "id");
-                    ej.g_2[] params = new ej.g_2[1];
+                    Pair[] params = new Pair[1];
                     Bundle bundle = new Bundle();
-                    params[0] = new ej.g_2("sticker_option", option);
-                    bundle.putAll(c0_2.i(params));
+                    params[0] = new Pair("sticker_option", option);
+                    bundle.putAll(BundleKt.bundleOf(params));
                     ld.a_2.a().a.b(null, "LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle, false);
                 }
                 return;
             }
             default: {
                 af.a_2.k(it, "item");
-                rj.c_2 callbacks = ((StickerItemFragment)this.target).callbacks;
+                Function1 callbacks = ((StickerItemFragment)this.target).callbacks;
                 if (callbacks != null) {
                     callbacks.invoke(it);
                 }
@@ -268,23 +274,23 @@ public final class EditorClickHandler extends l_2 implements rj.c_2 {
                     currentView.addLayer(text);
                     text.getObjectView().setText(input);
                     text.textStyle = item;
-                    a0_2.n(text.getObjectView(), item);
+                    item.applyTo(text.getObjectView());
                     // Called after the layer is added, so the buttons are refreshed with the layer
                     // already present.
                     activity.updateMenuButtons();
                     String option = item.id;
                     af.a_2.k(option, "id");
-                    ej.g_2[] params = new ej.g_2[1];
+                    Pair[] params = new Pair[1];
                     Bundle bundle = new Bundle();
-                    params[0] = new ej.g_2("sticker_option", option);
-                    bundle.putAll(c0_2.i(params));
+                    params[0] = new Pair("sticker_option", option);
+                    bundle.putAll(BundleKt.bundleOf(params));
                     ld.a_2.a().a.b(null, "LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle, false);
                 }
                 return;
             }
             default: {
                 af.a_2.k(item, "item");
-                rj.c_2 callbacks = ((TextPagerCallback)this.target).callbacks;
+                Function1 callbacks = ((TextPagerCallback)this.target).callbacks;
                 if (callbacks != null) {
                     callbacks.invoke(item);
                 }

@@ -1,15 +1,14 @@
 package dorneria.soft.evvafen.screen.photoeditor.adjustment;
 
-import collections.EmptyItemList;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import delegates.ObservableDelegate;
+import kotlin.properties.ObservableProperty;
 
-import reflection.PropertyMeta;
+import kotlin.reflect.KProperty;
 
 // Requests a model rebuild whenever a delegated property of the controller changes.
-public final class ModelBuildDelegate extends ObservableDelegate {
+public final class ModelBuildDelegate extends ObservableProperty {
     public final AdjustMenuEpoxyController controller;
     public final int propertyIndex;
 
@@ -17,14 +16,14 @@ public final class ModelBuildDelegate extends ObservableDelegate {
      * The controller passes null as the initial value for selection and callbacks. The index must
      * match the property's slot in $$delegatedProperties.
      */
-    public ModelBuildDelegate(EmptyItemList initialValue, AdjustMenuEpoxyController adjustMenuEpoxyController, int i) {
+    public ModelBuildDelegate(Object initialValue, AdjustMenuEpoxyController adjustMenuEpoxyController, int i) {
         super(initialValue);
         this.propertyIndex = i;
         this.controller = adjustMenuEpoxyController;
     }
 
     @Override
-    public final void afterChange(PropertyMeta property, Object obj, Object obj2) {
+    public final void afterChange(KProperty property, Object obj, Object obj2) {
         // Every index leads to requestModelBuild; the index only selects the branch, so any
         // property change rebuilds the menu.
         int i = this.propertyIndex;

@@ -1,5 +1,6 @@
 package dorneria.soft.evvafen.screen.photoeditor.crop;
 
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

@@ -1,33 +1,35 @@
 package dorneria.soft.evvafen.screen.photoeditor.crop;
 
+import kotlin.reflect.KProperty;
+
 import android.content.Context;
 import android.view.View;
 
-import com.airbnb.epoxy.s_2;
 
-import fj.t_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import java.util.List;
 
-import sc.o_2;
 
-import sj.n_2;
-import sj.y_2;
-import sj.z_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * Epoxy controller for the crop ratio row. Ratios, selection and listener each go through a
  * CropMenuProperty delegate, tagged 0, 1 and 2.
  */
-public final class CropMenuEpoxyController extends s_2 {
+public final class CropMenuEpoxyController extends EpoxyController {
 
     public static final int $stable;
-    private final vj.c_2 ratiosDelegate;
-    private final vj.c_2 selectedRatioDelegate;
-    private final vj.c_2 listenerDelegate;
+    private final ReadWriteProperty ratiosDelegate;
+    private final ReadWriteProperty selectedRatioDelegate;
+    private final ReadWriteProperty listenerDelegate;
     private final Context context;
-    static final zj.g_2[] $$delegatedProperties;
+    static final KProperty[] $$delegatedProperties;
 
     public CropMenuEpoxyController(Context context) {
         super();
@@ -35,7 +37,7 @@ public final class CropMenuEpoxyController extends s_2 {
         this.context = context;
         // Starts with no ratios, FreeRatio selected and no listener, so the row is empty until
         // setRatios.
-        t_2 emptyRatios = t_2.c;
+        List<CropItem> emptyRatios = CollectionsKt.emptyList();
         this.ratiosDelegate = new CropMenuProperty(emptyRatios, this, 0);
         FreeRatio initialRatio = FreeRatio.instance;
         this.selectedRatioDelegate = new CropMenuProperty(initialRatio, this, 1);
@@ -50,7 +52,7 @@ public final class CropMenuEpoxyController extends s_2 {
         af.a_2.k(this$0, "this$0");
         af.a_2.k(ratio, "$ratio");
         this$0.setSelectedRatio(ratio);
-        rj.c_2 listener;
+        Function1 listener;
         if ((listener = this$0.getListener()) != null) {
             listener.invoke(ratio);
         }
@@ -73,7 +75,7 @@ public final class CropMenuEpoxyController extends s_2 {
             // Epoxy tells models apart by id, so ratio ids should not repeat within one list.
             model.id(ratioId);
             int iconRes = ratio.getIconRes();
-            model.onMutation();
+            model.mutate();
             model.icon = iconRes;
             String title = ratio.resolveTitle(this.context);
             // A null title aborts the whole build with IllegalArgumentException.
@@ -82,15 +84,15 @@ public final class CropMenuEpoxyController extends s_2 {
             }
 
             model.assignedAttributes.set(0);
-            model.onMutation();
+            model.mutate();
             model.title = title;
             // Compared with equals: singleton ratios match by identity, FixedRatio by all four
             // fields.
             boolean selected = af.a_2.c(this.getSelectedRatio(), ratio);
-            model.onMutation();
+            model.mutate();
             model.itemSelected = selected;
-            o_2 clickListener = new o_2(5, this, ratio);
-            model.onMutation();
+            final CropItem clickedRatio = ratio; View.OnClickListener clickListener = v -> onRatioClick(this, clickedRatio, v);
+            model.mutate();
             model.clickListener = clickListener;
             this.add(model);
         }
@@ -117,23 +119,22 @@ public final class CropMenuEpoxyController extends s_2 {
         this.selectedRatioDelegate.setValue(this, $$delegatedProperties[1], ratio);
     }
 
-    public final rj.c_2 getListener() {
-        return (rj.c_2) this.listenerDelegate.getValue(this, $$delegatedProperties[2]);
+    public final Function1 getListener() {
+        return (Function1) this.listenerDelegate.getValue(this, $$delegatedProperties[2]);
     }
 
-    public final void setListener(rj.c_2 listener) {
+    public final void setListener(Function1 listener) {
         this.listenerDelegate.setValue(this, $$delegatedProperties[2], listener);
     }
 
     static {
         // Array order must match the indexes the accessors use: 0 ratios, 1 selectedRatio, 2
         // listener.
-        zj.g_2[] properties = new zj.g_2[3];
-        n_2 ratiosProperty = new n_2(CropMenuEpoxyController.class, "ratios", "getRatios()Ljava/util/List;", 0);
-        z_2 factory = y_2.a;
+        KProperty[] properties = new KProperty[3];
+        KProperty ratiosProperty = Reflection.mutableProperty1(new MutablePropertyReference1Impl(CropMenuEpoxyController.class, "ratios", "getRatios()Ljava/util/List;", 0));
         properties[0] = ratiosProperty;
-        properties[1] = na.a_2.r(CropMenuEpoxyController.class, "selectedRatio", "getSelectedRatio()Lsnapai/soft/evvafen/screen/photoeditor/crop/CropItem;", 0, factory);
-        properties[2] = na.a_2.r(CropMenuEpoxyController.class, "listener", "getListener()Lkotlin/jvm/functions/Function1;", 0, factory);
+        properties[1] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(CropMenuEpoxyController.class, "selectedRatio", "getSelectedRatio()Lsnapai/soft/evvafen/screen/photoeditor/crop/CropItem;", 0));
+        properties[2] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(CropMenuEpoxyController.class, "listener", "getListener()Lkotlin/jvm/functions/Function1;", 0));
         $$delegatedProperties = properties;
         $stable = 8;
     }

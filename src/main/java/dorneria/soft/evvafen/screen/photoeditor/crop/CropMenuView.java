@@ -1,13 +1,16 @@
 package dorneria.soft.evvafen.screen.photoeditor.crop;
 
+import kotlin.LazyKt;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b7.y_2;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 import dorneria.soft.evvafen.screen.photoeditor.adjustment.EditorClickHandler;
 
@@ -16,7 +19,7 @@ import dorneria.soft.evvafen.screen.photoeditor.adjustment.EditorClickHandler;
  */
 public final class CropMenuView extends EpoxyRecyclerView {
 
-    public final ej.k_2 cropController;
+    public final Lazy cropController;
     private CropMenuEpoxyController getCropEpoxyController() {
         return (CropMenuEpoxyController) this.cropController.getValue();
     }
@@ -24,8 +27,8 @@ public final class CropMenuView extends EpoxyRecyclerView {
     public CropMenuView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         af.a_2.k(context, "context");
-        y_2 controllerFactory = new y_2(context, 2);
-        this.cropController = new ej.k_2(controllerFactory);
+        Function0<CropMenuEpoxyController> controllerFactory = () -> new CropMenuEpoxyController(context);
+        this.cropController = LazyKt.lazy(controllerFactory);
         // Items are spaced 8 dp apart, set before the controller is attached.
         this.setItemSpacingDp(8);
         this.setController(this.getCropEpoxyController());

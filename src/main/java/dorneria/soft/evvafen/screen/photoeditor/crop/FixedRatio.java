@@ -63,8 +63,8 @@ public final class FixedRatio extends CropItem {
         // Combines id, iconRes, aspectRatioX and aspectRatioY in the same fields equals checks; a
         // null id throws.
         int result = this.id.hashCode();
-        result = na.a_2.f(this.iconRes, result * 31, 31);
-        result = na.a_2.f(this.aspectRatioX, result, 31);
+        result = (result * 31 + Integer.hashCode(this.iconRes)) * 31;
+        result = (result + Integer.hashCode(this.aspectRatioX)) * 31;
         return Integer.hashCode(this.aspectRatioY) + result;
     }
 

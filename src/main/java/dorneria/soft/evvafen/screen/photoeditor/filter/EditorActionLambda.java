@@ -1,5 +1,7 @@
 package dorneria.soft.evvafen.screen.photoeditor.filter;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -8,14 +10,14 @@ import af.a_2;
 
 import ej.n_2;
 
-import fj.r_2;
-import fj.t_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 import lambdas.IndexedCallback;
 
-import sj.l_2;
+import kotlin.jvm.functions.Function1;
 
 import dorneria.soft.evvafen.screen.photoeditor.adjustment.EditorClickHandler;
 import dorneria.soft.evvafen.screen.photoeditor.navigation.EditorMainBottomNavigationView;
@@ -39,7 +41,7 @@ import utils.ConfigProvider;
  * One lambda class serves several call sites. type picks the branch, and target must be the class
  * that branch casts to, or a ClassCastException follows.
  */
-public final class EditorActionLambda extends l_2 implements rj.a_2 {
+public final class EditorActionLambda extends Lambda implements Function0 {
     public final int type;
     public final Object target;
 
@@ -54,7 +56,7 @@ public final class EditorActionLambda extends l_2 implements rj.a_2 {
         Object obj;
         int i = this.type;
         Object obj2 = this.target;
-        n_2 unit = n_2.a;
+        Object unit = n_2.a;
         switch (i) {
             case 0:
                 // Type 0 yields a FilterCacheHolder built from the view model's context.
@@ -94,14 +96,14 @@ public final class EditorActionLambda extends l_2 implements rj.a_2 {
                 List colors = ConfigProvider.getConfig().getColors();
                 // A config without colors falls back to t_2.c, so setColors never receives null.
                 if (colors == null) {
-                    colors = t_2.c;
+                    colors = CollectionsKt.emptyList();
                 }
                 profilePhotoColorEpoxyController.setColors(colors);
                 profilePhotoColorEpoxyController.setCallbacks(new ProfilePhotoLambda(profilePhotoActivity, 0));
                 // Only when r_2.o1 yields a color does it become the selected item and tint the
                 // preview card. Color.parseColor throws IllegalArgumentException for a string it
                 // cannot parse.
-                String str = (String) r_2.o1(profilePhotoColorEpoxyController.getColors());
+                String str = (String) CollectionsKt.firstOrNull(profilePhotoColorEpoxyController.getColors());
                 if (str != null) {
                     profilePhotoColorEpoxyController.setSelectedItem(str);
                     int activityFlags = ProfilePhotoActivity.CLASS_FLAGS;
@@ -137,7 +139,7 @@ public final class EditorActionLambda extends l_2 implements rj.a_2 {
                 return;
             case 7:
                 EditBackgroundView editBackgroundView = (EditBackgroundView) obj;
-                rj.c_2 backgroundTransformListener = editBackgroundView.getBackgroundTransformListener();
+                Function1 backgroundTransformListener = editBackgroundView.getBackgroundTransformListener();
                 // With no listener set, the current transform is not reported anywhere.
                 if (backgroundTransformListener != null) {
                     backgroundTransformListener.invoke(EditBackgroundView.currentTransform(editBackgroundView));

@@ -1,27 +1,26 @@
 package dorneria.soft.evvafen.screen.photoeditor.navigation;
 
-import fj.t_2;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
-import vj.a_2;
 
-import zj.g_2;
 
 // Observable delegate that asks the controller to rebuild its models whenever the value changes.
-public final class ControllerRebuildProperty extends a_2 {
+public final class ControllerRebuildProperty extends ObservableProperty {
     public final int index;
     public final EditorNavigationEpoxyController controller;
 
     /**
      * Also receives null as the initial value for selectedItem and callbacks.
      */
-    public ControllerRebuildProperty(t_2 initialValue, EditorNavigationEpoxyController editorNavigationEpoxyController, int i) {
+    public ControllerRebuildProperty(Object initialValue, EditorNavigationEpoxyController editorNavigationEpoxyController, int i) {
         super(initialValue);
         this.index = i;
         this.controller = editorNavigationEpoxyController;
     }
 
     @Override
-    public final void afterChange(g_2 property, Object obj, Object obj2) {
+    public final void afterChange(KProperty property, Object obj, Object obj2) {
         // All indexes behave the same. Nothing here compares old and new values, so every call
         // requests a rebuild.
         switch (this.index) {

@@ -1,5 +1,6 @@
 package dorneria.soft.evvafen.screen.photoeditor.navigation;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,6 @@ import databinding.EditorItemViewBinding;
 
 import java.util.BitSet;
 
-import p2.g_2;
 
 import dorneria.soft.evvafen.R;
 
@@ -33,7 +33,7 @@ public final class EditorItemViewModel extends EpoxyModel implements GeneratedMo
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // The check runs after the model has been added, so a model without an item fails addTo
         // with IllegalStateException.
@@ -148,8 +148,7 @@ public final class EditorItemViewModel extends EpoxyModel implements GeneratedMo
         }
         imageView.setVisibility(i3);
         Context context = editorItemView.getContext();
-        Object sharedLock = g_2.a;
-        ((TextView) itemBinding.titleView).setTextColor(q2.d_2.a(context, i2));
+        ((TextView) itemBinding.titleView).setTextColor(ContextCompat.getColor(context, i2));
         imageView.setImageResource(editorItemView.getItem().iconRes);
         ((LinearLayout) itemBinding.containerView).setSelected(editorItemView.itemSelected);
         itemBinding.rootView.setOnClickListener(editorItemView.clickListener);
@@ -164,7 +163,7 @@ public final class EditorItemViewModel extends EpoxyModel implements GeneratedMo
     public final int hashCode() {
         // Hashes the same fields equals checks: item, itemSelected and listener presence. Keep the
         // two methods in step.
-        int hashCode = f2.a_2.d(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = ((((super.hashCode() * 31) * 31) * 31) * 31) * 31;
         EditorTool editorTool = this.item;
         return ((hashCode + (editorTool != null ? editorTool.hashCode() : 0)) * 31 + (this.itemSelected ? 1 : 0)) * 31 + (this.clickListener != null ? 1 : 0);
     }
@@ -183,5 +182,10 @@ public final class EditorItemViewModel extends EpoxyModel implements GeneratedMo
     @Override
     public final void unbind(Object obj) {
         ((EditorItemView) obj).setClickListener((View.OnClickListener) null);
+    }
+
+    /** Records a change of a field before it is set, as the controller's builder does. */
+    public final void mutate() {
+        onMutation();
     }
 }

@@ -1,5 +1,8 @@
 package dorneria.soft.evvafen.screen.photoeditor.navigation;
 
+import util.EditorUtilKt;
+import tools.EditorToolGroups;
+import kotlin.Lazy;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -7,7 +10,7 @@ import af.a_2;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import ej.k_2;
+import kotlin.LazyKt;
 
 import java.util.List;
 
@@ -15,10 +18,9 @@ import sj.a0_2;
 
 import dorneria.soft.evvafen.screen.photoeditor.filter.EditorActionLambda;
 
-import vd.b1_2;
 
 public final class EditorMainBottomNavigationView extends EpoxyRecyclerView {
-    public final k_2 menuController;
+    public final Lazy menuController;
     public ToolListener listener;
     public EditorTool tool;
 
@@ -27,7 +29,7 @@ public final class EditorMainBottomNavigationView extends EpoxyRecyclerView {
         a_2.k(context, "context");
         // menuController wraps EditorActionLambda type 1, whose controller sends tool clicks back
         // through a handler bound to this view.
-        this.menuController = new k_2(new EditorActionLambda(this, 1));
+        this.menuController = LazyKt.lazy(new EditorActionLambda(this, 1));
         // Calling getValue here creates the controller during construction, not on first use.
         setController(getMenuEpoxyController());
     }
@@ -51,7 +53,7 @@ public final class EditorMainBottomNavigationView extends EpoxyRecyclerView {
     public final void setTool(EditorTool editorTool) {
         // A null tool passes null to a0_2.O. When that check rejects the tool, both the stored
         // tool and the selected menu item stay unchanged.
-        if (!a0_2.O(editorTool != null ? Boolean.valueOf(b1_2.n(editorTool)) : null)) {
+        if (!EditorUtilKt.isTrue(editorTool != null ? Boolean.valueOf(EditorToolGroups.isCropMode(editorTool)) : null)) {
             this.tool = editorTool;
             getMenuEpoxyController().setSelectedItem(editorTool);
         }
@@ -60,5 +62,10 @@ public final class EditorMainBottomNavigationView extends EpoxyRecyclerView {
     public final void setTools(List<? extends EditorTool> list) {
         a_2.k(list, "items");
         getMenuEpoxyController().setItems(list);
+    }
+
+    /** The spacing between items in dp (set with setItemSpacingDp; read back as a property by the editor). */
+    public final int getItemSpacingDp() {
+        return Math.round(getSpacingDecorator().getPxBetweenItems() / getResources().getDisplayMetrics().density);
     }
 }

@@ -1,50 +1,48 @@
 package dorneria.soft.evvafen.screen.photoeditor.navigation;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import android.view.View;
 
 import af.a_2;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import fj.t_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 import listeners.IndexedClickListener;
 
-import sj.n_2;
-import sj.y_2;
-import sj.z_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
-import vj.c_2;
 
-import zj.g_2;
 
 /**
  * Builds one item model per tool. Setting items, selectedItem or callbacks each requests a model
  * rebuild through ControllerRebuildProperty.
  */
 public final class EditorNavigationEpoxyController extends EpoxyController {
-    static final g_2[] delegatedProperties;
+    static final KProperty[] delegatedProperties;
     public static final int $stable;
     /**
      * The last argument is the delegate's index. The getters and setters read delegatedProperties
      * slot 0 for items, 1 for selectedItem and 2 for callbacks, so the slots must keep this order.
      */
-    private final c_2 items = new ControllerRebuildProperty(t_2.c, this, 0);
-    private final c_2 selectedItem = new ControllerRebuildProperty(null, this, 1);
-    private final c_2 callbacks = new ControllerRebuildProperty(null, this, 2);
+    private final ReadWriteProperty items = new ControllerRebuildProperty(CollectionsKt.emptyList(), this, 0);
+    private final ReadWriteProperty selectedItem = new ControllerRebuildProperty(null, this, 1);
+    private final ReadWriteProperty callbacks = new ControllerRebuildProperty(null, this, 2);
 
     static {
-        g_2[] properties = new g_2[3];
-        n_2 itemsProperty = new n_2(EditorNavigationEpoxyController.class, "items", "getItems()Ljava/util/List;", 0);
-        z_2 factory = y_2.a;
-        factory.getClass();
+        KProperty[] properties = new KProperty[3];
+        KProperty itemsProperty = Reflection.mutableProperty1(new MutablePropertyReference1Impl(EditorNavigationEpoxyController.class, "items", "getItems()Ljava/util/List;", 0));
         properties[0] = itemsProperty;
-        properties[1] = na.a_2.r(EditorNavigationEpoxyController.class, "selectedItem",
-                "getSelectedItem()Lsnapai/soft/evvafen/screen/photoeditor/navigation/EditorTool;", 0, factory);
-        properties[2] = na.a_2.r(EditorNavigationEpoxyController.class, "callbacks",
-                "getCallbacks()Lkotlin/jvm/functions/Function1;", 0, factory);
+        properties[1] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(EditorNavigationEpoxyController.class, "selectedItem",
+                "getSelectedItem()Lsnapai/soft/evvafen/screen/photoeditor/navigation/EditorTool;", 0));
+        properties[2] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(EditorNavigationEpoxyController.class, "callbacks",
+                "getCallbacks()Lkotlin/jvm/functions/Function1;", 0));
         delegatedProperties = properties;
         $stable = 8;
     }
@@ -57,7 +55,7 @@ public final class EditorNavigationEpoxyController extends EpoxyController {
         if (editorNavigationEpoxyController.getSelectedItem() == editorTool) {
             return;
         }
-        rj.c_2 listener = editorNavigationEpoxyController.getCallbacks();
+        Function1 listener = editorNavigationEpoxyController.getCallbacks();
         if (listener != null) {
             listener.invoke(editorTool);
         }
@@ -76,21 +74,21 @@ public final class EditorNavigationEpoxyController extends EpoxyController {
             editorItemViewModel.id((Number) Integer.valueOf(editorTool.titleRes));
             // Bit 0 marks item as set; addTo throws IllegalStateException without it.
             editorItemViewModel.setFlags.set(0);
-            editorItemViewModel.onMutation();
+            editorItemViewModel.mutate();
             editorItemViewModel.item = editorTool;
             // Selection is compared by reference, not by equals.
             boolean z = editorTool == getSelectedItem();
-            editorItemViewModel.onMutation();
+            editorItemViewModel.mutate();
             editorItemViewModel.itemSelected = z;
             IndexedClickListener clickListener = new IndexedClickListener(6, this, editorTool);
-            editorItemViewModel.onMutation();
+            editorItemViewModel.mutate();
             editorItemViewModel.clickListener = clickListener;
             add(editorItemViewModel);
         }
     }
 
-    public final rj.c_2 getCallbacks() {
-        return (rj.c_2) this.callbacks.getValue(this, delegatedProperties[2]);
+    public final Function1 getCallbacks() {
+        return (Function1) this.callbacks.getValue(this, delegatedProperties[2]);
     }
 
     public final List<EditorTool> getItems() {
@@ -101,7 +99,7 @@ public final class EditorNavigationEpoxyController extends EpoxyController {
         return (EditorTool) this.selectedItem.getValue(this, delegatedProperties[1]);
     }
 
-    public final void setCallbacks(rj.c_2 callbacks) {
+    public final void setCallbacks(Function1 callbacks) {
         this.callbacks.setValue(this, delegatedProperties[2], callbacks);
     }
 

@@ -1,0 +1,4 @@
+package dorneria.soft.evvafen.screen.photoeditor.crop
+
+/** Receives the crop menu's choices (the editor activity). */
+interface CropListener

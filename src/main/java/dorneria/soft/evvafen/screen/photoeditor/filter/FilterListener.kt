@@ -1,0 +1,4 @@
+package dorneria.soft.evvafen.screen.photoeditor.filter
+
+/** Receives the filter menu's choices (the editor activity). */
+interface FilterListener

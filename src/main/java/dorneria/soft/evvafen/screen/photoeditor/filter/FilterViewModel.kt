@@ -1,0 +1,72 @@
+package dorneria.soft.evvafen.screen.photoeditor.filter
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.coroutines.Continuation
+import utils.FileUtils
+
+/** The filter tool's view model: the chosen filter and the filter thumbnails. */
+class FilterViewModel(@JvmField val context: Context, @JvmField val fileUtils: FileUtils) : ViewModel() {
+
+    /** The running thumbnail job; FilterThumbnailUpdater cancels it before starting another. */
+    @JvmField
+    var thumbnailJob: Job? = null
+
+    /** Filters picked in the menu, in order. */
+    val selectedFilter = MutableSharedFlow<FilterItem>(extraBufferCapacity = 8)
+
+    /** The filter menu's state after the last pick. */
+    val filterState = MutableStateFlow<FilterState?>(null)
+
+    /** Thumbnail uris by filter id (EditorStateObserver kind 4 shows them). */
+    val thumbnailUris = MutableStateFlow<Map<String, List<Uri>>?>(null)
+
+    private val filterCacheHolder: Lazy<FilterCacheHolder> = lazy(EditorActionLambda(this, 0) as () -> FilterCacheHolder)
+
+    init {
+        // Thumbnails of an earlier session are stale: the cache starts empty.
+        FileUtils.clearCache()
+    }
+
+    fun getFilterCacheHolder(): FilterCacheHolder = filterCacheHolder.value
+
+    fun select(item: FilterItem, state: FilterState?) {
+        filterState.value = state
+        selectedFilter.tryEmit(item)
+    }
+
+    /**
+     * Renders [item]'s filter over the renderer's image into the cache. The file is named by the
+     * filter id, which is unique (two filters may share a title); null when rendering fails.
+     */
+    fun thumbnailUri(renderer: FilterImageRenderer, item: FilterItem): Uri? {
+        val bitmap = try {
+            renderer.setFilter(item.filter)
+            renderer.getBitmapWithFilterApplied()
+        } catch (e: Exception) {
+            null
+        } ?: return null
+        val path = FileUtils.saveBitmap(fileUtils, bitmap, "temp_editor_filter_thumb_" + item.id, null, 4) ?: return null
+        return Uri.fromFile(java.io.File(path))
+    }
+
+    companion object {
+        /**
+         * Renders one thumbnail per filter of [filters] (a List<FilterItem>) from the image the
+         * cache holder's renderer holds, and returns the uris by filter id.
+         */
+        @JvmStatic
+        fun loadThumbnails(viewModel: FilterViewModel, filters: Any?, continuation: Continuation<Any?>): Any? {
+            val result = LinkedHashMap<String, List<Uri>>()
+            val renderer = viewModel.getFilterCacheHolder().imageRenderer.value
+            for (item in (filters as? List<*>).orEmpty().filterIsInstance<FilterItem>()) {
+                result[item.id] = listOfNotNull(viewModel.thumbnailUri(renderer, item))
+            }
+            return result
+        }
+    }
+}

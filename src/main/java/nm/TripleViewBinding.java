@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds three views and keeps no separate root. All three share one type, so argument order alone
  * decides which field gets which view.
  */
-public final class TripleViewBinding implements a_2 {
+public final class TripleViewBinding implements ViewBinding {
   @NonNull
   public final View firstView;
 

@@ -10,8 +10,6 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
 // Names the editor's Kotlin handlers use for the same classes and members (one thing each).
 
-/** A tool's history payload (EditorToolState). */
-typealias EditorStateHolder = EditorToolState
 typealias FilterToolState = EditorFilterState
 typealias AdjustToolState = EditorAdjustState
 typealias GraphicToolState = EditorGraphicState

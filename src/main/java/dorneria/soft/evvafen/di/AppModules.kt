@@ -12,5 +12,4 @@ val appModules: List<Module> = listOf(
     premiumModule,
     pickerModule,
     animeModule,
-    photoEditorModule,
 )

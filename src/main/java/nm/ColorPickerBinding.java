@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBinding;
 import dorneria.soft.evvafen.customview.layer.SnapBoundaryView;
 import dorneria.soft.evvafen.screen.colorpicker.AlphaSlideBar;
 import dorneria.soft.evvafen.screen.colorpicker.BrightnessSlideBar;
@@ -22,7 +22,7 @@ import dorneria.soft.evvafen.screen.colorpicker.ColorPickerView;
  * picker with alpha and brightness slide bars. What each field holds depends on the constructor
  * used.
  */
-public final class ColorPickerBinding implements a_2 {
+public final class ColorPickerBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -94,5 +94,11 @@ public final class ColorPickerBinding implements a_2 {
     this.labelView = labelView;
     this.swatchGroup = swatchGroup;
     this.secondSwatch = secondSwatch;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * topGuideline, bottomGuideline, groupOne and groupTwo are plain Views because their types differ
  * between the two layouts.
  */
-public final class GuidedStepBinding implements a_2 {
+public final class GuidedStepBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -102,5 +102,11 @@ public final class GuidedStepBinding implements a_2 {
     this.subtitleText = subtitleText;
     this.descriptionText = descriptionText;
     this.footerText = footerText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView is a ViewGroup so it can take the ConstraintLayout root of the first layout or the
  * LinearLayout root of the second.
  */
-public final class HeaderStatsBinding implements a_2 {
+public final class HeaderStatsBinding implements ViewBinding {
   @NonNull
   public final ViewGroup rootView;
 
@@ -84,5 +84,11 @@ public final class HeaderStatsBinding implements a_2 {
     this.dividerOne = dividerOne;
     this.dividerTwo = dividerTwo;
     this.dividerThree = dividerThree;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores a root of any View type and one TextView. Neither reference is checked for null.
  */
-public final class LabelBinding implements a_2 {
+public final class LabelBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -19,5 +19,11 @@ public final class LabelBinding implements a_2 {
   public LabelBinding(@NonNull View rootView, @NonNull TextView labelText) {
     this.rootView = rootView;
     this.labelText = labelText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.tabs.TabLayout;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBinding;
 import dorneria.soft.evvafen.customview.SaveButton;
 import dorneria.soft.evvafen.screen.skywizard.SkyWizardEditorView;
 
@@ -26,7 +26,7 @@ import dorneria.soft.evvafen.screen.skywizard.SkyWizardEditorView;
  * Fields shared by two layouts. They are typed broadly as View or ViewGroup so that both the
  * ConstraintLayout-based and the LinearLayout-based constructor can fill them.
  */
-public final class ResultsPanelBinding implements a_2 {
+public final class ResultsPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -141,5 +141,11 @@ public final class ResultsPanelBinding implements a_2 {
     this.secondPanel = secondPanel;
     this.thirdPanel = thirdPanel;
     this.footerView = footerView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 }

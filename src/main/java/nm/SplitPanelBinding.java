@@ -1,17 +1,19 @@
 package nm;
 
+import android.view.View;
+
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two LinearLayout panels under a ConstraintLayout root. The panels share a type, so swapping the
  * constructor arguments compiles without complaint.
  */
-public final class SplitPanelBinding implements a_2 {
+public final class SplitPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -24,5 +26,11 @@ public final class SplitPanelBinding implements a_2 {
     this.rootView = rootView;
     this.leftPanel = leftPanel;
     this.rightPanel = rightPanel;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 }

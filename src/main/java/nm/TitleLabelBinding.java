@@ -1,17 +1,19 @@
 package nm;
 
+import android.view.View;
+
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a ConstraintLayout root with one TextView. Both references are stored as given, with no
  * null check.
  */
-public final class TitleLabelBinding implements a_2 {
+public final class TitleLabelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -20,5 +22,11 @@ public final class TitleLabelBinding implements a_2 {
   public TitleLabelBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import backend.BackendStub
 import base.Prefs
+import dorneria.soft.evvafen.R
 import dorneria.soft.evvafen.data.Effect
 import dorneria.soft.evvafen.screen.anime.effects.CategoryEpoxyController
 import dorneria.soft.evvafen.screen.anime.effects.EffectPagerAdapter
@@ -23,6 +24,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import java.net.URI
 
 /** The style picker: categories and effects from the styles feed, the choice, the premium gate, the tutorial. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,5 +100,19 @@ class EffectSelectionTest {
         viewModel.onTutorialShown()
         assertFalse(viewModel.uiState.value.showGuideline)
         assertFalse(openPicker().viewModel.uiState.value.showGuideline)
+    }
+
+    @Test
+    fun aFailedStylesLoadIsRetriedFromTheErrorPopup() {
+        stub.stop() // the setting still points at it: nothing answers
+        val activity = Robolectric.buildActivity(EffectSelectionActivity::class.java).setup().get()
+        val viewModel = activity.viewModel
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(viewModel.uiState.value.categories.isEmpty())
+
+        // the stand-in comes back on the same address; the popup's retry reloads the styles
+        stub = BackendStub(URI(stub.url()).port, activity.getString(R.string.api_key))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { viewModel.uiState.value.categories.isNotEmpty() }
     }
 }

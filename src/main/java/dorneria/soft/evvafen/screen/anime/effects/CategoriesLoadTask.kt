@@ -4,6 +4,7 @@ import base.Prefs
 import com.facebook.appevents.g_2
 import dorneria.soft.evvafen.network.model.CustomResult
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlin.coroutines.Continuation
 
@@ -39,6 +40,8 @@ suspend fun loadCategories(viewModel: EffectsViewModel) {
         state.update { EffectSelectionUiModel.copy(it, categories, selected, null, false, false, false, false, false, showGuideline, 236) }
     } else {
         state.update { EffectSelectionUiModel.copy(it, null, null, null, false, false, false, false, false, false, 495) }
-        viewModel.onLoadFailed((result as CustomResult.Error).errorCode)
+        // the screen's error popup (its retry reloads) collects errors once the screen is started
+        viewModel.errorChannel.subscriptionCount.first { (it as Int) > 0 }
+        viewModel.emitError((result as CustomResult.Error).errorCode, null)
     }
 }

@@ -85,10 +85,4 @@ public final class EffectsViewModel extends SubscriptionViewModel {
             state = this.uiState;
         } while (!state.compareAndSet(value = state.getValue(), EffectSelectionUiModel.copy((EffectSelectionUiModel) value, null, category, null, false, false, false, false, false, false, 509)));
     }
-
-    /** The styles could not be loaded: the error popup's retry reloads them (onUiEvent). */
-    public final void onLoadFailed(int errorCode) {
-        fd.b_2.J(a0_2.D(this), null, 0,
-                (scope, continuation) -> emitError(errorCode, null, (kotlin.coroutines.Continuation) continuation), 3);
-    }
 }

@@ -209,14 +209,30 @@ public final class BackendStub {
         return answer;
     }
 
-    /** Enlarges (2x, pro 4x) and sharpens; the result is served as a file. */
+    /**
+     * Enlarges (by the "scale" part, else 2x, pro 4x) and sharpens; the result is served as a file.
+     * The "faces" are the photo's distinct regions (as in auto_suggest), boxes in fractions of the photo.
+     */
     private Map<String, Object> enhance(Map<String, Part> parts, int scale, String host) {
-        BufferedImage out = Images.sharpen(Images.scale(image(parts, "image"), scale));
+        BufferedImage in = image(parts, "image");
+        if (parts.containsKey("scale")) scale = Integer.parseInt(text(parts, "scale").trim());
+        BufferedImage out = Images.sharpen(Images.scale(in, scale));
         String id = store(out);
         files.put(id + ".png", Images.encode(out));
+        List<int[]> boxes = new ArrayList<>();
+        Images.regions(in, boxes, new ArrayList<>());
+        List<Map<String, Object>> faces = new ArrayList<>();
+        for (int i = 0; i < boxes.size(); i++) {
+            int[] b = boxes.get(i);
+            Map<String, Object> face = new LinkedHashMap<>();
+            face.put("faceId", i + 1);
+            face.put("box", new float[] {(float) b[0] / in.getWidth(), (float) b[1] / in.getHeight(),
+                    (float) b[2] / in.getWidth(), (float) b[3] / in.getHeight()});
+            faces.add(face);
+        }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("imageUrl", host + "files/" + id + ".png");
-        answer.put("faces", new ArrayList<>());
+        answer.put("faces", faces);
         return answer;
     }
 

@@ -7,23 +7,22 @@ import android.os.Bundle
 
 import androidx.lifecycle.viewModelScope
 
-import base.BaseViewModel
+import app.subscription.SubscriptionViewModel as BaseViewModel
 
 import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import coil.size.Scale
 
-import com.bumptech.glide.e_2
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 
 import common.Presets
 
-import config.AppSettings
+import app.network.ApiService
 import config.EnhanceMode
 
-import data.ImageRepository
+import evvafen.jobs.ServiceHolder
 
 import kotlin.jvm.internal.Ref
 
@@ -46,10 +45,10 @@ import dorneria.soft.evvafen.repository.SubscriptionRepository
  * model cancels it.
  */
 class EnhanceViewModel(
-    override val repository: ImageRepository,
-    override val subscriptionRepository: SubscriptionRepository,
+    val repository: ServiceHolder,
+    subscriptionRepository: SubscriptionRepository,
     val appContext: Context,
-    val settings: AppSettings,
+    val settings: ApiService,
     val enhanceService: ImageLoader,
 ) : BaseViewModel(repository, subscriptionRepository, appContext, settings) {
 
@@ -73,7 +72,7 @@ class EnhanceViewModel(
      */
     val _events = Channel<EnhanceEvent>(Channel.BUFFERED)
     val events = _events.receiveAsFlow()
-    var uiState: e_2 = EditState
+    var uiState: EnhanceUiState = EditState
 
     var currentStep = 1
     var resultImagePath = ""
@@ -101,7 +100,7 @@ class EnhanceViewModel(
         viewModelScope.launch(Dispatchers.IO, block = EnhanceTask(this))
     }
 
-    fun updateState(state: e_2) {
+    fun updateState(state: EnhanceUiState) {
         // Cancel the previous face task first, so a slower older task cannot overwrite the state
         // picked now.
         faceJob?.cancel(null)
@@ -152,5 +151,22 @@ class EnhanceViewModel(
             .build()
         val drawable = (enhanceService.execute(request) as? SuccessResult)?.drawable
         return (drawable as? BitmapDrawable)?.bitmap
+    }
+
+    /** The preset scale (2X or 4X) sent with the next enhancement. */
+    var scale = 2
+
+    /** Puts the result in the gallery and counts the save; the saved image's Uri, or null. */
+    suspend fun saveResult(): android.net.Uri? = kotlinx.coroutines.withContext(Dispatchers.IO) {
+        val bitmap = android.graphics.BitmapFactory.decodeFile(resultImagePath) ?: return@withContext null
+        val values = android.content.ContentValues().apply {
+            put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "enhance_${System.currentTimeMillis()}.jpg")
+            put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        }
+        val resolver = appContext.contentResolver
+        val uri = resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return@withContext null
+        resolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        base.Prefs.putInt(base.Prefs.preferences(), "SAVED_ENHANCE_IMAGE_COUNT", base.Prefs.getInt(base.Prefs.preferences(), "SAVED_ENHANCE_IMAGE_COUNT") + 1)
+        uri
     }
 }

@@ -1,6 +1,6 @@
 package enhance
 
-import ads.AdManager
+import app.ads.AdsManager as AdManager
 
 import dialogs.MessageDialog
 
@@ -18,6 +18,7 @@ class RewardedAdChecker(private val activity: EnhanceImageActivity) : suspend (C
         val watched = AdManager.showRewardedAd("RV_Generate_Enhance")
         // The dialog only appears when the ad was not watched to the end. It cannot be cancelled,
         // so the user must choose one of the two actions.
+        activity.viewModel.adState.value = watched
         if (!watched) {
             val activity = this.activity
             val string = activity.getString(R.string.popup_error_must_watch_ad)
@@ -28,12 +29,12 @@ class RewardedAdChecker(private val activity: EnhanceImageActivity) : suspend (C
             dialog.title = ""
             dialog.message = string
             dialog.title = ""
-            dialog.onPositive = positiveAction
-            dialog.onNegative = negativeAction
+            dialog.onConfirm = positiveAction
+            dialog.onCancel = negativeAction
             dialog.isCancelable = false
             dialog.iconRes = icon
             dialog.gravity = 17
-            dialog.note = null
+            dialog.onDismiss = null
             dialog.show(activity.supportFragmentManager, null)
         }
     }

@@ -35,7 +35,7 @@ import dorneria.soft.evvafen.network.model.TextDetectionResponse
 import okhttp3.RequestBody
 
 /** The enhance options sent as named form parts (Retrofit's @PartMap takes a Map). */
-typealias EnhanceOptions = Map<String, RequestBody>
+typealias EnhanceOptions = Map<String, @JvmSuppressWildcards RequestBody>
 
 interface ApiService {
     @Multipart

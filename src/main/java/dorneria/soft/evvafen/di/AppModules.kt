@@ -3,6 +3,7 @@ package dorneria.soft.evvafen.di
 import app.network.networkModule
 import app.subscription.premiumModule
 import dorneria.soft.evvafen.screen.picker.pickerModule
+import enhance.enhanceModule
 import org.koin.core.module.Module
 
 /** Every area's Koin module, one a line; SnapEditApplication starts Koin with this list. */
@@ -12,4 +13,5 @@ val appModules: List<Module> = listOf(
     premiumModule,
     pickerModule,
     animeModule,
+    enhanceModule,
 )

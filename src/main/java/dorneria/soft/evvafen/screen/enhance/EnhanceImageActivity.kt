@@ -8,28 +8,27 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.viewModels
-import androidx.appcompat.app.t_2
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.compose.ui.platform.b1_2
+import kotlinx.coroutines.CoroutineScope
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
-import buttons.SaveState
+import app.editor.handlers.SaveButtonState as SaveState
 import buttons.UpgradeListener
 import com.airbnb.epoxy.EpoxyRecyclerView
-import common.ErrorType
-import common.UiEvent
+import state.ErrorType
+import event.UiEvent
 import databinding.ActivityEnhanceImageBinding
-import databinding.EnhanceTutorialBinding
-import dk.k0_2
+import nm.GuidedStepBinding
+import kotlinx.coroutines.Dispatchers
 import enhance.EnhanceActionListener
 import enhance.EnhanceClickListener
 import enhance.EnhanceEvent
 import enhance.EnhanceFlowCallback
-import enhance.EnhanceImageViewModel
+import enhance.EnhanceViewModel
 import enhance.EnhanceJob
 import enhance.EnhanceLifecycleCollector
 import enhance.EnhanceStartupTask
@@ -37,13 +36,13 @@ import enhance.EnhanceStateHandler
 import enhance.FacesListener
 import enhance.RefreshJob
 import enhance.RewardedAdChecker
-import helpers.AppUtils
+import base.Prefs as AppUtils
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import slider.CompareSliderListener
 import dorneria.soft.evvafen.R
 import dorneria.soft.evvafen.customview.BeforeAfterImageSlider
 import dorneria.soft.evvafen.customview.SaveButton
-import dorneria.soft.evvafen.screen.premium.PremiumPlanActivity
 import dorneria.soft.evvafen.util.FlowObserver
 import systembar.SystemBarUtils
 
@@ -58,7 +57,7 @@ class EnhanceImageActivity : BaseActivity(), FacesListener, UpgradeListener, Com
          */
         fun updateEnhanceState(activity: EnhanceImageActivity, hasResult: Boolean) {
             val state = when {
-                activity.viewModel.isFeatureLimited("enhance_image") -> SaveState.LIMIT
+                activity.viewModel.isLimitReached("enhance_image") -> SaveState.LIMIT
                 hasResult -> SaveState.ENABLE
                 else -> SaveState.DISABLE
             }
@@ -67,13 +66,13 @@ class EnhanceImageActivity : BaseActivity(), FacesListener, UpgradeListener, Com
     }
 
     var binding: ActivityEnhanceImageBinding? = null
-    var guidedStepBinding: EnhanceTutorialBinding? = null
+    var guidedStepBinding: GuidedStepBinding? = null
     lateinit var faceController: FacesController
     /**
      * LazyThreadSafetyMode.NONE skips synchronization, so the first read of viewModel has to
      * happen on a single thread.
      */
-    override val viewModel: EnhanceImageViewModel by lazy(LazyThreadSafetyMode.NONE) { viewModels<EnhanceImageViewModel>().value }
+    override val viewModel: EnhanceViewModel by viewModel()
     var resultViews: List<TextView> = emptyList()
 
     /**
@@ -82,11 +81,11 @@ class EnhanceImageActivity : BaseActivity(), FacesListener, UpgradeListener, Com
      */
     private val premiumLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        t_2(this, 1)
+        { updateEnhanceState(this, viewModel.resultImagePath.isNotEmpty()) }
     )
 
     override fun collectState() {
-        lifecycleScope.g(EnhanceLifecycleCollector(this, null))
+        lifecycleScope.launch(block = EnhanceLifecycleCollector(this))
     }
 
     override fun handleEvent(event: UiEvent) {
@@ -96,7 +95,7 @@ class EnhanceImageActivity : BaseActivity(), FacesListener, UpgradeListener, Com
             val model = viewModel
             // Runs in viewModelScope, so the job outlives this activity across configuration
             // changes.
-            model.viewModelScope.launch(k0_2.b, block = EnhanceJob(model, enhanceEvent.option, false, null))
+            model.viewModelScope.launch(Dispatchers.IO, block = EnhanceJob(model, enhanceEvent.option, false))
         }
     }
 
@@ -110,8 +109,8 @@ class EnhanceImageActivity : BaseActivity(), FacesListener, UpgradeListener, Com
         model.viewModelScope.launch(block = RefreshJob(model, null))
     }
 
-    override fun onError(type: ErrorType, message: String?, retry: () -> Unit) {
-        super.onError(type, message, retry)
+    override fun showError(type: ErrorType, message: String?, retry: () -> Unit) {
+        super.showError(type, message, retry)
         // Only network and API errors reveal the retry button; other types leave its visibility
         // unchanged.
         if (type == ErrorType.NETWORK || type == ErrorType.API) {
@@ -121,7 +120,7 @@ class EnhanceImageActivity : BaseActivity(), FacesListener, UpgradeListener, Com
 
     fun hideModelAnchor() {
         // Safe-called because the tutorial binding stays null until the stub is inflated.
-        guidedStepBinding?.rootLayout?.visibility = View.GONE
+        guidedStepBinding?.rootView?.visibility = View.GONE
         SystemBarUtils.setStatusBarColor(this, android.R.color.transparent, true)
     }
 
@@ -142,16 +141,16 @@ class EnhanceImageActivity : BaseActivity(), FacesListener, UpgradeListener, Com
         // Re-anchors the action button to line2 with a start margin for this tutorial step.
         guidedStepBinding?.actionButton?.let { button ->
             val params = button.layoutParams as ConstraintLayout.LayoutParams
-            params.k = R.id.line2
-            params.t = R.id.line2
+            params.topToBottom = R.id.line2
+            params.startToStart = R.id.line2
             params.setMarginStart(resources.getDimensionPixelSize(R.dimen.margin_2))
-            params.E = 0f
+            params.horizontalBias = 0f
             button.layoutParams = params
         }
         guidedStepBinding?.footerText?.setText(R.string.tutorial_enhance_button_select_model)
-        guidedStepBinding?.actionButton?.setText(R.string.common_finish)
+        (guidedStepBinding?.actionButton as? TextView)?.setText(R.string.common_finish)
         guidedStepBinding?.actionButton?.setOnClickListener(EnhanceClickListener(this, 10))
-        guidedStepBinding?.rootLayout?.setOnClickListener(EnhanceClickListener(this, 11))
+        guidedStepBinding?.rootView?.setOnClickListener(EnhanceClickListener(this, 11))
     }
 
     override fun onBackPressed() {
@@ -161,7 +160,7 @@ class EnhanceImageActivity : BaseActivity(), FacesListener, UpgradeListener, Com
         // event is logged in both cases.
         if (viewModel.isProcessing) {
             val message = getString(R.string.popup_back_body)
-            BaseActivity.showConfirmDialog(this, null, message, null, EnhanceActionListener(this, 0), b1_2.D, 13)
+            BaseActivity.showConfirmDialog(this, null, message, null, EnhanceActionListener(this, 0), {}, 13)
         } else {
             super.onBackPressed()
         }
@@ -174,7 +173,7 @@ class EnhanceImageActivity : BaseActivity(), FacesListener, UpgradeListener, Com
         // Looks up a required child of the inflated layout and fails with its resource name when it is missing.
         @Suppress("UNCHECKED_CAST")
         fun <T : View> requireChild(id: Int): T =
-            AppUtils.findChildView(id, view) as T?
+            view.findViewById<View>(id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Some children are looked up only to fail fast when the layout lacks them and are not
@@ -230,7 +229,7 @@ class EnhanceImageActivity : BaseActivity(), FacesListener, UpgradeListener, Com
         binding!!.tvUnlockPro.setOnClickListener(EnhanceClickListener(this, 3))
         binding!!.btnRetry.setOnClickListener(EnhanceClickListener(this, 4))
         binding!!.vSnapPad.setListener(this)
-        val stateFlow = gk.s_2(viewModel.events, EnhanceStateHandler(this, null), 2)
+        val stateFlow = viewModel.events.onEach(EnhanceStateHandler(this))
         FlowObserver(this, stateFlow, EnhanceFlowCallback(null))
         lifecycleScope.launch(block = EnhanceStartupTask(this, null))
         val bundle = Bundle()
@@ -239,15 +238,49 @@ class EnhanceImageActivity : BaseActivity(), FacesListener, UpgradeListener, Com
         // launch.
         val openCount = AppUtils.getInt(AppUtils.preferences(), "OPEN_ENHANCE_IMAGE_COUNT") + 1
         AppUtils.putInt(AppUtils.preferences(), "OPEN_ENHANCE_IMAGE_COUNT", openCount)
-        lifecycleScope.g(RewardedAdChecker(this, null))
+        lifecycleScope.launch(block = RewardedAdChecker(this))
     }
 
     override fun openPremiumPlan() {
         // The source extra tells the premium screen where it was opened from, and enable_popup is
         // turned off for this entry.
-        premiumLauncher.launch(Intent(this, PremiumPlanActivity::class.java).apply {
+        premiumLauncher.launch(Intent().setClassName(this, "dorneria.soft.evvafen.screen.premium.PremiumPlanActivity").apply {
             putExtra("source", "select_enhance_download_popup")
             putExtra("enable_popup", false)
         })
+    }
+
+    override fun onFaceSelected(index: Int) {
+        viewModel.applyFaceSelection(index)
+    }
+
+    /** Result model [option] (1 to 3): its button turns off, the others on, and it is enhanced. */
+    fun selectResultModel(option: Int) {
+        resultViews.forEachIndexed { index, view -> view.isEnabled = index + 1 != option }
+        handleEvent(EnhanceEvent(option))
+    }
+
+    /** The 2X or 4X preset: the scale of the next enhancement. */
+    fun selectScale(scale: Int) {
+        viewModel.scale = viewModel.faceScales[scale] ?: scale
+        binding!!.tvPreset2X.isSelected = scale == 2
+        binding!!.tvPreset4X.isSelected = scale == 4
+    }
+
+    /** Save: a free user past today's limit gets the plans; otherwise the result goes to the gallery. */
+    fun saveResult() {
+        if (viewModel.isLimitReached("enhance_image")) {
+            openPremiumPlan()
+            return
+        }
+        lifecycleScope.launch {
+            val uri = viewModel.saveResult()
+            if (uri != null) showSaveResult(uri, null, null)
+            updateEnhanceState(this@EnhanceImageActivity, viewModel.resultImagePath.isNotEmpty())
+        }
+    }
+
+    fun lifecycleScopeLaunch(block: suspend CoroutineScope.() -> Unit) {
+        lifecycleScope.launch(block = block)
     }
 }

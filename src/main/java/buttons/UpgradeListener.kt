@@ -1,0 +1,6 @@
+package buttons
+
+/** A screen that can open the premium plans. */
+interface UpgradeListener {
+    fun openPremiumPlan()
+}

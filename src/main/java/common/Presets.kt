@@ -1,0 +1,7 @@
+package common
+
+import config.EnhanceMode
+
+object Presets {
+    @JvmField val enhance: EnhanceMode = EnhanceMode.ENHANCE
+}

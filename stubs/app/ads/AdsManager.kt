@@ -1,13 +1,13 @@
 // Stand-in for the app's ad SDK wrapper (AdMob / ironSource interstitial and rewarded ads, which
 // no registry here serves). No ad network is reached and no ad is drawn. An interstitial is only
 // recorded; a rewarded ad answers whether the reward was earned, which is `rewardEarned`
-// (false unless a test or the host sets it: with no ad shown, nothing is earned).
+// (true: the stand-in's ad counts as watched; a test sets it false for the "must watch" path).
 package app.ads
 
 object AdsManager {
 
     @JvmStatic
-    var rewardEarned = false
+    var rewardEarned = true
 
     /** Placements asked for, newest last (interstitial and rewarded). */
     @JvmStatic

@@ -15,6 +15,7 @@ data class DailyLimitUsageConfig(val limits: Map<String, Int> = DEFAULT_LIMITS) 
             "restoration" to 3,
             "anime" to 3,
             "restyle" to 3,
+            "enhance_image" to 3,
             "editor" to 3,
             "enhance_image" to 3,
         )

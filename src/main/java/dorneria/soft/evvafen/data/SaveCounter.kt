@@ -29,6 +29,7 @@ class SaveCounter(private val prefs: SharedPreferences) {
             "restoration" to "SAVED_RESTORATION_IMAGE_COUNT",
             "anime" to "SAVED_ANIME_IMAGE_COUNT",
             "restyle" to "SAVED_RESTYLE_IMAGE_COUNT",
+            "enhance_image" to "SAVED_ENHANCE_IMAGE_COUNT",
             "editor" to "SAVED_EDITOR_IMAGE_COUNT",
             "enhance_image" to "SAVED_ENHANCE_IMAGE_COUNT",
         )

@@ -11,7 +11,10 @@ import com.airbnb.epoxy.EpoxyController;
 import java.util.Iterator;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
 import java.util.List;
+
+import sc.o_2;
 
 
 import kotlin.collections.CollectionsKt;
@@ -91,7 +94,7 @@ public final class CropMenuEpoxyController extends EpoxyController {
             boolean selected = af.a_2.c(this.getSelectedRatio(), ratio);
             model.mutate();
             model.itemSelected = selected;
-            final CropItem clickedRatio = ratio; View.OnClickListener clickListener = v -> onRatioClick(this, clickedRatio, v);
+            o_2 clickListener = new o_2(5, this, ratio);
             model.mutate();
             model.clickListener = clickListener;
             this.add(model);
@@ -133,8 +136,9 @@ public final class CropMenuEpoxyController extends EpoxyController {
         KProperty[] properties = new KProperty[3];
         KProperty ratiosProperty = Reflection.mutableProperty1(new MutablePropertyReference1Impl(CropMenuEpoxyController.class, "ratios", "getRatios()Ljava/util/List;", 0));
         properties[0] = ratiosProperty;
-        properties[1] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(CropMenuEpoxyController.class, "selectedRatio", "getSelectedRatio()Lsnapai/soft/evvafen/screen/photoeditor/crop/CropItem;", 0));
-        properties[2] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(CropMenuEpoxyController.class, "listener", "getListener()Lkotlin/jvm/functions/Function1;", 0));
+        ReflectionFactory factory = new ReflectionFactory();
+        properties[1] = na.a_2.r(CropMenuEpoxyController.class, "selectedRatio", "getSelectedRatio()Lsnapai/soft/evvafen/screen/photoeditor/crop/CropItem;", 0, factory);
+        properties[2] = na.a_2.r(CropMenuEpoxyController.class, "listener", "getListener()Lkotlin/jvm/functions/Function1;", 0, factory);
         $$delegatedProperties = properties;
         $stable = 8;
     }

@@ -1,6 +1,7 @@
 package dorneria.soft.evvafen.screen.photoeditor.navigation;
 
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import android.view.View;
 
@@ -38,11 +39,13 @@ public final class EditorNavigationEpoxyController extends EpoxyController {
     static {
         KProperty[] properties = new KProperty[3];
         KProperty itemsProperty = Reflection.mutableProperty1(new MutablePropertyReference1Impl(EditorNavigationEpoxyController.class, "items", "getItems()Ljava/util/List;", 0));
+        ReflectionFactory factory = new ReflectionFactory();
+        factory.getClass();
         properties[0] = itemsProperty;
-        properties[1] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(EditorNavigationEpoxyController.class, "selectedItem",
-                "getSelectedItem()Lsnapai/soft/evvafen/screen/photoeditor/navigation/EditorTool;", 0));
-        properties[2] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(EditorNavigationEpoxyController.class, "callbacks",
-                "getCallbacks()Lkotlin/jvm/functions/Function1;", 0));
+        properties[1] = na.a_2.r(EditorNavigationEpoxyController.class, "selectedItem",
+                "getSelectedItem()Lsnapai/soft/evvafen/screen/photoeditor/navigation/EditorTool;", 0, factory);
+        properties[2] = na.a_2.r(EditorNavigationEpoxyController.class, "callbacks",
+                "getCallbacks()Lkotlin/jvm/functions/Function1;", 0, factory);
         delegatedProperties = properties;
         $stable = 8;
     }

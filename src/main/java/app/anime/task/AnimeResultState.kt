@@ -17,12 +17,13 @@ suspend fun observeLoading(activity: AnimeResultActivity) {
  */
 fun uiStateRenderer(receiver: Any, kind: Int): suspend (Any?) -> Unit {
     val handler = try {
-        @Suppress("UNCHECKED_CAST")
         Class.forName("app.subscription.UiStateHandler")
             .getConstructor(Any::class.java, Int::class.javaPrimitiveType)
-            .newInstance(receiver, kind) as Function2<Any?, Any?, Any?>
+            .newInstance(receiver, kind)
     } catch (e: ClassNotFoundException) {
-        null
+        return {}
     }
-    return { value -> handler?.invoke(value, null) }
+    // its invoke(model, continuation) is the screen's updateUi; the continuation is not read
+    val invoke = handler.javaClass.getMethod("invoke", Any::class.java, Any::class.java)
+    return { value -> invoke.invoke(handler, value, null) }
 }

@@ -22,8 +22,8 @@ public final class LongClickLambda implements View.OnLongClickListener {
             return false;
         }
         ld.a_2.a().a.b(null, "POPUP_REVERT_LAUNCH", na.a_2.h("session_id", activity.getSessionId()), false);
-        BaseActivity.showConfirmDialog(activity, activity.getString(R.string.popup_revert_title),
-                activity.getString(R.string.popup_revert_body), activity.getString(R.string.popup_revert_button),
+        BaseActivity.showConfirmDialog(activity, activity.getString(R.string.remove_object_revert_title),
+                activity.getString(R.string.remove_object_revert_body), activity.getString(R.string.remove_object_revert_button),
                 new DialogActionLambda(activity, 1), new DialogActionLambda(activity, 2), 0);
         return true;
     }

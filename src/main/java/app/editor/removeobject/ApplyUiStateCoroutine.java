@@ -40,7 +40,7 @@ import dorneria.soft.evvafen.screen.editor.RemoveObjectButton;
  * Applies one RemoveObjectUiModel to the editor views: detected-object overlays, suggestions, the
  * suggestion message, the text and wire masks, and the pro or free controls.
  */
-public final class ApplyUiStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ApplyUiStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object state;
    public final RemoveObjectActivity activity;
 
@@ -217,7 +217,7 @@ public final class ApplyUiStateCoroutine extends kotlin.coroutines.jvm.internal.
                      }
                   } else {
                      // show once the view has been laid out
-                     LazyInflater laidOutMessage = suggestionMessage; androidx.core.view.ViewKt.doOnLayout(view, laidOut -> { showSuggestion(laidOutMessage); return kotlin.Unit.INSTANCE; });
+                     LazyInflater laidOutMessage = suggestionMessage; androidx.core.view.ViewKt.doOnLayout(view, layoutView -> { showSuggestion(laidOutMessage); return kotlin.Unit.INSTANCE; });
                   }
                }
             } else if (animated) {

@@ -6,7 +6,7 @@ import dorneria.soft.evvafen.screen.editor.RemoveObjectActivity;
 /**
  * Shows each new counter value on the save button and then refreshes that button.
  */
-public final class CounterUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CounterUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object counter;
    public final RemoveObjectActivity activity;
 

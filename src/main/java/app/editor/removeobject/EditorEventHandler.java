@@ -16,7 +16,7 @@ import nm.EditorBinding;
 import nm.ManualToolsBinding;
 import nm.VideoThumbnailBinding;
 import sj.Extensions;
-import sj.Prefs;
+import base.Prefs;
 import dorneria.soft.evvafen.customview.AutoAiToolView;
 import dorneria.soft.evvafen.customview.ManualToolsView;
 import dorneria.soft.evvafen.customview.SnapDrawingView;
@@ -167,8 +167,8 @@ public final class EditorEventHandler implements kotlinx.coroutines.flow.FlowCol
                   Prefs.setTotalSaveCount(Prefs.getTotalSaveCount() + 1);
                }
 
-               int savedCount = Prefs.getInt(Prefs.getPreferences(), "SAVED_REMOVE_IMAGE_COUNT") + 1;
-               Prefs.putInt(Prefs.getPreferences(), "SAVED_REMOVE_IMAGE_COUNT", savedCount);
+               int savedCount = Prefs.getInt(Prefs.preferences(), "SAVED_REMOVE_IMAGE_COUNT") + 1;
+               Prefs.putInt(Prefs.preferences(), "SAVED_REMOVE_IMAGE_COUNT", savedCount);
                activity.hideLoading();
                activity.openSaveScreen(activity.getViewModel().eventLogger, activity.getSessionId(), activity.getViewModel().getImageId());
             } else if (af.a_2.c(state, SomethingWrong.INSTANCE)) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Copies each new pro flag into removeState.
  */
-public final class FlagUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FlagUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public boolean isProUser;
    public final RemoveObjectViewModel viewModel;
 

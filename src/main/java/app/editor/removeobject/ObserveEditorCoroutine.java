@@ -5,7 +5,7 @@ import dorneria.soft.evvafen.screen.editor.RemoveObjectActivity;
 /**
  * Starts the remove-object screen observers from one scope.
  */
-public final class ObserveEditorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ObserveEditorCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object scope;
    public final RemoveObjectActivity activity;
 

@@ -4,9 +4,9 @@ import android.view.Gravity
 import androidx.core.view.doOnLayout
 import tooltip.TooltipManager
 import tooltip.TooltipType as TooltipPosition
-import app.util.appPrefs
-import app.util.getPrefBoolean
-import app.util.putPrefBoolean
+import base.Prefs.preferences as appPrefs
+import base.Prefs.getBoolean as getPrefBoolean
+import base.Prefs.putBoolean as putPrefBoolean
 import tools.ToolMode as EditorMode
 import kotlinx.coroutines.delay
 import dorneria.soft.evvafen.screen.editor.RemoveObjectActivity

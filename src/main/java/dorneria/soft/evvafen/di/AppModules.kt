@@ -14,4 +14,5 @@ val appModules: List<Module> = listOf(
     pickerModule,
     animeModule,
     enhanceModule,
+    app.editor.removeobject.removeObjectModule,
 )

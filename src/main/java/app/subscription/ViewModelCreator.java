@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 
-import animetask.AnimeTaskViewModel;
+import app.anime.task.AnimeResultViewModel;
 
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +12,6 @@ import kotlin.reflect.KClass;
 
 import common.Checks;
 
-import app.editor.handlers2.EditorViewModel;
 
 import enhance.EnhanceViewModel;
 
@@ -22,9 +21,7 @@ import kotlin.jvm.functions.Function0;
 
 import plans.PremiumPlanViewModel;
 
-import app.editor.removeobject.RemoveObjectViewModel;
 
-import result.ResultViewModel;
 
 import runtime.CoroutineSupport;
 
@@ -33,19 +30,15 @@ import save.SaveViewModel;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.scope.Scope;
 
-import settings.SettingsViewModel;
 
 import splash.SplashViewModel;
 
 import dorneria.soft.evvafen.screen.anime.effects.EffectsViewModel;
-import dorneria.soft.evvafen.screen.photoeditor.filter.FilterViewModel;
 import dorneria.soft.evvafen.screen.picker.ImagePickerViewModel;
-import dorneria.soft.evvafen.screen.profilephoto.ProfilePhotoViewModel;
-import dorneria.soft.evvafen.screen.skywizard.SkyWizardViewModel;
 
 /**
  * Resolves one ViewModel for the activity, chosen by index. 0 gives SubscriptionViewModel, 1
- * Effects, 2 AnimeTask, 3 RemoveObject, 4 Enhance, 5 Editor, 6 Filter, 7 ImagePicker, 8 PremiumPlan, 9
+ * Effects, 2 AnimeResult, 3 RemoveObject, 4 Enhance, 5 Editor, 6 Filter, 7 ImagePicker, 8 PremiumPlan, 9
  * ProfilePhoto, 10 Result, 11 Save, 12 Settings and 13 SkyWizard.
  */
 public final class ViewModelCreator extends Lambda implements Function0 {
@@ -92,14 +85,14 @@ public final class ViewModelCreator extends Lambda implements Function0 {
                 ViewModelStore viewModelStore3 = activity.getViewModelStore();
                 CreationExtras defaultViewModelCreationExtras3 = activity.getDefaultViewModelCreationExtras();
                 Scope owner3 = AndroidKoinScopeExtKt.getKoinScope(activity);
-                KClass kClass3 = JvmClassMappingKt.getKotlinClass(AnimeTaskViewModel.class);
+                KClass kClass3 = JvmClassMappingKt.getKotlinClass(AnimeResultViewModel.class);
                 Checks.checkValue(viewModelStore3, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass3, viewModelStore3, defaultViewModelCreationExtras3, null, owner3, null);
             case 3:
                 ViewModelStore viewModelStore4 = activity.getViewModelStore();
                 CreationExtras defaultViewModelCreationExtras4 = activity.getDefaultViewModelCreationExtras();
                 Scope owner4 = AndroidKoinScopeExtKt.getKoinScope(activity);
-                KClass kClass4 = JvmClassMappingKt.getKotlinClass(RemoveObjectViewModel.class);
+                KClass kClass4 = byName("app.editor.removeobject.RemoveObjectViewModel");
                 Checks.checkValue(viewModelStore4, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass4, viewModelStore4, defaultViewModelCreationExtras4, null, owner4, null);
             case 4:
@@ -113,14 +106,14 @@ public final class ViewModelCreator extends Lambda implements Function0 {
                 ViewModelStore viewModelStore6 = activity.getViewModelStore();
                 CreationExtras defaultViewModelCreationExtras6 = activity.getDefaultViewModelCreationExtras();
                 Scope owner6 = AndroidKoinScopeExtKt.getKoinScope(activity);
-                KClass kClass6 = JvmClassMappingKt.getKotlinClass(EditorViewModel.class);
+                KClass kClass6 = byName("app.editor.handlers2.EditorViewModel");
                 Checks.checkValue(viewModelStore6, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass6, viewModelStore6, defaultViewModelCreationExtras6, null, owner6, null);
             case 6:
                 ViewModelStore viewModelStore7 = activity.getViewModelStore();
                 CreationExtras defaultViewModelCreationExtras7 = activity.getDefaultViewModelCreationExtras();
                 Scope owner7 = AndroidKoinScopeExtKt.getKoinScope(activity);
-                KClass kClass7 = JvmClassMappingKt.getKotlinClass(FilterViewModel.class);
+                KClass kClass7 = byName("dorneria.soft.evvafen.screen.photoeditor.filter.FilterViewModel");
                 Checks.checkValue(viewModelStore7, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass7, viewModelStore7, defaultViewModelCreationExtras7, null, owner7, null);
             case 7:
@@ -141,14 +134,14 @@ public final class ViewModelCreator extends Lambda implements Function0 {
                 ViewModelStore viewModelStore10 = activity.getViewModelStore();
                 CreationExtras defaultViewModelCreationExtras10 = activity.getDefaultViewModelCreationExtras();
                 Scope owner10 = AndroidKoinScopeExtKt.getKoinScope(activity);
-                KClass kClass10 = JvmClassMappingKt.getKotlinClass(ProfilePhotoViewModel.class);
+                KClass kClass10 = byName("dorneria.soft.evvafen.screen.profilephoto.ProfilePhotoViewModel");
                 Checks.checkValue(viewModelStore10, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass10, viewModelStore10, defaultViewModelCreationExtras10, null, owner10, null);
             case 10:
                 ViewModelStore viewModelStore11 = activity.getViewModelStore();
                 CreationExtras defaultViewModelCreationExtras11 = activity.getDefaultViewModelCreationExtras();
                 Scope owner11 = AndroidKoinScopeExtKt.getKoinScope(activity);
-                KClass kClass11 = JvmClassMappingKt.getKotlinClass(ResultViewModel.class);
+                KClass kClass11 = byName("result.ResultViewModel");
                 Checks.checkValue(viewModelStore11, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass11, viewModelStore11, defaultViewModelCreationExtras11, null, owner11, null);
             case 11:
@@ -162,14 +155,14 @@ public final class ViewModelCreator extends Lambda implements Function0 {
                 ViewModelStore viewModelStore13 = activity.getViewModelStore();
                 CreationExtras defaultViewModelCreationExtras13 = activity.getDefaultViewModelCreationExtras();
                 Scope owner13 = AndroidKoinScopeExtKt.getKoinScope(activity);
-                KClass kClass13 = JvmClassMappingKt.getKotlinClass(SettingsViewModel.class);
+                KClass kClass13 = byName("settings.SettingsViewModel");
                 Checks.checkValue(viewModelStore13, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass13, viewModelStore13, defaultViewModelCreationExtras13, null, owner13, null);
             case 13:
                 ViewModelStore viewModelStore14 = activity.getViewModelStore();
                 CreationExtras defaultViewModelCreationExtras14 = activity.getDefaultViewModelCreationExtras();
                 Scope owner14 = AndroidKoinScopeExtKt.getKoinScope(activity);
-                KClass kClass14 = JvmClassMappingKt.getKotlinClass(SkyWizardViewModel.class);
+                KClass kClass14 = byName("dorneria.soft.evvafen.screen.skywizard.SkyWizardViewModel");
                 Checks.checkValue(viewModelStore14, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass14, viewModelStore14, defaultViewModelCreationExtras14, null, owner14, null);
             // Any index outside 0 to 13, including negatives, resolves SplashViewModel. An unknown
@@ -221,6 +214,17 @@ public final class ViewModelCreator extends Lambda implements Function0 {
                 return createViewModel();
             default:
                 return createViewModel();
+        }
+    }
+    /**
+     * The view model class of a screen by its name: the classes of screens that join the build
+     * later are looked up when their index is used.
+     */
+    private static KClass byName(String className) {
+        try {
+            return JvmClassMappingKt.getKotlinClass(Class.forName(className));
+        } catch (ClassNotFoundException missing) {
+            throw new IllegalStateException("No view model " + className, missing);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.MutableLiveData;
 
 import base.BaseActivity;
+import app.subscription.ViewModelCreator;
 
 import config.RemoteConfig;
 
@@ -38,7 +39,7 @@ import base.Prefs;
  */
 public final class PremiumPlanActivity extends BaseActivity {
     public static final int $stable = 0;
-    public final Lazy viewModelLazy = b_2.K(LazyThreadSafetyMode.NONE, () -> runtime.CoroutineSupport.resolveViewModel(kotlin.jvm.JvmClassMappingKt.getKotlinClass(PremiumPlanViewModel.class), getViewModelStore(), getDefaultViewModelCreationExtras(), null, org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this), null));
+    public final Lazy viewModelLazy = b_2.K(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, 8));
 
     @Override
     public final PremiumPlanViewModel getViewModel() {

@@ -15,4 +15,5 @@ val appModules: List<Module> = listOf(
     animeModule,
     enhanceModule,
     app.editor.removeobject.removeObjectModule,
+    otherScreensModule,
 )

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import dorneria.soft.evvafen.R;
+import dorneria.soft.evvafen.screen.picker.ImagePickerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,9 @@ public class HomeActivityTest {
         removeText.performClick();
 
         Intent picker = shadowOf(home).getNextStartedActivity();
-        assertEquals("dorneria.soft.evvafen.screen.picker.ImagePickerActivity", picker.getComponent().getClassName());
+        assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("remove_text", picker.getStringExtra("SERVICE"));
+        ImagePickerActivity opened = Robolectric.buildActivity(ImagePickerActivity.class, picker).setup().get();
+        assertEquals("remove_text", opened.getIntent().getStringExtra("SERVICE"));
     }
 }

@@ -3,15 +3,14 @@ package plans
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import core.NoValue
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.subscription.ProductSelected
+import com.android.billingclient.api.BillingClient
 import dorneria.soft.evvafen.R
 import dorneria.soft.evvafen.screen.premium.PremiumPlanActivity
+import format.PriceFormat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
@@ -71,10 +70,18 @@ class PremiumPlanCollectLambda(private val activity: PremiumPlanActivity, comple
             state.plans.forEach { plan -> list.addView(planRow(activity, list, plan, plan == state.selectedPlan)) }
         }
 
-        /** One plan: the app's plan card on the chosen / other plan's colour; a tap chooses it. */
         private fun planRow(activity: PremiumPlanActivity, parent: LinearLayout, plan: PlanItem, selected: Boolean): View {
-            val row = LayoutInflater.from(activity).inflate(R.layout.item_premium_plan, parent, false) as ViewGroup
-            PlanCards.show(row.findViewById<ComposeView>(R.id.plan_card)!!, plan, selected) { activity.plans.choosePlan(plan); NoValue.INSTANCE }
+            val row = LayoutInflater.from(activity).inflate(R.layout.item_premium_plan, parent, false)
+            val details = plan.skuDetails
+            val oneTime = details.type == BillingClient.SkuType.INAPP
+            val period = PriceFormat.periodName(details.subscriptionPeriod, activity.resources)
+            row.findViewById<TextView>(R.id.tv_plan_title)!!.text =
+                if (plan.plan?.isLifetime == true) activity.getString(R.string.premium_plan_lifetime) else details.title
+            row.findViewById<TextView>(R.id.tv_plan_price)!!.text = if (oneTime || period.isEmpty()) details.price else "${details.price} / $period"
+            row.findViewById<TextView>(R.id.tv_plan_subtitle)!!.text =
+                if (oneTime) activity.getString(R.string.premium_plan_one_time)
+                else PriceFormat.monthlyPrice(details.subscriptionPeriod, details.priceCurrencyCode, details.priceAmountMicros)
+                    ?.let { activity.getString(R.string.premium_plan_subtitle_monthly_price, it) }.orEmpty()
             row.setBackgroundResource(if (selected) R.color.premium_plan_selected else R.color.premium_plan_unselected)
             row.isSelected = selected
             row.setOnClickListener { activity.plans.choosePlan(plan) }

@@ -372,19 +372,19 @@ public final class PlanSummaryContent extends LambdaBase implements Callback2 {
                     Groups.endGroups(impl, false, false, true, false);
                     impl.endGroup(false);
                     long priceMicros = plan.priceMicros();
-                    com.android.billingclient.api.ProductDetails.PricingPhase phase = plan.pricingPhase();
+                    com.android.billingclient.api.i_2 phase = plan.pricingPhase();
                     String billingPeriod;
                     // The billing period comes from the pricing phase first, then the SKU's
                     // "subscriptionPeriod" field, and finally the empty string.
                     if (phase != null) {
-                        billingPeriod = phase.getBillingPeriod();
+                        billingPeriod = phase.d;
                     } else {
                         billingPeriod = null;
                     }
                     if (billingPeriod == null) {
                         SkuDetails skuDetails = plan.skuDetails;
                         if (skuDetails != null) {
-                            subscriptionPeriod = skuDetails.getSubscriptionPeriod();
+                            subscriptionPeriod = skuDetails.b.optString("subscriptionPeriod");
                         }
                         if (subscriptionPeriod == null) {
                             billingPeriod = "";

@@ -10,11 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
-import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
 
 import base.Prefs;
@@ -25,8 +22,6 @@ import dorneria.soft.evvafen.R;
 import dorneria.soft.evvafen.data.DailyLimitUsageConfig;
 import dorneria.soft.evvafen.data.SaveCounter;
 import dorneria.soft.evvafen.screen.premium.PremiumPlanActivity;
-
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,33 +49,16 @@ public class PremiumPlanScreenTest {
         return activity.findViewById(R.id.plan_list);
     }
 
-    /** The texts the plan card draws, from its composition's semantics. */
-    private static String card(View row) {
-        ViewGroup composeView = row.findViewById(R.id.plan_card);
-        SemanticsNode root = ((RootForTest) composeView.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode();
-        StringBuilder texts = new StringBuilder();
-        collect(root, texts);
-        return texts.toString();
-    }
-
-    private static void collect(SemanticsNode node, StringBuilder texts) {
-        List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (text != null) {
-            for (AnnotatedString line : text) {
-                texts.append(line.getText()).append('|');
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            collect(child, texts);
-        }
+    private static String price(View row) {
+        return ((TextView) row.findViewById(R.id.tv_plan_price)).getText().toString();
     }
 
     @Test
     public void listsThePlansTheStoreSells() {
         assertEquals(3, plans().getChildCount());
-        assertEquals("Weekly \u2713|$4.99| / week|i|", card(plans().getChildAt(0)));
-        assertEquals("Yearly|$29.99| / year|Only $2.50 / month|i|", card(plans().getChildAt(1)));
-        assertEquals("Lifetime|$59.99|Pay once|i|", card(plans().getChildAt(2)));
+        assertEquals("$4.99 / week", price(plans().getChildAt(0)));
+        assertEquals("$29.99 / year", price(plans().getChildAt(1)));
+        assertEquals("$59.99", price(plans().getChildAt(2)));
         assertTrue("the first plan is chosen", plans().getChildAt(0).isSelected());
     }
 

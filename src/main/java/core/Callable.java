@@ -1,5 +1,0 @@
-package core;
-
-/** The app's name for kotlin.Function: any of its lambdas. */
-public interface Callable {
-}

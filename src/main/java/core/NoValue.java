@@ -1,9 +1,0 @@
-package core;
-
-/** The app's Unit: what its composable lambdas return. */
-public final class NoValue {
-    public static final NoValue INSTANCE = new NoValue();
-
-    private NoValue() {
-    }
-}

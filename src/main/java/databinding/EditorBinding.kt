@@ -31,7 +31,8 @@ class EditorBinding(activity: Activity) {
     val cropNavigation: EditorCropBottomNavigationView = root.find(R.id.crop_navigation)
 
     // The same views under the other names the editor's files use.
-    val toolMenu: EditorToolMenuView get() = editorToolMenu
+    @JvmField
+    val toolMenu: EditorToolMenuView = editorToolMenu
     val topBar: EditorCropBottomNavigationView get() = cropNavigation
     val bottomNavigation: EditorMainBottomNavigationView get() = mainBottomNavigation
 }

@@ -17,6 +17,8 @@ public class FilterItem {
     public final float defaultValue;
     public float value;
     public final GPUImageFilter filter;
+    /** The same filter under the name the filter slider's listener reads. */
+    public final GPUImageFilter effect;
     /** Null when the filter has no parameter to adjust. */
     public final FilterAdjuster adjuster;
     public final boolean hasSlider;
@@ -24,6 +26,7 @@ public class FilterItem {
     public FilterItem(String id, GPUImageFilter filter, int titleRes, int iconRes, float minValue, float maxValue, float defaultValue) {
         this.id = id;
         this.filter = filter;
+        this.effect = filter;
         this.titleRes = titleRes;
         this.iconRes = iconRes;
         this.minValue = minValue;
@@ -63,10 +66,6 @@ public class FilterItem {
 
     /** The GPU filter under the names the editor's callers use. */
     public final GPUImageFilter getGpuFilter() {
-        return this.filter;
-    }
-
-    public final GPUImageFilter getEffect() {
         return this.filter;
     }
 

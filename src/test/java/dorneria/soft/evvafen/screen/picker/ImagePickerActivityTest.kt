@@ -12,6 +12,8 @@ import androidx.test.core.app.ApplicationProvider
 import base.Prefs
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.android.billingclient.api.PlayStoreStandIn
+import com.karumi.dexter.deniedReport
+import dialogs.PermissionDialog
 import dorneria.soft.evvafen.R
 import evvafen.jobs.ServiceHolder
 import items.AlbumPhotosItemModel
@@ -138,6 +140,21 @@ class ImagePickerActivityTest {
         assertEquals(app.getString(R.string.picker_no_permission), activity.binding!!.tvEmpty.text.toString())
         assertEquals(View.VISIBLE, activity.binding!!.btnAllowAccess.visibility)
         assertTrue(activity.photos().isEmpty())
+    }
+
+    @Test
+    fun aPermanentDenialAnswersFalseAndItsDialogOpensTheAppSettings() {
+        val activity = open("editor", granted = false).get()
+        var answer: Any? = null
+        PermissionResultListener({ granted: Any? -> answer = granted }, ImagePermissionHelper(activity))
+            .onPermissionsChecked(deniedReport(Manifest.permission.READ_MEDIA_IMAGES, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, answer)
+
+        activity.supportFragmentManager.fragments.filterIsInstance<PermissionDialog>().single().onAction!!.invoke()
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        val settings = started.single { it.action == "android.settings.APPLICATION_DETAILS_SETTINGS" }
+        assertEquals(Uri.parse("package:" + app.packageName), settings.data)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package dorneria.soft.evvafen.di
 
+import dorneria.soft.evvafen.screen.profilephoto.ProfilePhotoViewModel
 import dorneria.soft.evvafen.screen.restore.RestorationViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -8,4 +9,5 @@ import org.koin.dsl.module
 /** The view models of the restoration, restyle, settings, profile-photo and sky-wizard screens. */
 val otherScreensModule = module {
     viewModel { RestorationViewModel(get(), get(), androidContext(), get()) }
+    viewModel { ProfilePhotoViewModel(get(), get(), androidContext(), get()) }
 }

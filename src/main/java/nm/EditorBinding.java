@@ -51,6 +51,10 @@ public class EditorBinding implements ViewBinding {
   /** The remove-background layout's brush-size preview (third constructor). */
   public View brushSize;
 
+  /** The background editor's slider and its label (fourth constructor). */
+  public View slider;
+  public View sliderLabel;
+
   public final View aiToolView;
 
   public final View bottomPanel;
@@ -204,6 +208,37 @@ public class EditorBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.removeObjectButton = removeObjectButton;
     this.editorView = editorView;
+  }
+
+  /**
+   * The background editor's layout: tabs and an item list under an EditBackgroundView, a slider
+   * with its label, and a message line (titleView). Fields it has no view for stay null.
+   */
+  public EditorBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton back,
+      @NonNull EditBackgroundView editorView, @NonNull TabLayout tabLayout,
+      @NonNull androidx.recyclerview.widget.RecyclerView itemList, @NonNull Slider slider,
+      @NonNull TextView sliderLabel, @NonNull SaveButton saveButton, @NonNull TextView message) {
+    this.rootView = rootView;
+    this.slider = slider;
+    this.sliderLabel = sliderLabel;
+    this.undoButton = back;
+    this.editorView = editorView;
+    this.tabLayout = tabLayout;
+    this.primaryButton = itemList;
+    this.sliderView = slider;
+    this.saveButton = saveButton;
+    this.titleView = message;
+    this.aiToolView = null;
+    this.bottomPanel = null;
+    this.bottomToolsView = null;
+    this.editorContent = null;
+    this.miniMapView = null;
+    this.previewImage = null;
+    this.removeObjectButton = null;
+    this.redoButton = null;
+    this.secondaryButton = null;
+    this.toolsLayout = null;
+    this.toolbar = null;
   }
 
   @Override

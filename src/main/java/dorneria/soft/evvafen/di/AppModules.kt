@@ -4,6 +4,7 @@ import app.network.networkModule
 import app.subscription.premiumModule
 import dorneria.soft.evvafen.screen.picker.pickerModule
 import enhance.enhanceModule
+import dorneria.soft.evvafen.screen.removebg.removeBackgroundModule
 import org.koin.core.module.Module
 
 /** Every area's Koin module, one a line; SnapEditApplication starts Koin with this list. */
@@ -16,4 +17,5 @@ val appModules: List<Module> = listOf(
     enhanceModule,
     app.editor.removeobject.removeObjectModule,
     otherScreensModule,
+    removeBackgroundModule,
 )

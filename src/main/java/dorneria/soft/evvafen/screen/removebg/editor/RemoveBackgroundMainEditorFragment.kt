@@ -35,7 +35,7 @@ import callback.ErrorDialogCallback
 
 import contract.ResultContract
 
-import nm.EditorBinding
+import dorneria.soft.evvafen.screen.removebg.editor.RemoveBackgroundEditorBinding as EditorBinding
 
 import dialog.DismissAction
 
@@ -53,8 +53,8 @@ import editor.RemoveBackgroundViewModel
 import editor.ResultObserver
 import editor.UiStateObserver
 
-import app.editor.handlers.SliderChangeListener
-import app.editor.handlers.SliderTouchListener
+import dorneria.soft.evvafen.screen.removebg.editor.RemoveBackgroundSliderListener as SliderChangeListener
+import dorneria.soft.evvafen.screen.removebg.editor.RemoveBackgroundSliderListener as SliderTouchListener
 
 import java.util.Stack
 
@@ -80,7 +80,7 @@ import tabs.TabSelectionListener
 
 class RemoveBackgroundMainEditorFragment : Fragment() {
 
-    private var binding: EditorBinding? = null
+    @JvmField var binding: EditorBinding? = null
 
     /**
      * Scoped to the host activity, so every fragment of that activity shares this model and its
@@ -430,7 +430,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
      * diameter. For example, width 120 at zoom 2 gives brushWidth 120 and brushRadius 120 / 2 / 2
      * = 30 image pixels. A scale of 0 would make the radius Infinity.
      */
-    fun updateBrushSize(width: Int) {
+    fun setBrushSize(width: Int) {
         val brushSize = binding!!.brushSize
         val layoutParams = brushSize.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.width = width
@@ -447,10 +447,16 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         brushView.scale = scale
     }
 
+    /** The screen's model, as the state renderers call it. */
+    fun getViewModel(): RemoveBackgroundViewModel = mainModel
+
     companion object {
+        /** The slider listeners' kind for this fragment. */
+        const val DEFAULT_KEY = 5
+
 
         @JvmStatic
-        fun renderRequestState(
+        fun handleError(
             fragment: RemoveBackgroundMainEditorFragment,
             state: UiState,
         ) {

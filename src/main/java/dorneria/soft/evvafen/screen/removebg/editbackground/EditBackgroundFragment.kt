@@ -1,0 +1,172 @@
+package dorneria.soft.evvafen.screen.removebg.editbackground
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.editor.handlers.SaveButtonState
+import dorneria.soft.evvafen.screen.removebg.editor.RemoveBackgroundSliderListener as SliderChangeListener
+import dorneria.soft.evvafen.screen.removebg.editor.RemoveBackgroundSliderListener as SliderTouchListener
+import base.BaseActivity
+import base.Prefs
+import com.facebook.appevents.g_2
+import com.google.android.material.slider.Slider
+import com.google.android.material.tabs.TabLayout
+import dorneria.soft.evvafen.R
+import dorneria.soft.evvafen.customview.SaveButton
+import dorneria.soft.evvafen.screen.removebg.customview.EditBackgroundView
+import dorneria.soft.evvafen.screen.removebg.editor.a
+import dorneria.soft.evvafen.screen.removebg.editor.b
+import editor.RemoveBackgroundViewModel
+import kotlinx.coroutines.launch
+import model.ErrorState
+import nm.EditorBinding
+import tabs.TabSelectionListener
+
+/** The background editor: the cut-out over a colour or a picture from the backgrounds feed, saved together. */
+class EditBackgroundFragment : Fragment() {
+
+    @JvmField
+    var binding: EditorBinding? = null
+
+    @JvmField
+    val backgroundController = BackgroundSelectionController(this)
+
+    private val model: EditBackgroundViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(requireActivity())[EditBackgroundViewModel::class.java]
+    }
+
+    /** The background editor's model, shared with the activity. */
+    fun getViewModel(): EditBackgroundViewModel = model
+
+    fun getController(): BackgroundSelectionController = backgroundController
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_edit_background, container, false) as ConstraintLayout
+        binding = EditorBinding(
+            root,
+            root.findViewById<ImageButton>(R.id.back)!!,
+            root.findViewById<EditBackgroundView>(R.id.vSnapPad)!!,
+            root.findViewById<TabLayout>(R.id.tab_layout)!!,
+            root.findViewById<RecyclerView>(R.id.background_list)!!,
+            root.findViewById<Slider>(R.id.slider)!!,
+            root.findViewById<TextView>(R.id.slider_label)!!,
+            root.findViewById<SaveButton>(R.id.save)!!,
+            root.findViewById<TextView>(R.id.message)!!,
+        )
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = binding!!
+        binding.undoButton.setOnClickListener { parentFragmentManager.popBackStack() }
+        binding.saveButton.setOnClick { save() }
+        (binding.primaryButton as RecyclerView).apply {
+            layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+            adapter = backgroundController
+        }
+        (binding.slider as Slider).b(SliderTouchListener(this, 3))
+        (binding.slider as Slider).a(SliderChangeListener(this, 4))
+        ViewModelProvider(requireActivity())[RemoveBackgroundViewModel::class.java].cutout?.let { model.load(it) }
+        g_2.G(this) { model.uiState.collect { updateUi(it) } }
+        g_2.G(this) { model.requestState.collect { handleError(it) } }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /** Renders the current state again. */
+    fun refreshUi() {
+        updateUi(model.uiState.value)
+    }
+
+    /** The slider shows once a background is chosen: opacity (0..1) for a colour, blur (0..25) for a picture. */
+    fun updateControls() {
+        val binding = binding ?: return
+        val selection = model.uiState.value.selectedBackground
+        val slider = binding.slider as Slider
+        slider.valueTo = if (selection?.first is ColorBackgroundType) 1f else MAX_BLUR
+        binding.slider.visibility = if (selection == null) View.INVISIBLE else View.VISIBLE
+        binding.sliderLabel.visibility = binding.slider.visibility
+    }
+
+    /** A failed feed or download: the error dialog, whose retry loads the feed again. */
+    fun handleError(state: Any?) {
+        if (state !is ErrorState) return
+        (activity as? BaseActivity)?.showError(state.error, state.detail) { model.loadFeed() }
+    }
+
+    /** Saves the picture as shown, or opens the plans screen when the day's saves are used up. */
+    fun save() {
+        val picture = (binding?.editorView as? EditBackgroundView)?.export() ?: return
+        if (!model.save(picture)) {
+            startActivity(
+                Intent().setClassName(requireContext(), "dorneria.soft.evvafen.screen.premium.PremiumPlanActivity")
+                    .putExtra("source", "remove_background_save")
+                    .putExtra("enable_popup", false)
+            )
+        }
+    }
+
+    /** Renders [state] (what UiStateHandler kind 5 does, until that class is in the build). */
+    fun updateUi(state: EditBackgroundUiModel) {
+        val binding = binding ?: return
+        val editor = binding.editorView as EditBackgroundView
+        val tabs = binding.tabLayout as TabLayout
+        state.imageBitmap?.let { editor.setInitialImageBitmap(it) }
+        val types = state.backgroundTypes.orEmpty()
+        val selection = state.selectedBackground
+        if (types.isNotEmpty()) {
+            if (tabs.tabCount < types.size) {
+                tabs.removeAllTabs()
+                tabs.clearOnTabSelectedListeners()
+                for (type in types) tabs.addTab(tabs.newTab().setText(type.title))
+                tabs.addOnTabSelectedListener(TabSelectionListener(this, 5))
+            }
+            if (tabs.selectedTabPosition != state.selectedTabIndex) tabs.getTabAt(state.selectedTabIndex)?.select()
+            backgroundController.setBackgroundType(types[state.selectedTabIndex])
+            backgroundController.setSelectedItemId(selection?.second)
+        }
+        when (selection?.first) {
+            is ImageBackgroundType -> editor.setImageBackground(selection.second, state.blurRadius, state.backgroundTransform)
+            is ColorBackgroundType -> editor.setColorBackground(selection.second, state.opacity)
+            else -> Unit
+        }
+        if (selection != null) {
+            val colour = selection.first is ColorBackgroundType
+            (binding.sliderLabel as TextView).setText(if (colour) R.string.edit_background_label_opacity else R.string.edit_background_label_blur)
+            (binding.slider as Slider).value = if (colour) state.opacity else state.blurRadius.coerceAtMost(MAX_BLUR)
+        }
+        if (state.isSaved) {
+            (activity as? BaseActivity)?.showSaveResult(state.savedResult, null, null)
+            model.uiState.value = model.uiState.value.copy(isSaved = false)
+            val prefs = Prefs.preferences()
+            Prefs.putInt(prefs, "SAVED_REMOVE_BG_IMAGE_COUNT", Prefs.getInt(prefs, "SAVED_REMOVE_BG_IMAGE_COUNT") + 1)
+            if ((activity as? BaseActivity)?.isPremiumUser != true) Prefs.setTotalSaveCount(Prefs.getTotalSaveCount() + 1)
+        }
+        val message = state.message
+        viewLifecycleOwner.lifecycleScope.launch(
+            block = if (message != null) ShowMessageTask(message.messageRes.takeIf { it != 0 }, this, null) else HideMessageTask(this, null)
+        )
+        updateControls()
+        binding.saveButton.setState(if (model.isLimitReached(RemoveBackgroundViewModel.LIMIT_TAG)) SaveButtonState.LIMIT else SaveButtonState.ENABLE)
+        binding.saveButton.setCounter(state.saveCount)
+    }
+
+    companion object {
+        /** The slider listeners' kind for this fragment's touch listener. */
+        const val DEFAULT_ID = 3
+        const val MAX_BLUR = 25f
+    }
+}

@@ -2,6 +2,7 @@ package dorneria.soft.evvafen.di
 
 import dorneria.soft.evvafen.screen.profilephoto.ProfilePhotoViewModel
 import dorneria.soft.evvafen.screen.restore.RestorationViewModel
+import dorneria.soft.evvafen.screen.restyle.RestyleViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -9,5 +10,6 @@ import org.koin.dsl.module
 /** The view models of the restoration, restyle, settings, profile-photo and sky-wizard screens. */
 val otherScreensModule = module {
     viewModel { RestorationViewModel(get(), get(), androidContext(), get()) }
+    viewModel { RestyleViewModel(get(), get(), androidContext(), get()) }
     viewModel { ProfilePhotoViewModel(get(), get(), androidContext(), get()) }
 }

@@ -1,0 +1,125 @@
+package dorneria.soft.evvafen.screen.restyle
+
+import android.annotation.SuppressLint
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.editor.handlers.SaveButtonState
+import base.BaseActivity
+import base.Prefs
+import com.airbnb.epoxy.EpoxyModel
+import dorneria.soft.evvafen.R
+import dorneria.soft.evvafen.data.Effect
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import nm.RestyleBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import restylestate.RestyleState
+
+/** Restyle (service "restyle"): pick a style, the photo comes back restyled; compare and save behind the daily limit. */
+class RestyleActivity : BaseActivity() {
+    override val viewModel: RestyleViewModel by viewModel()
+
+    @JvmField
+    var binding: RestyleBinding? = null
+
+    @JvmField
+    var isPremium: Boolean = false
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isPremium = Prefs.isPremium()
+        val binding = RestyleBinding(layoutInflater.inflate(R.layout.activity_restyle, null)).also { this.binding = it }
+        setContentView(binding.root)
+        binding.btnBack.setOnClickListener { finish() }
+        binding.btnSave.setOnClick { viewModel.save() }
+        binding.btnCompare.setOnTouchListener { v, event ->
+            val state = viewModel.uiState.value
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> showImage(state.imagePath)
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> { showImage(state.resultPath); v.performClick() }
+            }
+            true
+        }
+        if (savedInstanceState == null) viewModel.loadStyles()
+    }
+
+    /** The fragment manager (ViewStateCollector's name for it). */
+    fun w(): FragmentManager = supportFragmentManager
+
+    override fun collectState() {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.uiState.collect { render(it) } }
+        }
+    }
+
+    private fun showImage(path: String) {
+        val pad = requireNotNull(binding).vSnapPad
+        pad.setImageBitmap(BitmapFactory.decodeFile(path))
+        pad.tag = path
+    }
+
+    /** What ViewStateCollector kind 6 draws from the state. */
+    private fun render(state: RestyleState) {
+        val binding = requireNotNull(binding)
+        val shown = state.resultPath.ifEmpty { state.imagePath }
+        if (shown.isNotEmpty() && binding.vSnapPad.tag != shown) showImage(shown)
+        val hasResult = state.resultPath.isNotEmpty()
+        binding.btnSave.isEnabled = hasResult
+        binding.btnCompare.visibility = if (hasResult) View.VISIBLE else View.GONE
+        if (state.items.isNotEmpty()) binding.rvStyles.withModels { state.items.forEach { StyleModel(it, it == state.selectedItem) { s -> viewModel.selectStyle(s) }.addTo(this) } }
+        if (state.loading) {
+            binding.blockView.visibility = View.VISIBLE
+            showLoading(state.loadingMessageRes?.let { getString(it) } ?: "")
+        } else {
+            binding.blockView.visibility = View.GONE
+            hideLoading()
+        }
+        val saved = state.savedOutput
+        if (saved != null) {
+            if (!isPremium) Prefs.setTotalSaveCount(Prefs.getTotalSaveCount() + 1)
+            val prefs = Prefs.preferences()
+            Prefs.putInt(prefs, RestyleViewModel.SAVED_COUNT_KEY, Prefs.getInt(prefs, RestyleViewModel.SAVED_COUNT_KEY) + 1)
+            showSaveResult(saved, null, null)
+            viewModel.uiState.update { it.copy(savedOutput = null) }
+            viewModel.refreshCounter()
+        }
+        binding.btnSave.setState(
+            if (viewModel.isLimitReached(RestyleViewModel.LIMIT_TAG)) SaveButtonState.LIMIT
+            else if (hasResult) SaveButtonState.ENABLE else SaveButtonState.DISABLE
+        )
+        binding.btnSave.setCounter(state.saveCounter)
+    }
+}
+
+/** A style of the restyle row: its name; the selected one is marked. */
+class StyleModel(private val style: Effect, private val selected: Boolean, private val onClick: (Effect) -> Unit) : EpoxyModel<TextView>() {
+    init {
+        id("style_" + style.styleId)
+    }
+
+    override fun getDefaultLayout(): Int = 0
+
+    override fun buildView(parent: ViewGroup): View = TextView(parent.context).apply {
+        setPadding(24, 12, 24, 12)
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun bind(view: TextView) {
+        view.text = style.name
+        view.tag = style.styleId
+        view.isSelected = selected
+        view.setOnClickListener { onClick(style) }
+    }
+
+    override fun equals(other: Any?): Boolean = other is StyleModel && other.style == style && other.selected == selected
+    override fun hashCode(): Int = style.hashCode() * 31 + if (selected) 1 else 0
+}

@@ -97,6 +97,15 @@ public class RemoveBackgroundTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    /** The gallery's first picture, as the app writes it. */
+    private ByteArrayOutputStream gallery() {
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStreamSupplier(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), () -> saved);
+        return saved;
+    }
+
     private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
@@ -139,7 +148,7 @@ public class RemoveBackgroundTest {
     }
 
     @Test
-    public void cutOutThenEraseRestoreUndoWithBrushSize() {
+    public void cutOutThenEraseRestoreUndoWithBrushSizeThenSave() {
         RemoveBackgroundMainEditorFragment editor = open();
         BrushImageView brush = brush(editor);
         assertEquals(255, alphaAt(brush, 40, 40));
@@ -164,6 +173,15 @@ public class RemoveBackgroundTest {
         assertEquals(0, alphaAt(brush, 40, 40));
         editor.binding.secondaryButton.performClick(); // redo
         assertEquals(255, alphaAt(brush, 10, 10));
+
+        // save: the cut-out as the brush left it
+        ByteArrayOutputStream saved = gallery();
+        editor.binding.saveButton.performClick();
+        waitFor(() -> Prefs.getInt(Prefs.preferences(), "SAVED_REMOVE_BG_IMAGE_COUNT") == 1);
+        Bitmap picture = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
+        assertEquals(0, Color.alpha(picture.getPixel(40, 40)));
+        assertEquals(255, Color.alpha(picture.getPixel(10, 10)));
+        assertEquals(Color.RED, picture.getPixel(25, 25));
     }
 
     @Test
@@ -202,10 +220,7 @@ public class RemoveBackgroundTest {
         assertEquals(255, Color.alpha(corner));
         assertTrue(corner != Color.parseColor("#F44336"));
 
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        ByteArrayOutputStream saved = new ByteArrayOutputStream();
-        shadowOf(activity.getContentResolver()).registerOutputStreamSupplier(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), () -> saved);
+        ByteArrayOutputStream saved = gallery();
         background.binding.saveButton.performClick();
         waitFor(() -> Prefs.getInt(Prefs.preferences(), "SAVED_REMOVE_BG_IMAGE_COUNT") == 1);
         Bitmap picture = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());

@@ -15,6 +15,7 @@ val appModules: List<Module> = listOf(
     pickerModule,
     animeModule,
     enhanceModule,
+    photoEditorModule,
     app.editor.removeobject.removeObjectModule,
     otherScreensModule,
     removeBackgroundModule,

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 
 import sj.a0_2;
 
-import android.content.Intent;
+import dorneria.soft.evvafen.screen.photoeditor.filter.EditorActionLambda;
 
 /**
  * Turns a permission report into one boolean for the callback. It is TRUE only when every
@@ -60,8 +60,7 @@ public final class PermissionResultListener implements MultiplePermissionsListen
                 a_2.a().a.b(null, "POPUP_PERMISSION_LAUNCH", bundle, false);
                 PermissionDialog permissionDialog = new PermissionDialog();
                 permissionDialog.show(activity.getSupportFragmentManager(), "");
-                // EditorActionLambda type 5 (photoeditor's, not in the build yet): the app's settings page
-                permissionDialog.onAction = () -> { imagePermissionHelper.activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", android.net.Uri.fromParts("package", imagePermissionHelper.activity.getPackageName(), null))); return kotlin.Unit.INSTANCE; };
+                permissionDialog.onAction = new EditorActionLambda(imagePermissionHelper, 5);
             }
         }
         // Every outcome other than full grant reports FALSE, even after the dialog has been shown.

@@ -35,7 +35,7 @@ import dorneria.soft.evvafen.screen.profilephoto.ProfilePhotoLambda;
 import dorneria.soft.evvafen.screen.removebg.customview.EditBackgroundView;
 import dorneria.soft.evvafen.screen.restore.RestorationActivity;
 
-import utils.ConfigProvider;
+import config.RemoteConfig;
 
 /**
  * One lambda class serves several call sites. type picks the branch, and target must be the class
@@ -92,8 +92,8 @@ public final class EditorActionLambda extends Lambda implements Function0 {
             case 6:
                 ProfilePhotoColorEpoxyController profilePhotoColorEpoxyController = new ProfilePhotoColorEpoxyController();
                 ProfilePhotoActivity profilePhotoActivity = (ProfilePhotoActivity) obj2;
-                ConfigProvider configProvider = ConfigProvider.INSTANCE;
-                List colors = ConfigProvider.getConfig().getColors();
+                RemoteConfig configProvider = RemoteConfig.INSTANCE;
+                List colors = RemoteConfig.getConfig().getColors();
                 // A config without colors falls back to t_2.c, so setColors never receives null.
                 if (colors == null) {
                     colors = CollectionsKt.emptyList();

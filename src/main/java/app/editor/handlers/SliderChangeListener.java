@@ -3,7 +3,7 @@ package app.editor.handlers;
 import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.Slider;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import intrinsics.Checks;
 import dorneria.soft.evvafen.customview.ManualToolsView;
 import dorneria.soft.evvafen.customview.slider.SnapSlider;
@@ -69,7 +69,7 @@ public final class SliderChangeListener implements BaseOnChangeListener {
                 int i = ManualToolsView.VERSION;
                 Checks.requireNotNullParam(manualToolsView, "this$0");
                 Checks.requireNotNullParam(opt, "<anonymous parameter 0>");
-                SuspendFunction2 onBrushSizeChanged = manualToolsView.onBrushSizeChanged;
+                Function2 onBrushSizeChanged = manualToolsView.onBrushSizeChanged;
                 if (onBrushSizeChanged != null) {
                     // TRUE marks a change in progress; the touch-stop path sends FALSE. The float
                     // is truncated, so 12.9 becomes 12.

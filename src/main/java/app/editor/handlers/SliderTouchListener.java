@@ -6,7 +6,7 @@ import com.google.android.material.slider.BaseOnSliderTouchListener;
 import com.google.android.material.slider.Slider;
 
 import nm.EditorBinding;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import intrinsics.Checks;
 import dorneria.soft.evvafen.customview.ManualToolsView;
 import dorneria.soft.evvafen.customview.slider.SnapSlider;
@@ -14,7 +14,7 @@ import dorneria.soft.evvafen.screen.photoeditor.EditorActivity;
 import dorneria.soft.evvafen.screen.photoeditor.adjustment.AdjustMarker;
 import dorneria.soft.evvafen.screen.photoeditor.adjustment.AdjustMenuEpoxyController;
 import dorneria.soft.evvafen.screen.photoeditor.adjustment.AdjustMenuView;
-import dorneria.soft.evvafen.screen.photoeditor.filter.FilterSnapshot;
+import dorneria.soft.evvafen.screen.photoeditor.filter.FilterState;
 import dorneria.soft.evvafen.screen.removebg.editbackground.EditBackgroundFragment;
 import dorneria.soft.evvafen.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 import app.editor.handlers2.EditorAdjustState;
@@ -93,7 +93,7 @@ public final class SliderTouchListener implements BaseOnSliderTouchListener {
         switch (this.kind) {
             case 0:
                 Checks.requireNotNullParam(slider, "slider");
-                SuspendFunction2 onBrushSizeChanged = ((ManualToolsView) this.owner).getOnBrushSizeChanged();
+                Function2 onBrushSizeChanged = ((ManualToolsView) this.owner).getOnBrushSizeChanged();
                 if (onBrushSizeChanged != null) {
                     // TRUE marks the start of a drag. touchStopped sends FALSE with the final
                     // size.
@@ -129,7 +129,7 @@ public final class SliderTouchListener implements BaseOnSliderTouchListener {
         switch (this.kind) {
             case 0:
                 Checks.requireNotNullParam(slider, "slider");
-                SuspendFunction2 onBrushSizeChanged = ((ManualToolsView) this.owner).getOnBrushSizeChanged();
+                Function2 onBrushSizeChanged = ((ManualToolsView) this.owner).getOnBrushSizeChanged();
                 if (onBrushSizeChanged != null) {
                     onBrushSizeChanged.invoke(Boolean.FALSE, Integer.valueOf((int) slider.getValue()));
                     return;
@@ -138,7 +138,7 @@ public final class SliderTouchListener implements BaseOnSliderTouchListener {
             case 1:
                 Checks.requireNotNullParam(slider, "slider");
                 EditorActivity editorActivity = (EditorActivity) this.owner;
-                FilterSnapshot filterState = editorActivity.getBinding().toolMenu.getMenuFilter().getFilterState();
+                FilterState filterState = editorActivity.getBinding().toolMenu.getMenuFilter().getFilterState();
                 if (filterState != null) {
                     // The filter state is committed only at touch end, and only when one exists.
                     editorActivity.applyEditorState(new EditorFilterState(filterState));

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import base.BaseActivity;
-import runtime.CoroutineSupport;
+import app.subscription.ViewModelCreator;
 
 import nm.RemoveObjectBinding;
 import databinding.TutorialBinding;
@@ -76,7 +76,7 @@ public final class RemoveObjectActivity extends BaseActivity {
      */
     private final Lazy<RemoveObjectViewModel> viewModel = b_2.K(
             LazyThreadSafetyMode.NONE,
-            () -> CoroutineSupport.resolveViewModel(kotlin.jvm.JvmClassMappingKt.getKotlinClass(RemoveObjectViewModel.class), getViewModelStore(), getDefaultViewModelCreationExtras(), null, org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this), null)
+            new ViewModelCreator(this, 3)
     );
 
     public RemoveObjectBinding binding;

@@ -6,10 +6,12 @@ import dorneria.soft.evvafen.screen.restyle.RestyleViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import settings.SettingsViewModel
 
 /** The view models of the restoration, restyle, settings, profile-photo and sky-wizard screens. */
 val otherScreensModule = module {
     viewModel { RestorationViewModel(get(), get(), androidContext(), get()) }
+    viewModel { SettingsViewModel(get(), get(), androidContext(), get()) }
     viewModel { RestyleViewModel(get(), get(), androidContext(), get()) }
     viewModel { ProfilePhotoViewModel(get(), get(), androidContext(), get()) }
 }

@@ -1,6 +1,7 @@
 package dorneria.soft.evvafen.screen.home
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -10,6 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import dorneria.soft.evvafen.R
 import dorneria.soft.evvafen.screen.home.service.model.HomeServiceItem
+import dorneria.soft.evvafen.screen.setting.SettingActivity
 import navigation.ScreenLauncher
 
 /** The home: the app's services by section; each use case opens the image picker for its service. */
@@ -19,6 +21,7 @@ class HomeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
         val list = findViewById<LinearLayout>(R.id.home_services)!!
+        findViewById<View>(R.id.home_settings)!!.setOnClickListener { startActivity(Intent(this, SettingActivity::class.java)) }
         for (service in loadServices(this)) {
             val header = layoutInflater.inflate(R.layout.item_home_section, list, false) as TextView
             header.text = service.title

@@ -98,9 +98,9 @@ class RemoveBackgroundViewModel(
         suspend fun saveToGallery(context: Context, bitmap: Bitmap): Any? = withContext(Dispatchers.IO) {
             val resolver = context.contentResolver
             val values = ContentValues().apply {
-                put(MediaStore.Images.Media.DISPLAY_NAME, "SnapEdit_" + System.currentTimeMillis() + ".png")
+                put(MediaStore.Images.Media.DISPLAY_NAME, "Evvafen_" + System.currentTimeMillis() + ".png")
                 put(MediaStore.Images.Media.MIME_TYPE, "image/png")
-                put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/SnapEdit")
+                put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Evvafen")
             }
             val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return@withContext null
             val written = try {

@@ -228,9 +228,9 @@ suspend fun saveResultJob(vm: RemoveObjectViewModel, quality: ImageQuality) {
     val image = vm.editorRepository.current.value
     val resolver = vm.context.contentResolver
     val values = ContentValues().apply {
-        put(MediaStore.Images.Media.DISPLAY_NAME, "SnapEdit_" + System.currentTimeMillis() + ".jpg")
+        put(MediaStore.Images.Media.DISPLAY_NAME, "Evvafen_" + System.currentTimeMillis() + ".jpg")
         put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-        put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/SnapEdit")
+        put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Evvafen")
     }
     val uri = image?.let { resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) }
     val written = uri != null && try {

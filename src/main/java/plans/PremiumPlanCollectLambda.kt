@@ -23,6 +23,16 @@ import kotlin.coroutines.Continuation
 class PremiumPlanCollectLambda(private val activity: PremiumPlanActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
+        // One collector a screen: the subscription observer starts it again for a free user.
+        if (!collecting.add(activity)) return
+        try {
+            collect(scope)
+        } finally {
+            collecting.remove(activity)
+        }
+    }
+
+    private suspend fun collect(scope: CoroutineScope) {
         val viewModel = activity.plans
         scope.launch {
             viewModel.eventFlow.collect { event ->
@@ -40,6 +50,8 @@ class PremiumPlanCollectLambda(private val activity: PremiumPlanActivity, comple
     }
 
     companion object {
+        private val collecting = java.util.Collections.newSetFromMap(java.util.WeakHashMap<PremiumPlanActivity, Boolean>())
+
         /** Wires the screen's buttons once its views exist, and draws the current state. */
         @JvmStatic
         fun bind(activity: PremiumPlanActivity, root: View) {

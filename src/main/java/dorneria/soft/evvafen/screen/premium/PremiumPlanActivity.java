@@ -30,6 +30,7 @@ import plans.SubscriptionPlanState;
 import sj.a0_2;
 
 import dorneria.soft.evvafen.data.OnboardingPlanConfig;
+import dorneria.soft.evvafen.screen.photoeditor.adjustment.EditorClickHandler;
 
 import base.Prefs;
 
@@ -97,7 +98,7 @@ public final class PremiumPlanActivity extends BaseActivity {
         androidx.activity.compose.ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(35297344, true, new PremiumPlanContentLambda(this, 2)));
         com.facebook.appevents.g_2.F(this, new PremiumPlanCollectLambda(this, null));
         MutableLiveData subscriptionState = getViewModel().subscriptionState;
-        kotlin.jvm.functions.Function1 stateObserver = state -> { if (!((SubscriptionPlanState) state).active) getViewModel().reload(); return null; };
+        EditorClickHandler stateObserver = new EditorClickHandler(this, 7);
         subscriptionState.observe(this, stateObserver::invoke);
         PremiumPlanViewModel premiumPlanViewModel = getViewModel();
         String subscriptionType;

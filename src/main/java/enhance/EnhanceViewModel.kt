@@ -166,7 +166,7 @@ class EnhanceViewModel(
         val resolver = appContext.contentResolver
         val uri = resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return@withContext null
         resolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-        base.Prefs.putInt(base.Prefs.preferences(), "SAVED_ENHANCE_IMAGE_COUNT", base.Prefs.getInt(base.Prefs.preferences(), "SAVED_ENHANCE_IMAGE_COUNT") + 1)
+        dorneria.soft.evvafen.screen.restore.raiseSaveCounter("SAVED_ENHANCE_IMAGE_COUNT")
         uri
     }
 }

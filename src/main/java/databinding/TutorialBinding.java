@@ -34,8 +34,9 @@ public final class TutorialBinding implements androidx.viewbinding.ViewBinding {
         return new TutorialBinding(root);
     }
 
+    /** The overlays' root is a ConstraintLayout (the style picker's tutorial). */
     @Override
-    public View getRoot() {
-        return root;
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+        return (androidx.constraintlayout.widget.ConstraintLayout) root;
     }
 }

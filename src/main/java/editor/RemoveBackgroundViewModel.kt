@@ -33,7 +33,7 @@ class RemoveBackgroundViewModel(
     api: ApiService,
 ) : SubscriptionViewModel(holder, repository, context, api) {
 
-    val uiState = MutableStateFlow(MainEditorUiModel())
+    @JvmField val uiState = MutableStateFlow(MainEditorUiModel())
     val history = EditorHistory()
     var undoStack: Stack<BrushStroke>? = Stack()
     var redoStack: Stack<BrushStroke>? = Stack()

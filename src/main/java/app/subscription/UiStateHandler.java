@@ -24,7 +24,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.anime.task.AnimeImageFragment;
+import app.anime.task.AnimeImageResultFragment;
 import app.anime.task.AnimeResult;
 import app.anime.task.AnimeResultAction;
 import app.anime.task.AnimeResultUiModel;
@@ -37,9 +37,9 @@ import app.photoeditor.touch.TransformInfo;
 
 import checks.NullChecks;
 
-import collections.CollectionSizes;
-import collections.EmptyListValue;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.google.android.material.slider.Slider;
 import com.google.android.material.tabs.TabLayout;
@@ -52,23 +52,23 @@ import databinding.SaveCounterBinding;
 import databinding.TutorialBinding;
 
 import dialogs.MessageDialog;
-import dialogs.TooltipHelper;
-import dialogs.TooltipType;
+import tooltip.TooltipManager;
+import tooltip.TooltipType;
 
-import errors.DialogError;
-import errors.ErrorState;
-import errors.ErrorType;
+import model.ErrorState;
+import model.UiState;
+import state.ErrorType;
 import errors.MessageState;
 
-import flow.MutableState;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import lang.UnitValue;
-import lang.ValuePair;
+import kotlinx.coroutines.BuildersKt;
 
 import maineditor.MainEditorUiModel;
 
@@ -79,10 +79,10 @@ import restoration.RestorationImageFragment;
 import restoration.RestorationUiModel;
 import restoration.RestorationVideoResultFragment;
 
-import shared.Booleans;
-import shared.FunctionReferenceBase;
-import shared.LifecycleScopes;
-import shared.ViewBindings;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import androidx.lifecycle.LifecycleOwnerKt;
+import base.Prefs;
 
 import dorneria.soft.evvafen.R;
 import dorneria.soft.evvafen.customview.BeforeAfterImageSlider;
@@ -90,6 +90,7 @@ import dorneria.soft.evvafen.customview.layer.SnapLayerImageView;
 import dorneria.soft.evvafen.data.Effect;
 import dorneria.soft.evvafen.screen.anime.effects.Category;
 import dorneria.soft.evvafen.screen.anime.effects.CategoryEpoxyController;
+import dorneria.soft.evvafen.screen.anime.effects.CategoryPageCallback;
 import dorneria.soft.evvafen.screen.anime.effects.EffectPagerAdapter;
 import dorneria.soft.evvafen.screen.anime.effects.EffectSelectionActivity;
 import dorneria.soft.evvafen.screen.anime.effects.EffectSelectionUiModel;
@@ -113,10 +114,10 @@ import dorneria.soft.evvafen.screen.removebg.editor.RemoveBackgroundMainEditorFr
 import dorneria.soft.evvafen.screen.restore.RestorationActivity;
 import dorneria.soft.evvafen.util.PagerTouchFix;
 
-import tabs.TabHandle;
+import base.BaseActivity;
 import tabs.TabSelectionListener;
 
-import text.StringSearch;
+import systembar.SystemBarUtils;
 
 /**
  * Callback bound to one screen method, chosen by kind: 0 SubscriptionViewModel, 1
@@ -125,7 +126,7 @@ import text.StringSearch;
  * RestorationImageFragment. The receiver must be an instance of the class for its kind, because
  * every branch casts it and throws ClassCastException otherwise.
  */
-public final class UiStateHandler extends FunctionReferenceBase implements SuspendFunction2 {
+public final class UiStateHandler extends AdaptedFunctionReference implements Function2, kotlin.coroutines.jvm.internal.SuspendFunction {
     public final int kind;
 
     /**
@@ -134,7 +135,7 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
      * signatureOf and every switch together.
      */
     public UiStateHandler(Object receiver, int kind) {
-        super(receiver, ownerOf(kind), nameOf(kind), signatureOf(kind));
+        super(2, receiver, ownerOf(kind), nameOf(kind), signatureOf(kind), 4);
         this.kind = kind;
     }
 
@@ -144,7 +145,7 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
      */
     @Override
     public final Object invoke(Object real, Object value) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         Object target = this.receiver;
         ConstraintLayout tutorialRoot = null;
         switch (kind) {
@@ -166,7 +167,7 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                     List categories = uiModel.categories;
                     controller.setCategories(category, categories);
                     Iterable iterable = (Iterable) categories;
-                    ArrayList categoryNames = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(iterable));
+                    ArrayList categoryNames = new ArrayList<>(categories.size());
                     for (Category item : (Iterable<Category>) iterable) {
                         categoryNames.add(item.categoryName);
                     }
@@ -194,8 +195,8 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                                 throw null;
                             }
                             ViewPager2 viewPager = (ViewPager2) callbackBinding.viewPager;
-                            androidx.viewpager2.adapter.c_2 pageCallback = new androidx.viewpager2.adapter.c_2(activity, 2);
-                            ((List) viewPager.e.b).add(pageCallback);
+                            CategoryPageCallback pageCallback = new CategoryPageCallback(activity, 2);
+                            viewPager.registerOnPageChangeCallback(pageCallback);
                             EffectSelectionBinding childBinding = activity.binding;
                             if (childBinding == null) {
                                 NullChecks.throwUninitialized("binding");
@@ -213,8 +214,8 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                             if (recyclerView != null) {
                                 // the pager's inner RecyclerView gets a touch/scroll handler
                                 PagerTouchFix touchFix = new PagerTouchFix();
-                                recyclerView.s.add(touchFix);
-                                recyclerView.h(touchFix);
+                                recyclerView.addOnItemTouchListener(touchFix);
+                                recyclerView.addOnScrollListener(touchFix);
                             }
                         }
                     }
@@ -236,7 +237,7 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                         // current value and retries until compareAndSet succeeds, so a concurrent
                         // change to the state between the read and the write is not overwritten.
                         // The premium and render-type blocks below follow the same pattern.
-                        MutableState state = activity.getViewModel().uiState;
+                        MutableStateFlow state = activity.getViewModel().uiState;
                         Object current;
                         // clear the one-shot flag
                         while (!state.compareAndSet(current = state.getValue(),
@@ -248,7 +249,7 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                         intent.putExtra("source", "select_anime_effect");
                         intent.putExtra("enable_popup", false);
                         activity.startActivity(intent);
-                        MutableState state = activity.getViewModel().uiState;
+                        MutableStateFlow state = activity.getViewModel().uiState;
                         Object current;
                         while (!state.compareAndSet(current = state.getValue(),
                                 EffectSelectionUiModel.copy((EffectSelectionUiModel) current,
@@ -258,7 +259,7 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         RenderTypeDialogs.show(fragmentManager, new RenderTypeCallback(activity, 0),
                                 new RenderTypeCallback(activity, 1));
-                        MutableState state = activity.getViewModel().uiState;
+                        MutableStateFlow state = activity.getViewModel().uiState;
                         Object current;
                         while (!state.compareAndSet(current = state.getValue(),
                                 EffectSelectionUiModel.copy((EffectSelectionUiModel) current,
@@ -266,13 +267,13 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                     }
                     // The loading update is launched on every emission, independent of the
                     // one-shot flags above.
-                    LifecycleScopes.scopeOf(activity).launch(new LoadingUpdate(uiModel.isLoading, activity, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadingUpdate(uiModel.isLoading, activity, null));
                     List effects;
                     Effect firstEffect;
                     // firstEffect is null when no category is selected or its effects list is null
                     // or empty, and any of these hides the tutorial below.
                     if (selectedCategory != null && (effects = selectedCategory.effects) != null) {
-                        firstEffect = (Effect) ListUtils.firstOrNull(effects);
+                        firstEffect = (Effect) CollectionsKt.firstOrNull(effects);
                     } else {
                         firstEffect = null;
                     }
@@ -286,7 +287,7 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                             if (root != null) {
                                 root.setVisibility(0);
                             }
-                            StatusBars.setColor(activity, R.color.tutorial_dimmed_background, false);
+                            SystemBarUtils.setStatusBarColor(activity, R.color.tutorial_dimmed_background, false);
                         } else {
                             EffectSelectionBinding stubBinding = activity.binding;
                             if (stubBinding == null) {
@@ -303,7 +304,7 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                             ((ViewStub) inflateBinding.tutorialStub).inflate();
                             Bundle bundle = new Bundle();
                             EventLogger.getInstance().delegate.logEvent(null, "TUTORIAL_VIEW_ANIME_STYLE_PICKER_LAUNCH", bundle, false);
-                            StatusBars.setColor(activity, R.color.tutorial_dimmed_background, false);
+                            SystemBarUtils.setStatusBarColor(activity, R.color.tutorial_dimmed_background, false);
                         }
                     } else {
                         TutorialBinding tutorialBinding = activity.tutorialBinding;
@@ -315,7 +316,7 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                             // tutorial is not shown.
                             tutorialRoot.setVisibility(8);
                         }
-                        StatusBars.setColor(activity, android.R.color.transparent, true);
+                        SystemBarUtils.setStatusBarColor(activity, android.R.color.transparent, true);
                     }
                     return unit;
                 }
@@ -331,7 +332,7 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                 }
             case 4:
                 {
-                    handleError((ErrorState) real);
+                    handleError((UiState) real);
                     return unit;
                 }
             case 5:
@@ -348,10 +349,10 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                     // A null list is treated as empty, which skips the whole tab and controller
                     // block below.
                     if (backgroundTypes == null) {
-                        backgroundTypes = EmptyListValue.INSTANCE;
+                        backgroundTypes = CollectionsKt.emptyList();
                     }
-                    ValuePair selection = uiModel2.selectedBackground;
-                    String selectedId = selection != null ? (String) selection.second : null;
+                    Pair selection = uiModel2.selectedBackground;
+                    String selectedId = selection != null ? (String) selection.getSecond() : null;
                     if (!backgroundTypes.isEmpty()) {
                         EditorBinding countBinding = editBackgroundFragment.binding;
                         NullChecks.checkNotNull(countBinding);
@@ -362,22 +363,22 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                         if (((TabLayout) countBinding.tabLayout).getTabCount() < backgroundTypes.size()) {
                             EditorBinding clearBinding = editBackgroundFragment.binding;
                             NullChecks.checkNotNull(clearBinding);
-                            ((TabLayout) clearBinding.tabLayout).k();
+                            ((TabLayout) clearBinding.tabLayout).removeAllTabs();
                             EditorBinding listenerClearBinding = editBackgroundFragment.binding;
                             NullChecks.checkNotNull(listenerClearBinding);
-                            ((TabLayout) listenerClearBinding.tabLayout).N.clear();
+                            ((TabLayout) listenerClearBinding.tabLayout).clearOnTabSelectedListeners();
                             for (BackgroundType type : (List<BackgroundType>) backgroundTypes) {
                                 EditorBinding newTabBinding = editBackgroundFragment.binding;
                                 NullChecks.checkNotNull(newTabBinding);
-                                TabHandle tab = ((TabLayout) newTabBinding.tabLayout).j();
+                                TabLayout.Tab tab = ((TabLayout) newTabBinding.tabLayout).newTab();
                                 tab.setText(type.getTitle());
                                 EditorBinding addTabBinding = editBackgroundFragment.binding;
                                 NullChecks.checkNotNull(addTabBinding);
-                                ((TabLayout) addTabBinding.tabLayout).b(tab);
+                                ((TabLayout) addTabBinding.tabLayout).addTab(tab);
                             }
                             EditorBinding listenerBinding = editBackgroundFragment.binding;
                             NullChecks.checkNotNull(listenerBinding);
-                            ((TabLayout) listenerBinding.tabLayout).a(new TabSelectionListener(editBackgroundFragment, 5));
+                            ((TabLayout) listenerBinding.tabLayout).addOnTabSelectedListener(new TabSelectionListener(editBackgroundFragment, 5));
                         }
                         EditorBinding positionBinding = editBackgroundFragment.binding;
                         NullChecks.checkNotNull(positionBinding);
@@ -388,7 +389,7 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                         if (selectedTabPosition != selectedIndex) {
                             EditorBinding selectBinding = editBackgroundFragment.binding;
                             NullChecks.checkNotNull(selectBinding);
-                            TabHandle tab = ((TabLayout) selectBinding.tabLayout).i(selectedIndex);
+                            TabLayout.Tab tab = ((TabLayout) selectBinding.tabLayout).getTabAt(selectedIndex);
                             if (tab != null) {
                                 tab.select();
                             }
@@ -408,8 +409,8 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                     // TransformInfo when none is stored. Color backgrounds take the opacity. Other
                     // types leave the editor view unchanged.
                     if (selection != null) {
-                        BackgroundType selectedType = (BackgroundType) selection.first;
-                        String backgroundId = (String) selection.second;
+                        BackgroundType selectedType = (BackgroundType) selection.getFirst();
+                        String backgroundId = (String) selection.getSecond();
                         if (selectedType instanceof ImageBackgroundType) {
                             EditorBinding binding = editBackgroundFragment.binding;
                             NullChecks.checkNotNull(binding);
@@ -424,7 +425,7 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                         }
                     }
                     if (selection != null) {
-                        BackgroundType selectedType = (BackgroundType) selection.first;
+                        BackgroundType selectedType = (BackgroundType) selection.getFirst();
                         // The slider edits opacity for color backgrounds and blur for every other
                         // non-null type. A null selection or type leaves the label and value as
                         // they were.
@@ -456,9 +457,9 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                         FragmentActivity activity = editBackgroundFragment.getActivity();
                         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
                         if (baseActivity != null) {
-                            baseActivity.onImageSaved(uiModel2.savedResult, null, null);
+                            baseActivity.showSaveResult(uiModel2.savedResult, null, null);
                         }
-                        MutableState state = editBackgroundFragment.getViewModel().uiState;
+                        MutableStateFlow state = editBackgroundFragment.getViewModel().uiState;
                         Object current;
                         while (!state.compareAndSet(current = state.getValue(),
                                 EditBackgroundUiModel.copy((EditBackgroundUiModel) current,
@@ -466,16 +467,16 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                         // SAVED_REMOVE_BG_IMAGE_COUNT counts every save, so a stored 4 becomes 5.
                         // The total saved count is raised only when the host does not report a
                         // premium user.
-                        int savedCount = ViewBindings.getInt(ViewBindings.prefs(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1;
-                        ViewBindings.putInt(ViewBindings.prefs(), "SAVED_REMOVE_BG_IMAGE_COUNT", savedCount);
+                        int savedCount = Prefs.getInt(Prefs.preferences(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1;
+                        Prefs.putInt(Prefs.preferences(), "SAVED_REMOVE_BG_IMAGE_COUNT", savedCount);
                         FragmentActivity currentActivity = editBackgroundFragment.getActivity();
                         BaseActivity currentBaseActivity = currentActivity instanceof BaseActivity ? (BaseActivity) currentActivity : null;
-                        if (!Booleans.isTrue(currentBaseActivity != null ? Boolean.valueOf(currentBaseActivity.isPremiumUser) : null)) {
-                            ViewBindings.setTotalSavedCount(ViewBindings.getTotalSavedCount() + 1);
+                        if (!Boolean.TRUE.equals(currentBaseActivity != null ? Boolean.valueOf(currentBaseActivity.isPremiumUser) : null)) {
+                            Prefs.setTotalSaveCount(Prefs.getTotalSaveCount() + 1);
                         }
                     }
                     MessageState message = uiModel2.message;
-                    UnitValue shown;
+                    Object shown;
                     if (message != null) {
                         Integer messageRes = message.messageRes;
                         // A resource id of 0 means no text and is passed on as null. A null
@@ -483,16 +484,16 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                         // or hides the message, both on the view lifecycle scope.
                         Integer visibleRes = messageRes.intValue() != 0 ? messageRes : null;
                         LifecycleOwner viewLifecycleOwner = editBackgroundFragment.getViewLifecycleOwner();
-                        LifecycleScopes.scopeOf(viewLifecycleOwner)
-                                .launch(new ShowMessageTask(visibleRes, editBackgroundFragment, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new ShowMessageTask(visibleRes, editBackgroundFragment, null));
                         shown = unit;
                     } else {
                         shown = null;
                     }
                     if (shown == null) {
                         LifecycleOwner viewLifecycleOwner = editBackgroundFragment.getViewLifecycleOwner();
-                        LifecycleScopes.scopeOf(viewLifecycleOwner)
-                                .launch(new HideMessageTask(editBackgroundFragment, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new HideMessageTask(editBackgroundFragment, null));
                     }
                     EditorBinding layerBinding = editBackgroundFragment.binding;
                     NullChecks.checkNotNull(layerBinding);
@@ -516,17 +517,17 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                 }
             case 6:
                 {
-                    handleError((ErrorState) real);
+                    handleError((UiState) real);
                     return unit;
                 }
             case 7:
                 {
-                    handleError((ErrorState) real);
+                    handleError((UiState) real);
                     return unit;
                 }
             case 8:
                 {
-                    handleError((ErrorState) real);
+                    handleError((UiState) real);
                     return unit;
                 }
             case 9:
@@ -557,20 +558,20 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                         FragmentActivity activity = removeBackgroundMainEditorFragment.getActivity();
                         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
                         if (baseActivity != null) {
-                            baseActivity.onImageSaved(uiState.savedResult, null, null);
+                            baseActivity.showSaveResult(uiState.savedResult, null, null);
                         }
-                        MutableState state = removeBackgroundMainEditorFragment.getViewModel().uiState;
+                        MutableStateFlow state = removeBackgroundMainEditorFragment.getViewModel().uiState;
                         Object current;
                         while (!state.compareAndSet(current = state.getValue(),
                                 MainEditorUiModel.copy((MainEditorUiModel) current, null, null, null, null, null, null, null, false, null, 383))) {}
                         // Same counting as the background editor: every save raises
                         // SAVED_REMOVE_BG_IMAGE_COUNT, and only non-premium users raise the total.
-                        int savedCount = ViewBindings.getInt(ViewBindings.prefs(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1;
-                        ViewBindings.putInt(ViewBindings.prefs(), "SAVED_REMOVE_BG_IMAGE_COUNT", savedCount);
+                        int savedCount = Prefs.getInt(Prefs.preferences(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1;
+                        Prefs.putInt(Prefs.preferences(), "SAVED_REMOVE_BG_IMAGE_COUNT", savedCount);
                         FragmentActivity currentActivity = removeBackgroundMainEditorFragment.getActivity();
                         BaseActivity currentBaseActivity = currentActivity instanceof BaseActivity ? (BaseActivity) currentActivity : null;
-                        if (!Booleans.isTrue(currentBaseActivity != null ? Boolean.valueOf(currentBaseActivity.isPremiumUser) : null)) {
-                            ViewBindings.setTotalSavedCount(ViewBindings.getTotalSavedCount() + 1);
+                        if (!Boolean.TRUE.equals(currentBaseActivity != null ? Boolean.valueOf(currentBaseActivity.isPremiumUser) : null)) {
+                            Prefs.setTotalSaveCount(Prefs.getTotalSaveCount() + 1);
                         }
                     }
                     // Enabled follows the image, while the state follows the mask: LIMIT when the
@@ -603,8 +604,8 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
     /**
      * Error path for kinds 4, 6, 7 and 8. Any other kind reaching here is handled as 7 and 8 are.
      */
-    public final UnitValue handleError(ErrorState errorState) {
-        UnitValue unit = UnitValue.INSTANCE;
+    public final Object handleError(UiState errorState) {
+        Object unit = UnitValue.INSTANCE;
         BaseActivity baseActivity = null;
         Object target = this.receiver;
         switch (kind) {
@@ -614,16 +615,16 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                     // Only DialogError is shown. Other ErrorState values, and hosts that are not a
                     // BaseActivity, are ignored. The retry action carries the fragment and the
                     // original error.
-                    if (errorState instanceof DialogError) {
+                    if (errorState instanceof ErrorState) {
                         FragmentActivity activity = fragment.getActivity();
                         if (activity instanceof BaseActivity) {
                             baseActivity = (BaseActivity) activity;
                         }
                         if (baseActivity != null) {
-                            DialogError dialogError = (DialogError) errorState;
-                            ErrorType type = dialogError.type;
+                            ErrorState dialogError = (ErrorState) errorState;
+                            ErrorType type = dialogError.error;
                             ErrorRetryAction retryAction = new ErrorRetryAction(9, fragment, errorState);
-                            baseActivity.showError(type, dialogError.details, retryAction);
+                            baseActivity.showError(type, dialogError.detail, retryAction);
                         }
                     }
                     return unit;
@@ -631,16 +632,16 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
             case 6:
                 {
                     Fragment fragment = (EditBackgroundFragment) target;
-                    if (errorState instanceof DialogError) {
+                    if (errorState instanceof ErrorState) {
                         FragmentActivity activity = fragment.getActivity();
                         if (activity instanceof BaseActivity) {
                             baseActivity = (BaseActivity) activity;
                         }
                         if (baseActivity != null) {
-                            DialogError dialogError = (DialogError) errorState;
-                            ErrorType type = dialogError.type;
+                            ErrorState dialogError = (ErrorState) errorState;
+                            ErrorType type = dialogError.error;
                             ErrorRetryAction retryAction = new ErrorRetryAction(10, fragment, errorState);
-                            baseActivity.showError(type, dialogError.details, retryAction);
+                            baseActivity.showError(type, dialogError.detail, retryAction);
                         }
                     }
                     return unit;
@@ -660,7 +661,7 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
      * receiver to RestorationImageFragment.
      */
     public final Object updateRestorationUi(RestorationUiModel uiModel) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         Object target = this.receiver;
         switch (kind) {
             case 10:
@@ -704,11 +705,11 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                     }
                     // The state is rewritten after the popup, so it appears once per saved event.
                     if (uiModel.showSavedImage) {
-                        ScreenLauncher savedPopup = SavedPopupDialog.Companion;
+                        SavedPopupDialog.Companion savedPopup = SavedPopupDialog.Companion;
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         String title = activity.getString(R.string.popup_saved_image_title);
                         savedPopup.show(fragmentManager, title);
-                        MutableState state = activity.getViewModel().uiState;
+                        MutableStateFlow state = activity.getViewModel().uiState;
                         Object current;
                         while (!state.compareAndSet(current = state.getValue(),
                                 RestorationUiModel.copy((RestorationUiModel) current, null, null, null, null, null, false, null, false, false, null,
@@ -718,15 +719,15 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                         // Video saves raise the total count only for non-premium users, and always
                         // raise SAVED_RESTORATION_IMAGE_COUNT before the popup.
                         if (!activity.isPremiumUser) {
-                            ViewBindings.setTotalSavedCount(ViewBindings.getTotalSavedCount() + 1);
+                            Prefs.setTotalSaveCount(Prefs.getTotalSaveCount() + 1);
                         }
-                        int savedCount = ViewBindings.getInt(ViewBindings.prefs(), "SAVED_RESTORATION_IMAGE_COUNT") + 1;
-                        ViewBindings.putInt(ViewBindings.prefs(), "SAVED_RESTORATION_IMAGE_COUNT", savedCount);
-                        ScreenLauncher savedPopup = SavedPopupDialog.Companion;
+                        int savedCount = Prefs.getInt(Prefs.preferences(), "SAVED_RESTORATION_IMAGE_COUNT") + 1;
+                        Prefs.putInt(Prefs.preferences(), "SAVED_RESTORATION_IMAGE_COUNT", savedCount);
+                        SavedPopupDialog.Companion savedPopup = SavedPopupDialog.Companion;
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         String title = activity.getString(R.string.popup_saved_video_title);
                         savedPopup.show(fragmentManager, title);
-                        MutableState state = activity.getViewModel().uiState;
+                        MutableStateFlow state = activity.getViewModel().uiState;
                         Object current;
                         while (!state.compareAndSet(current = state.getValue(),
                                 RestorationUiModel.copy((RestorationUiModel) current, null, null, null, null, null, false, null, false, false, null,
@@ -738,9 +739,9 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                         activity.showImageResult();
                     } else if (activity.getSupportFragmentManager().findFragmentByTag("RestorationVideoResultFragment") == null) {
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.d(R.id.media_container, new RestorationVideoResultFragment(), "RestorationVideoResultFragment");
-                        transaction.g();
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.media_container, new RestorationVideoResultFragment(), "RestorationVideoResultFragment");
+                        transaction.commit();
                     }
                     // The button for the mode already on screen is disabled: image mode disables
                     // btnImage and enables btnVideo, and video mode the reverse.
@@ -846,12 +847,12 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
      * Kind 2 drives the image fragment. Any other kind is treated as 3, the result activity.
      */
     public final Object updateAnimeResultUi(AnimeResultUiModel uiModel) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         Object target = this.receiver;
         switch (kind) {
             case 2:
                 {
-                    AnimeImageFragment fragment = (AnimeImageFragment) target;
+                    AnimeImageResultFragment fragment = (AnimeImageResultFragment) target;
                     String resultUrl = null;
                     AnimeResult current = uiModel.current;
                     if (current != null) {
@@ -916,11 +917,11 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                         activity.hideErrorMessage();
                     }
                     if (uiModel.showSavedImage) {
-                        ScreenLauncher savedPopup = SavedPopupDialog.Companion;
+                        SavedPopupDialog.Companion savedPopup = SavedPopupDialog.Companion;
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         String title = activity.getString(R.string.popup_saved_image_title);
                         savedPopup.show(fragmentManager, title);
-                        MutableState state = activity.getViewModel().uiState;
+                        MutableStateFlow state = activity.getViewModel().uiState;
                         Object current;
                         while (!state.compareAndSet(current = state.getValue(),
                                 AnimeResultUiModel.copy((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false,
@@ -928,17 +929,17 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                     }
                     if (uiModel.showSavedVideo) {
                         if (!activity.isPremiumUser) {
-                            ViewBindings.setTotalSavedCount(ViewBindings.getTotalSavedCount() + 1);
+                            Prefs.setTotalSaveCount(Prefs.getTotalSaveCount() + 1);
                         }
                         // Video saves on this screen raise SAVED_ANIME_IMAGE_COUNT for every user,
                         // and the total only for non-premium users.
-                        int savedCount = ViewBindings.getInt(ViewBindings.prefs(), "SAVED_ANIME_IMAGE_COUNT") + 1;
-                        ViewBindings.putInt(ViewBindings.prefs(), "SAVED_ANIME_IMAGE_COUNT", savedCount);
-                        ScreenLauncher savedPopup = SavedPopupDialog.Companion;
+                        int savedCount = Prefs.getInt(Prefs.preferences(), "SAVED_ANIME_IMAGE_COUNT") + 1;
+                        Prefs.putInt(Prefs.preferences(), "SAVED_ANIME_IMAGE_COUNT", savedCount);
+                        SavedPopupDialog.Companion savedPopup = SavedPopupDialog.Companion;
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         String title = activity.getString(R.string.popup_saved_video_title);
                         savedPopup.show(fragmentManager, title);
-                        MutableState state = activity.getViewModel().uiState;
+                        MutableStateFlow state = activity.getViewModel().uiState;
                         Object current;
                         while (!state.compareAndSet(current = state.getValue(),
                                 AnimeResultUiModel.copy((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false,
@@ -950,9 +951,9 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                         activity.showImageResult();
                     } else if (activity.getSupportFragmentManager().findFragmentByTag("AnimeVideoResultFragment") == null) {
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.d(R.id.media_container, new AnimeVideoResultFragment(), "AnimeVideoResultFragment");
-                        transaction.g();
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.media_container, new AnimeVideoResultFragment(), "AnimeVideoResultFragment");
+                        transaction.commit();
                     }
                     boolean isImage = mediaType == imageType;
                     AnimeResultBinding imageBinding = activity.binding;
@@ -977,10 +978,10 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                             throw null;
                         }
                         View anchor = anchorBinding.anchor;
-                        TooltipHelper.show(anchor, TooltipType.ANIME_REFRESH, 80, null);
+                        TooltipManager.show(anchor, TooltipType.ANIME_REFRESH, 80, null);
                         AnimeResultViewModel viewModel = activity.getViewModel();
-                        ViewBindings.putBoolean("IS_ANIME_REFRESH_TOOLTIP_SHOWED", true, ViewBindings.prefs());
-                        MutableState state;
+                        Prefs.putBoolean("IS_ANIME_REFRESH_TOOLTIP_SHOWED", true, Prefs.preferences());
+                        MutableStateFlow state;
                         Object current;
                         do {
                             state = viewModel.uiState;
@@ -1010,7 +1011,7 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                         String body = activity.getString(R.string.popup_error_rate_limit_body, formatArgs);
                         builder.append(body);
                         // the wait time inside the message is shown in bold
-                        int start = StringSearch.indexOf(body, waitTime, 0, false, 6);
+                        int start = body.indexOf(waitTime);
                         // The bold span covers the first occurrence of waitTime in the formatted
                         // body, so the string resource must place the argument in the text as-is.
                         // Style 1 is bold, and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -1035,7 +1036,7 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
                         dialog.show(activity.getSupportFragmentManager(), null);
                         // The state is rewritten after the dialog is shown, so a later emission
                         // does not open a second one.
-                        MutableState state = activity.getViewModel().uiState;
+                        MutableStateFlow state = activity.getViewModel().uiState;
                         Object current;
                         while (!state.compareAndSet(current = state.getValue(),
                                 AnimeResultUiModel.copy((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false,
@@ -1108,7 +1109,7 @@ public final class UiStateHandler extends FunctionReferenceBase implements Suspe
             case 1:
                 return EffectSelectionActivity.class;
             case 2:
-                return AnimeImageFragment.class;
+                return AnimeImageResultFragment.class;
             case 3:
                 return AnimeResultActivity.class;
             case 4:

@@ -27,10 +27,10 @@ class AnimeImageResultFragment : Fragment(R.layout.fragment_anime_image) {
     private var binding: Binding? = null
 
     class Binding(root: View) {
-        val image: ImageView = root.findViewById(R.id.image)!!
-        val btnCompare: ImageButton = root.findViewById(R.id.btnCompare)!!
-        val btnUndo: ImageButton = root.findViewById(R.id.btnUndo)!!
-        val btnRedo: ImageButton = root.findViewById(R.id.btnRedo)!!
+        @JvmField val image: ImageView = root.findViewById(R.id.image)!!
+        @JvmField val btnCompare: ImageButton = root.findViewById(R.id.btnCompare)!!
+        @JvmField val btnUndo: ImageButton = root.findViewById(R.id.btnUndo)!!
+        @JvmField val btnRedo: ImageButton = root.findViewById(R.id.btnRedo)!!
     }
 
     fun requireBinding(): Binding = binding ?: error("The image page has no view")

@@ -1,5 +1,6 @@
 package app.anime.task
 
+import app.subscription.UiStateHandler
 import dorneria.soft.evvafen.screen.anime.result.AnimeResultActivity
 
 /** Shows the loading popup while the result screen's view model asks for one. */
@@ -11,19 +12,11 @@ suspend fun observeLoading(activity: AnimeResultActivity) {
 
 /**
  * The renderer of an anime screen's state: app.subscription.UiStateHandler, whose kinds 1-3 are
- * the style picker's, the image page's and the result screen's updateUi. UiStateHandler joins the
- * build only once every screen that it drives exists; until then the state is collected and not
- * drawn.
+ * the style picker's, the image page's and the result screen's updateUi (a Java suspend function
+ * reference that Kotlin cannot take as one, so it is called through invoke(model, continuation);
+ * the continuation is not read).
  */
 fun uiStateRenderer(receiver: Any, kind: Int): suspend (Any?) -> Unit {
-    val handler = try {
-        Class.forName("app.subscription.UiStateHandler")
-            .getConstructor(Any::class.java, Int::class.javaPrimitiveType)
-            .newInstance(receiver, kind)
-    } catch (e: ClassNotFoundException) {
-        return {}
-    }
-    // its invoke(model, continuation) is the screen's updateUi; the continuation is not read
-    val invoke = handler.javaClass.getMethod("invoke", Any::class.java, Any::class.java)
-    return { value -> invoke.invoke(handler, value, null) }
+    val handler = UiStateHandler(receiver, kind)
+    return { value -> handler.invoke(value, null) }
 }

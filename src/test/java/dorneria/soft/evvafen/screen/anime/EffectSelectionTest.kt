@@ -25,6 +25,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import dorneria.soft.evvafen.screen.premium.PremiumPlanActivity
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import java.net.URI
@@ -70,22 +72,27 @@ class EffectSelectionTest {
         val free = grid.effects.first { !it.isPremium }
         EffectsEpoxyController.dispatchEffectClick(grid, free, View(activity))
 
-        val state = viewModel.uiState.value
-        assertEquals(free, state.selectedEffect)
-        assertTrue("no photo yet: the image picker opens", state.showImagePicker)
+        assertEquals(free, viewModel.uiState.value.selectedEffect)
         assertEquals(free, GlobalContext.get().get<ResultHolder>().selection.effect)
+        // no photo yet: the renderer opens the image picker once and clears the request
+        waitFor { !viewModel.uiState.value.showImagePicker }
+        assertEquals("dorneria.soft.evvafen.screen.picker.ImagePickerActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun aPremiumEffectOpensThePlansForAFreeUserOnly() {
         Prefs.putBoolean("SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", true, Prefs.preferences())
-        val viewModel = openPicker().viewModel
+        val activity = openPicker()
+        val viewModel = activity.viewModel
         val premium = viewModel.uiState.value.categories[0].effects.map { it as Effect }.first { it.isPremium }
         val holder = GlobalContext.get().get<ResultHolder>()
 
         viewModel.selectEffect(premium)
-        assertTrue(viewModel.uiState.value.showPremium)
         assertNull("nothing is chosen", holder.selection.effect)
+        waitFor { !viewModel.uiState.value.showPremium }
+        val plans = shadowOf(activity).nextStartedActivity
+        assertEquals(PremiumPlanActivity::class.java.name, plans.component!!.className)
+        assertEquals("select_anime_effect", plans.getStringExtra("source"))
 
         Prefs.setPremium(true)
         viewModel.selectEffect(premium)

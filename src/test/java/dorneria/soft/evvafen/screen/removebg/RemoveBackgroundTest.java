@@ -123,7 +123,7 @@ public class RemoveBackgroundTest {
         activity = Robolectric.buildActivity(RemoveBackgroundActivity.class).setup().get();
         RemoveBackgroundMainEditorFragment editor = (RemoveBackgroundMainEditorFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("RemoveBackgroundMainEditorFragment");
-        waitFor(() -> editor.getMainModel().getUiState().getValue().maskBitmap != null);
+        waitFor(() -> editor.getMainModel().uiState.getValue().maskBitmap != null);
         shadowOf(Looper.getMainLooper()).idle();
         return editor;
     }
@@ -214,7 +214,7 @@ public class RemoveBackgroundTest {
         tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         items.getChildAt(0).performClick();
-        waitFor(() -> background.getViewModel().getUiState().getValue().selectedBackground.getSecond().endsWith(".png"));
+        waitFor(() -> background.getViewModel().uiState.getValue().selectedBackground.getSecond().endsWith(".png"));
         shadowOf(Looper.getMainLooper()).idle();
         int corner = view.export().getPixel(5, 5);
         assertEquals(255, Color.alpha(corner));
@@ -250,7 +250,7 @@ public class RemoveBackgroundTest {
         cropController.get().findViewById(R.id.crop_apply).performClick();
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropController.get()).getResultIntent());
 
-        waitFor(() -> editor.getMainModel().getUiState().getValue().imageBitmap.getWidth() == 40);
+        waitFor(() -> editor.getMainModel().uiState.getValue().imageBitmap.getWidth() == 40);
         shadowOf(Looper.getMainLooper()).idle();
         BrushImageView brush = brush(editor);
         assertEquals(40, brush.cutout().getHeight());

@@ -42,6 +42,12 @@ public final class CategoryItemViewModel extends EpoxyModel<TextView> {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
+    /** 0: the adapter gives this class its own view type, as for other models built in code. */
+    @Override
+    protected int getViewType() {
+        return 0;
+    }
+
     @Override
     public TextView buildView(ViewGroup parent) {
         TextView view = new TextView(parent.getContext());

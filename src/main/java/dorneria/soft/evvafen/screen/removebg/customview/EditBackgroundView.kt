@@ -9,6 +9,8 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
+import app.photoeditor.touch.TransformInfo
+import dorneria.soft.evvafen.customview.layer.SnapLayerImageView
 import result.decodeImage
 
 /**
@@ -19,7 +21,7 @@ class EditBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
     FrameLayout(context, attrs) {
 
     private val backgroundLayer = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-    private val objectLayer = ImageView(context).apply { scaleType = ImageView.ScaleType.FIT_CENTER }
+    private val objectLayer = SnapLayerImageView(context).apply { scaleType = ImageView.ScaleType.FIT_CENTER }
     private var cutout: Bitmap? = null
     private var color: Int? = null
     private var picture: Bitmap? = null
@@ -27,14 +29,14 @@ class EditBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
 
     /** Told the background's transform when the photo editor asks for it (its kind 7). */
     var backgroundTransformListener: ((Any?) -> Unit)? = null
-    private var backgroundTransform: Any? = null
+    private var backgroundTransform: TransformInfo? = null
 
     init {
         addView(backgroundLayer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(objectLayer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
-    fun getObjectLayerView(): ImageView = objectLayer
+    fun getObjectLayerView(): SnapLayerImageView = objectLayer
 
     fun setInitialImageBitmap(bitmap: Bitmap) {
         if (cutout === bitmap) return
@@ -53,7 +55,7 @@ class EditBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     /** The picture in the file at [path], blurred by [blurRadius], behind the cut-out. */
-    fun setImageBackground(path: String, blurRadius: Float, transform: Any?) {
+    fun setImageBackground(path: String, blurRadius: Float, transform: TransformInfo?) {
         backgroundTransform = transform
         if (path != picturePath || picture == null) {
             picture = decodeImage(path) ?: return
@@ -83,7 +85,7 @@ class EditBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
 
     companion object {
         @JvmStatic
-        fun currentTransform(view: EditBackgroundView): Any? = view.backgroundTransform
+        fun currentTransform(view: EditBackgroundView): TransformInfo? = view.backgroundTransform
 
         /** A cheap blur: down-scaled by 1 + radius and scaled back up. */
         fun blur(bitmap: Bitmap, radius: Float): Bitmap {

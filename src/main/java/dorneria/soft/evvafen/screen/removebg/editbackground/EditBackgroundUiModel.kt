@@ -1,5 +1,6 @@
 package dorneria.soft.evvafen.screen.removebg.editbackground
 
+import app.photoeditor.touch.TransformInfo
 import android.graphics.Bitmap
 import dorneria.soft.evvafen.data.BackgroundResponse
 import errors.MessageState
@@ -24,8 +25,8 @@ class EditBackgroundUiModel(
     @JvmField val selectedBackground: Pair<BackgroundType, String>? = null,
     @JvmField val opacity: Float = 1f,
     @JvmField val blurRadius: Float = 0f,
-    @JvmField val backgroundTransform: Any? = null,
-    @JvmField val objectTransform: Any? = null,
+    @JvmField val backgroundTransform: TransformInfo? = null,
+    @JvmField val objectTransform: TransformInfo? = null,
     @JvmField val isSaved: Boolean = false,
     @JvmField val savedResult: Any? = null,
     @JvmField val message: MessageState? = null,
@@ -38,8 +39,8 @@ class EditBackgroundUiModel(
         selectedBackground: Pair<BackgroundType, String>? = this.selectedBackground,
         opacity: Float = this.opacity,
         blurRadius: Float = this.blurRadius,
-        backgroundTransform: Any? = this.backgroundTransform,
-        objectTransform: Any? = this.objectTransform,
+        backgroundTransform: TransformInfo? = this.backgroundTransform,
+        objectTransform: TransformInfo? = this.objectTransform,
         isSaved: Boolean = this.isSaved,
         savedResult: Any? = this.savedResult,
         message: MessageState? = this.message,
@@ -54,8 +55,8 @@ class EditBackgroundUiModel(
         @JvmStatic
         fun copy(
             m: EditBackgroundUiModel, imageBitmap: Bitmap?, backgroundTypes: List<BackgroundType>?, selectedTabIndex: Int,
-            selectedBackground: Pair<BackgroundType, String>?, opacity: Float, blurRadius: Float, backgroundTransform: Any?,
-            objectTransform: Any?, isSaved: Boolean, savedResult: Any?, message: MessageState?, saveCount: Int?, mask: Int,
+            selectedBackground: Pair<BackgroundType, String>?, opacity: Float, blurRadius: Float, backgroundTransform: TransformInfo?,
+            objectTransform: TransformInfo?, isSaved: Boolean, savedResult: Any?, message: MessageState?, saveCount: Int?, mask: Int,
         ) = EditBackgroundUiModel(
             if (mask and 1 != 0) m.imageBitmap else imageBitmap,
             if (mask and 2 != 0) m.backgroundTypes else backgroundTypes,

@@ -31,7 +31,7 @@ class EditBackgroundViewModel(
     api: ApiService,
 ) : SubscriptionViewModel(holder, repository, context, api) {
 
-    val uiState = MutableStateFlow(EditBackgroundUiModel())
+    @JvmField val uiState = MutableStateFlow(EditBackgroundUiModel())
     val requestState = MutableStateFlow<UiState>(UiState.Idle)
     private val colorType = ColorBackgroundType(context.getString(R.string.edit_background_tab_color), COLORS)
 

@@ -1,0 +1,14 @@
+package checks;
+
+/** Forwarding facade (lead's rule 2): checks.NullChecks is kotlin.jvm.internal.Intrinsics' null checks. */
+public final class NullChecks {
+    private NullChecks() {}
+
+    public static void throwUninitialized(String property) {
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(property);
+    }
+
+    public static void checkNotNull(Object value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+    }
+}

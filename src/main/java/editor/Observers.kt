@@ -1,52 +1,23 @@
 package editor
 
 import android.content.Intent
-import app.editor.handlers.SaveButtonState
+import app.subscription.UiStateHandler
 import base.BaseActivity
-import base.Prefs
 import dorneria.soft.evvafen.R
-import dorneria.soft.evvafen.screen.removebg.customview.RemoveBackgroundEditorView
 import dorneria.soft.evvafen.screen.removebg.editbackground.EditBackgroundFragment
 import dorneria.soft.evvafen.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.receiveAsFlow
-import maineditor.MainEditorUiModel
 
 // The remove-background editor's collectors, each started by the fragment as `X(fragment, null)`.
 
-/** The editor's state onto its views (image, mask, brush, save button, a finished save). */
+/** The editor's state onto its views (image, mask, brush, save button, a finished save): UiStateHandler kind 9. */
 class UiStateObserver(private val fragment: RemoveBackgroundMainEditorFragment, continuation: Any?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.mainModel.uiState.collect { if (fragment.binding != null) updateUi(fragment, it) }
+        val render = UiStateHandler(fragment, 9)
+        fragment.mainModel.uiState.collect { if (fragment.binding != null) render.invoke(it, null) }
     }
-}
-
-/** Renders [state] (what UiStateHandler kind 9 does, until that class is in the build). */
-fun updateUi(fragment: RemoveBackgroundMainEditorFragment, state: MainEditorUiModel) {
-    val binding = fragment.binding!!
-    val editor = binding.editorView as RemoveBackgroundEditorView
-    state.imageBitmap?.let { editor.setInitialImageBitmap(it) }
-    state.maskBitmap?.let { editor.setMaskBitmap(it) }
-    editor.setBrushMode(state.brushMode)
-    binding.saveButton.isEnabled = state.imageBitmap != null
-    if (state.isSaved) {
-        (fragment.activity as? BaseActivity)?.showSaveResult(state.savedResult, null, null)
-        val model = fragment.mainModel
-        while (!model.uiState.compareAndSet(model.uiState.value, MainEditorUiModel.copy(model.uiState.value, null, null, null, null, null, null, null, false, null, 383))) {
-        }
-        val prefs = Prefs.preferences()
-        Prefs.putInt(prefs, "SAVED_REMOVE_BG_IMAGE_COUNT", Prefs.getInt(prefs, "SAVED_REMOVE_BG_IMAGE_COUNT") + 1)
-        if ((fragment.activity as? BaseActivity)?.isPremiumUser != true) Prefs.setTotalSaveCount(Prefs.getTotalSaveCount() + 1)
-    }
-    binding.saveButton.setState(
-        when {
-            fragment.mainModel.isLimitReached(RemoveBackgroundViewModel.LIMIT_TAG) -> SaveButtonState.LIMIT
-            state.maskBitmap != null -> SaveButtonState.ENABLE
-            else -> SaveButtonState.DISABLE
-        }
-    )
-    binding.saveButton.setCounter(state.saveCount)
 }
 
 /** A finished cut-out becomes the editor's image and mask. */
@@ -78,11 +49,12 @@ class HistoryObserver(private val fragment: RemoveBackgroundMainEditorFragment, 
     }
 }
 
-/** A failed cut-out: the error dialog and the retry button (handleError). */
+/** A failed cut-out: the error dialog and the retry button (handleError, UiStateHandler kind 7). */
 class ErrorObserver(private val fragment: RemoveBackgroundMainEditorFragment, continuation: Any?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.editorModel.requestState.collect { if (fragment.binding != null) RemoveBackgroundMainEditorFragment.handleError(fragment, it) }
+        val render = UiStateHandler(fragment, 7)
+        fragment.editorModel.requestState.collect { if (fragment.binding != null) render.invoke(it, null) }
     }
 }
 

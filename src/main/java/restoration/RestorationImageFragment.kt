@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.subscription.SliderBinding
+import app.subscription.UiStateHandler
 import dorneria.soft.evvafen.R
 import dorneria.soft.evvafen.screen.restore.RestorationActivity
 
@@ -14,13 +15,8 @@ class RestorationImageFragment : Fragment(R.layout.fragment_restoration_image) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = SliderBinding.bind(view)
-        (requireActivity() as RestorationActivity).viewModel.uiState.value.let { render(it) }
-    }
-
-    /** Kind 11 of UiStateHandler: an image that is set replaces the slider's, a null one keeps it. */
-    fun render(uiModel: RestorationUiModel) {
-        uiModel.beforeImage?.let { requireNotNull(binding).slider.setBeforeImage(it) }
-        uiModel.afterImage?.let { requireNotNull(binding).slider.setAfterImage(it, true) }
+        // drawn by UiStateHandler kind 11; later states come through the activity's showImageResult
+        UiStateHandler(this, 11).invoke((requireActivity() as RestorationActivity).viewModel.uiState.value, null)
     }
 
     override fun onDestroyView() {

@@ -10,14 +10,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.editor.handlers.SaveButtonState
 import dorneria.soft.evvafen.screen.removebg.editor.RemoveBackgroundSliderListener as SliderChangeListener
 import dorneria.soft.evvafen.screen.removebg.editor.RemoveBackgroundSliderListener as SliderTouchListener
-import base.BaseActivity
-import base.Prefs
+import app.subscription.UiStateHandler
 import com.facebook.appevents.g_2
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
@@ -27,10 +24,7 @@ import dorneria.soft.evvafen.screen.removebg.customview.EditBackgroundView
 import dorneria.soft.evvafen.screen.removebg.editor.a
 import dorneria.soft.evvafen.screen.removebg.editor.b
 import editor.RemoveBackgroundViewModel
-import kotlinx.coroutines.launch
-import model.ErrorState
 import nm.EditorBinding
-import tabs.TabSelectionListener
 
 /** The background editor: the cut-out over a colour or a picture from the backgrounds feed, saved together. */
 class EditBackgroundFragment : Fragment() {
@@ -77,8 +71,9 @@ class EditBackgroundFragment : Fragment() {
         (binding.slider as Slider).b(SliderTouchListener(this, 3))
         (binding.slider as Slider).a(SliderChangeListener(this, 4))
         ViewModelProvider(requireActivity())[RemoveBackgroundViewModel::class.java].cutout?.let { model.load(it) }
-        g_2.G(this) { model.uiState.collect { updateUi(it) } }
-        g_2.G(this) { model.requestState.collect { handleError(it) } }
+        // drawn by UiStateHandler: kind 5 the state, kind 6 a failed feed or download (retry loads the feed)
+        g_2.G(this) { model.uiState.collect { UiStateHandler(this@EditBackgroundFragment, 5).invoke(it, null) } }
+        g_2.G(this) { model.requestState.collect { UiStateHandler(this@EditBackgroundFragment, 6).invoke(it, null) } }
     }
 
     override fun onDestroyView() {
@@ -88,7 +83,7 @@ class EditBackgroundFragment : Fragment() {
 
     /** Renders the current state again. */
     fun refreshUi() {
-        updateUi(model.uiState.value)
+        UiStateHandler(this, 5).invoke(model.uiState.value, null)
     }
 
     /** The slider shows once a background is chosen: opacity (0..1) for a colour, blur (0..25) for a picture. */
@@ -101,12 +96,6 @@ class EditBackgroundFragment : Fragment() {
         binding.sliderLabel.visibility = binding.slider.visibility
     }
 
-    /** A failed feed or download: the error dialog, whose retry loads the feed again. */
-    fun handleError(state: Any?) {
-        if (state !is ErrorState) return
-        (activity as? BaseActivity)?.showError(state.error, state.detail) { model.loadFeed() }
-    }
-
     /** Saves the picture as shown, or opens the plans screen when the day's saves are used up. */
     fun save() {
         val picture = (binding?.editorView as? EditBackgroundView)?.export() ?: return
@@ -117,51 +106,6 @@ class EditBackgroundFragment : Fragment() {
                     .putExtra("enable_popup", false)
             )
         }
-    }
-
-    /** Renders [state] (what UiStateHandler kind 5 does, until that class is in the build). */
-    fun updateUi(state: EditBackgroundUiModel) {
-        val binding = binding ?: return
-        val editor = binding.editorView as EditBackgroundView
-        val tabs = binding.tabLayout as TabLayout
-        state.imageBitmap?.let { editor.setInitialImageBitmap(it) }
-        val types = state.backgroundTypes.orEmpty()
-        val selection = state.selectedBackground
-        if (types.isNotEmpty()) {
-            if (tabs.tabCount < types.size) {
-                tabs.removeAllTabs()
-                tabs.clearOnTabSelectedListeners()
-                for (type in types) tabs.addTab(tabs.newTab().setText(type.title))
-                tabs.addOnTabSelectedListener(TabSelectionListener(this, 5))
-            }
-            if (tabs.selectedTabPosition != state.selectedTabIndex) tabs.getTabAt(state.selectedTabIndex)?.select()
-            backgroundController.setBackgroundType(types[state.selectedTabIndex])
-            backgroundController.setSelectedItemId(selection?.second)
-        }
-        when (selection?.first) {
-            is ImageBackgroundType -> editor.setImageBackground(selection.second, state.blurRadius, state.backgroundTransform)
-            is ColorBackgroundType -> editor.setColorBackground(selection.second, state.opacity)
-            else -> Unit
-        }
-        if (selection != null) {
-            val colour = selection.first is ColorBackgroundType
-            (binding.sliderLabel as TextView).setText(if (colour) R.string.edit_background_label_opacity else R.string.edit_background_label_blur)
-            (binding.slider as Slider).value = if (colour) state.opacity else state.blurRadius.coerceAtMost(MAX_BLUR)
-        }
-        if (state.isSaved) {
-            (activity as? BaseActivity)?.showSaveResult(state.savedResult, null, null)
-            model.uiState.value = model.uiState.value.copy(isSaved = false)
-            val prefs = Prefs.preferences()
-            Prefs.putInt(prefs, "SAVED_REMOVE_BG_IMAGE_COUNT", Prefs.getInt(prefs, "SAVED_REMOVE_BG_IMAGE_COUNT") + 1)
-            if ((activity as? BaseActivity)?.isPremiumUser != true) Prefs.setTotalSaveCount(Prefs.getTotalSaveCount() + 1)
-        }
-        val message = state.message
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = if (message != null) ShowMessageTask(message.messageRes.takeIf { it != 0 }, this, null) else HideMessageTask(this, null)
-        )
-        updateControls()
-        binding.saveButton.setState(if (model.isLimitReached(RemoveBackgroundViewModel.LIMIT_TAG)) SaveButtonState.LIMIT else SaveButtonState.ENABLE)
-        binding.saveButton.setCounter(state.saveCount)
     }
 
     companion object {

@@ -15,10 +15,11 @@ import kotlin.coroutines.Continuation
 // The coroutine bodies SubscriptionViewModel launches in its viewModelScope. Each takes the
 // view model and an unused completion (the second argument the callers pass as null).
 
-/** Connects to the store, follows the user's purchases into onPurchasesUpdated, then reads them. */
+/** Connects to the store, follows the user's purchases into onPurchasesUpdated (UiStateHandler kind 0), then reads them. */
 class PrimaryStartupJob(private val vm: SubscriptionViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        scope.launch { vm.subscriptionRepository.purchases.collect { vm.onPurchasesUpdated(it) } }
+        val onSubscriptionStatus = UiStateHandler(vm, 0)
+        scope.launch { vm.subscriptionRepository.purchases.collect { onSubscriptionStatus.invoke(it, null) } }
         vm.subscriptionRepository.connect { vm.refreshState() }
     }
 }

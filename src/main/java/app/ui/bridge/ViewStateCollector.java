@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y2_2;
-import androidx.compose.ui.platform.n1_2;
+import dorneria.soft.evvafen.screen.setting.ProTitleLayoutListener;
+import androidx.compose.runtime.MutableState;
 import androidx.fragment.app.Fragment;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -20,24 +20,24 @@ import java.util.List;
 
 import app.editor.handlers.SaveButtonState;
 import callbacks.ModelBuildCallback;
-import channel.SendPort;
-import channel.SignalChannel;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.channels.ProducerScope;
 import checks.NullSafety;
 import config.RemoteConfig;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import nm.RestyleBinding;
 import nm.SettingBinding;
-import flow.StateHolder;
-import flow.ValueCollector;
-import imageloading.ImageLoaderClient;
-import imageloading.ImageLoaderClientBuilder;
-import imageproviders.LoaderProvider;
-import imagerequest.RequestBuilder;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import androidx.core.view.ViewCompat;
 import lang.UnitValue;
 import listeners.ActivityClickListener;
 import model.OutputImage;
-import paging.ChannelScope;
-import paging.PageData;
+import androidx.paging.PagingData;
+import base.Prefs;
 import restylestate.RestyleState;
 import dorneria.soft.evvafen.R;
 import dorneria.soft.evvafen.customview.SaveButton;
@@ -50,10 +50,8 @@ import dorneria.soft.evvafen.screen.restyle.RestyleActivity;
 import dorneria.soft.evvafen.screen.setting.SettingActivity;
 import dorneria.soft.evvafen.util.FlowObserver;
 import dorneria.soft.evvafen.util.GradientTextSpan;
-import support.Booleans;
-import support.ViewBindings;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import suspension.CoroutineState;
-import viewcompat.ViewLayoutCompat;
 
 /**
  * Collector whose behavior is chosen by kind. The target must have the type that kind casts it to,
@@ -61,7 +59,7 @@ import viewcompat.ViewLayoutCompat;
  * SignalChannel, 4 an ImagePickerActivity, 5 an EditBackgroundFragment, 6 a RestyleActivity, 7 a
  * SettingActivity, and any other kind a FlowObserver.
  */
-public final class ViewStateCollector implements ValueCollector {
+public final class ViewStateCollector implements FlowCollector {
     public final int kind;
     public final Object target;
 
@@ -74,7 +72,7 @@ public final class ViewStateCollector implements ValueCollector {
      * Always builds a kind 2 collector, so each emitted value is forwarded to this channel with
      * send. The channel must not be null.
      */
-    public ViewStateCollector(ChannelScope channel) {
+    public ViewStateCollector(ProducerScope channel) {
         this.kind = 2;
         NullSafety.requireParameter(channel, "channel");
         this.target = channel;
@@ -158,8 +156,8 @@ public final class ViewStateCollector implements ValueCollector {
                                 View tvProTitle = settingBinding8.tvProTitle;
                                 NullSafety.requireValue(tvProTitle, "tvProTitle");
                                 // The gradient needs the laid-out width, so wait for layout if it has not happened yet
-                                if (!ViewLayoutCompat.isLaidOut(tvProTitle) || tvProTitle.isLayoutRequested()) {
-                                    tvProTitle.addOnLayoutChangeListener(new y2_2(settingActivity, 8));
+                                if (!ViewCompat.isLaidOut(tvProTitle) || tvProTitle.isLayoutRequested()) {
+                                    tvProTitle.addOnLayoutChangeListener(new ProTitleLayoutListener(settingActivity, 8));
                                 } else {
                                     SettingBinding settingBinding9 = settingActivity.binding;
                                     if (settingBinding9 != null) {
@@ -202,7 +200,7 @@ public final class ViewStateCollector implements ValueCollector {
                                     // The watermark row is VISIBLE (0) only when the remote config
                                     // enables it and visible is false. A missing config or a null
                                     // flag hides it (GONE, 8).
-                                    layoutWatermark.setVisibility((Booleans.isTrue(config != null ? config.getEnableWaterMark() : null) && !visible) ? 0 : 8);
+                                    layoutWatermark.setVisibility((Boolean.TRUE.equals(config != null ? config.getEnableWaterMark() : null) && !visible) ? 0 : 8);
                                     SettingBinding settingBinding13 = settingActivity.binding;
                                     if (settingBinding13 != null) {
                                         View dividerWaterMark = settingBinding13.dividerWaterMark;
@@ -256,22 +254,22 @@ public final class ViewStateCollector implements ValueCollector {
                 return applyState(((Boolean) value).booleanValue());
             case 1:
                 float newSize = ((Number) value).floatValue();
-                n1_2 sizeHolder = (n1_2) this.target;
-                sizeHolder.c.setValue(Float.valueOf(newSize));
+                MutableState sizeHolder = (MutableState) this.target;
+                sizeHolder.setValue(Float.valueOf(newSize));
                 return UnitValue.INSTANCE;
             case 2:
                 // A suspended send is returned unchanged, so this emit is resumed through frame
                 // once send completes.
-                Object sendResult = ((SendPort) this.target).send(value, frame);
+                Object sendResult = ((SendChannel) this.target).send(value, frame);
                 if (sendResult == CoroutineState.COROUTINE_SUSPENDED) {
                     return sendResult;
                 }
                 return UnitValue.INSTANCE;
             case 3:
-                ((SignalChannel) this.target).signal((UnitValue) value);
+                ((MutableSharedFlow) this.target).tryEmit(value);
                 return UnitValue.INSTANCE;
             case 4:
-                PageData pagingData = (PageData) value;
+                PagingData pagingData = (PagingData) value;
                 ImagePickerController imagePickerController = ((ImagePickerActivity) this.target).imagePickerController;
                 // The picker controller must be set before paging data arrives, otherwise this
                 // throws.
@@ -304,19 +302,19 @@ public final class ViewStateCollector implements ValueCollector {
                     if (!NullSafety.areEqual(((ZoomImageView) restyleBinding.vSnapPad).getTag(), currentImage)) {
                         RestyleBinding restyleBinding2 = restyleActivity.binding;
                         NullSafety.requireNotNull(restyleBinding2);
-                        ((ZoomImageView) restyleBinding2.vSnapPad).getEngine().c();
+                        ((ZoomImageView) restyleBinding2.vSnapPad).getEngine().clear();
                         RestyleBinding restyleBinding3 = restyleActivity.binding;
                         NullSafety.requireNotNull(restyleBinding3);
                         ZoomImageView vSnapPad = (ZoomImageView) restyleBinding3.vSnapPad;
                         NullSafety.requireValue(vSnapPad, "vSnapPad");
                         File file = new File(currentImage);
-                        ImageLoaderClient imageLoader = LoaderProvider.get(restyleActivity);
-                        ImageLoaderClientBuilder builder = new ImageLoaderClientBuilder(imageLoader);
-                        builder.applyDefaults();
-                        ImageLoaderClient configuredLoader = builder.build();
-                        RequestBuilder requestBuilder = new RequestBuilder(vSnapPad.getContext());
-                        requestBuilder.data = file;
-                        requestBuilder.into(vSnapPad);
+                        ImageLoader imageLoader = Coil.imageLoader(restyleActivity);
+                        ImageLoader.Builder builder = imageLoader.newBuilder();
+                        builder.crossfade(false);
+                        ImageLoader configuredLoader = builder.build();
+                        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(vSnapPad.getContext());
+                        requestBuilder.data(file);
+                        requestBuilder.target(vSnapPad);
                         configuredLoader.enqueue(requestBuilder.build());
                         // The tag is set as soon as the request is queued, not when loading
                         // finishes.
@@ -332,19 +330,19 @@ public final class ViewStateCollector implements ValueCollector {
                         if (!NullSafety.areEqual(((ZoomImageView) restyleBinding5.vSnapPad).getTag(), restoredImage)) {
                             RestyleBinding restyleBinding6 = restyleActivity2.binding;
                             NullSafety.requireNotNull(restyleBinding6);
-                            ((ZoomImageView) restyleBinding6.vSnapPad).getEngine().c();
+                            ((ZoomImageView) restyleBinding6.vSnapPad).getEngine().clear();
                             RestyleBinding restyleBinding7 = restyleActivity2.binding;
                             NullSafety.requireNotNull(restyleBinding7);
                             ZoomImageView vSnapPad2 = (ZoomImageView) restyleBinding7.vSnapPad;
                             NullSafety.requireValue(vSnapPad2, "vSnapPad");
                             File file2 = new File(restoredImage);
-                            ImageLoaderClient imageLoader2 = LoaderProvider.get(restyleActivity2);
-                            ImageLoaderClientBuilder builder2 = new ImageLoaderClientBuilder(imageLoader2);
-                            builder2.applyDefaults();
-                            ImageLoaderClient configuredLoader2 = builder2.build();
-                            RequestBuilder requestBuilder2 = new RequestBuilder(vSnapPad2.getContext());
-                            requestBuilder2.data = file2;
-                            requestBuilder2.into(vSnapPad2);
+                            ImageLoader imageLoader2 = Coil.imageLoader(restyleActivity2);
+                            ImageLoader.Builder builder2 = imageLoader2.newBuilder();
+                            builder2.crossfade(false);
+                            ImageLoader configuredLoader2 = builder2.build();
+                            ImageRequest.Builder requestBuilder2 = new ImageRequest.Builder(vSnapPad2.getContext());
+                            requestBuilder2.data(file2);
+                            requestBuilder2.target(vSnapPad2);
                             configuredLoader2.enqueue(requestBuilder2.build());
                             RestyleBinding restyleBinding8 = restyleActivity2.binding;
                             NullSafety.requireNotNull(restyleBinding8);
@@ -367,14 +365,14 @@ public final class ViewStateCollector implements ValueCollector {
                 if (!((Collection) bottomMenuItems).isEmpty()) {
                     RestyleBinding restyleBinding11 = restyleActivity3.binding;
                     NullSafety.requireNotNull(restyleBinding11);
-                    ((EpoxyRecyclerView) restyleBinding11.rvStyles).o0(new ModelBuildCallback(bottomMenuItems, restyleState.selectedItem, restyleActivity3, 19));
+                    ((EpoxyRecyclerView) restyleBinding11.rvStyles).withModels(new ModelBuildCallback(bottomMenuItems, restyleState.selectedItem, restyleActivity3, 19));
                 }
                 boolean loading = restyleState.loading;
                 if (loading) {
                     // If the loading dialog is already visible, nothing here runs, so it is not
                     // shown again.
-                    Fragment loadingDialog = restyleActivity3.w().D("LoadingDialogFragment");
-                    if (!Booleans.isTrue(loadingDialog != null ? Boolean.valueOf(loadingDialog.isVisible()) : null)) {
+                    Fragment loadingDialog = restyleActivity3.w().findFragmentByTag("LoadingDialogFragment");
+                    if (!Boolean.TRUE.equals(loadingDialog != null ? Boolean.valueOf(loadingDialog.isVisible()) : null)) {
                         RestyleBinding restyleBinding12 = restyleActivity3.binding;
                         NullSafety.requireNotNull(restyleBinding12);
                         View blockView = (LinearLayout) restyleBinding12.blockView;
@@ -405,12 +403,12 @@ public final class ViewStateCollector implements ValueCollector {
                 // everyone, e.g. 4 becomes 5.
                 if (savedImage != null) {
                     if (!restyleActivity3.isPremium) {
-                        ViewBindings.setSaveCount(ViewBindings.getSaveCount() + 1);
+                        Prefs.setTotalSaveCount(Prefs.getTotalSaveCount() + 1);
                     }
-                    int savedCount = ViewBindings.getInt(ViewBindings.getPreferences(), "SAVED_RESTYLE_IMAGE_COUNT") + 1;
-                    ViewBindings.putInt(ViewBindings.getPreferences(), "SAVED_RESTYLE_IMAGE_COUNT", savedCount);
+                    int savedCount = Prefs.getInt(Prefs.preferences(), "SAVED_RESTYLE_IMAGE_COUNT") + 1;
+                    Prefs.putInt(Prefs.preferences(), "SAVED_RESTYLE_IMAGE_COUNT", savedCount);
                     restyleActivity3.showSaveResult(savedImage, null, null);
-                    StateHolder uiState = restyleActivity3.getViewModel().uiState;
+                    MutableStateFlow uiState = restyleActivity3.getViewModel().uiState;
                     Object value2;
                     // Clear the saved output so it is handled only once
                     do {

@@ -1,6 +1,6 @@
 package dorneria.soft.evvafen.screen.picker;
 
-import androidx.paging.PagingData;
+import app.ui.bridge.ViewStateCollector;
 
 import gallery.Album;
 
@@ -34,7 +34,8 @@ public final class LoadAlbumImagesLambda extends SuspendLambda implements Functi
             case 0:
                 ResultKt.throwOnFailure(result);
                 this.label = 1;
-                FlowCollector collector = (value, frame) -> this.activity.imagePickerController.submitData((PagingData) value, frame);
+                // each page goes to the picker controller (ViewStateCollector kind 4)
+                FlowCollector collector = new ViewStateCollector(this.activity, 4);
                 if (this.activity.getViewModel().albumImages(this.album).collect(collector, this) == suspended) {
                     return suspended;
                 }

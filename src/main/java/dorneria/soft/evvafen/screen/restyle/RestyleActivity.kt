@@ -11,17 +11,15 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.editor.handlers.SaveButtonState
+import app.ui.bridge.ViewStateCollector
 import base.BaseActivity
 import base.Prefs
 import com.airbnb.epoxy.EpoxyModel
 import dorneria.soft.evvafen.R
 import dorneria.soft.evvafen.data.Effect
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import nm.RestyleBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import restylestate.RestyleState
 
 /** Restyle (service "restyle"): pick a style, the photo comes back restyled; compare and save behind the daily limit. */
 class RestyleActivity : BaseActivity() {
@@ -57,7 +55,14 @@ class RestyleActivity : BaseActivity() {
 
     override fun collectState() {
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.uiState.collect { render(it) } }
+            // drawn by ViewStateCollector kind 6; a save it has counted refreshes the counter
+            val render = ViewStateCollector(this@RestyleActivity, 6)
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.collect { state ->
+                    render.emit(state)
+                    if (state.savedOutput != null) viewModel.refreshCounter()
+                }
+            }
         }
     }
 
@@ -65,38 +70,6 @@ class RestyleActivity : BaseActivity() {
         val pad = requireNotNull(binding).vSnapPad
         pad.setImageBitmap(BitmapFactory.decodeFile(path))
         pad.tag = path
-    }
-
-    /** What ViewStateCollector kind 6 draws from the state. */
-    private fun render(state: RestyleState) {
-        val binding = requireNotNull(binding)
-        val shown = state.resultPath.ifEmpty { state.imagePath }
-        if (shown.isNotEmpty() && binding.vSnapPad.tag != shown) showImage(shown)
-        val hasResult = state.resultPath.isNotEmpty()
-        binding.btnSave.isEnabled = hasResult
-        binding.btnCompare.visibility = if (hasResult) View.VISIBLE else View.GONE
-        if (state.items.isNotEmpty()) binding.rvStyles.withModels { state.items.forEach { StyleModel(it, it == state.selectedItem) { s -> viewModel.selectStyle(s) }.addTo(this) } }
-        if (state.loading) {
-            binding.blockView.visibility = View.VISIBLE
-            showLoading(state.loadingMessageRes?.let { getString(it) } ?: "")
-        } else {
-            binding.blockView.visibility = View.GONE
-            hideLoading()
-        }
-        val saved = state.savedOutput
-        if (saved != null) {
-            if (!isPremium) Prefs.setTotalSaveCount(Prefs.getTotalSaveCount() + 1)
-            val prefs = Prefs.preferences()
-            Prefs.putInt(prefs, RestyleViewModel.SAVED_COUNT_KEY, Prefs.getInt(prefs, RestyleViewModel.SAVED_COUNT_KEY) + 1)
-            showSaveResult(saved, null, null)
-            viewModel.uiState.update { it.copy(savedOutput = null) }
-            viewModel.refreshCounter()
-        }
-        binding.btnSave.setState(
-            if (viewModel.isLimitReached(RestyleViewModel.LIMIT_TAG)) SaveButtonState.LIMIT
-            else if (hasResult) SaveButtonState.ENABLE else SaveButtonState.DISABLE
-        )
-        binding.btnSave.setCounter(state.saveCounter)
     }
 }
 

@@ -2,12 +2,11 @@ package dorneria.soft.evvafen.screen.setting
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.ui.bridge.ViewStateCollector
 import base.BaseActivity
-import config.RemoteConfig
 import dorneria.soft.evvafen.R
 import dorneria.soft.evvafen.screen.premium.PremiumPlanActivity
 import kotlinx.coroutines.launch
@@ -15,7 +14,7 @@ import nm.SettingBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import settings.SettingsViewModel
 
-/** Settings, opened from the home: its premium section shows the plan for a premium user, else the unlock banner. */
+/** Settings, opened from the home: its premium section (drawn by ViewStateCollector kind 7) shows the plan for a premium user, else the unlock banner. */
 class SettingActivity : BaseActivity() {
     override val viewModel: SettingsViewModel by viewModel()
 
@@ -36,7 +35,7 @@ class SettingActivity : BaseActivity() {
 
     override fun collectState() {
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.premiumState.collect { applyState(it) } }
+            repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.premiumState.collect(ViewStateCollector(this@SettingActivity, 7)) }
         }
     }
 
@@ -45,15 +44,8 @@ class SettingActivity : BaseActivity() {
         startActivity(Intent(this, PremiumPlanActivity::class.java).putExtra("source", "setting").putExtra("enable_popup", false))
     }
 
-    /** What ViewStateCollector kind 7 draws: the plan row or the unlock banner, the title, the watermark row. */
-    private fun applyState(premium: Boolean) {
-        val binding = requireNotNull(binding)
-        binding.layoutPremiumPlan.visibility = if (premium) View.VISIBLE else View.GONE
-        binding.bannerUnlockPro.visibility = if (premium) View.GONE else View.VISIBLE
-        binding.layoutPremiumPlan.setOnClickListener { openPlans() }
-        binding.bannerUnlockPro.setOnClickListener { openPlans() }
-        binding.tvProTitle.text = getString(R.string.premium_plan_purchased_title)
-        binding.layoutWatermark.visibility = if (RemoteConfig.getFetchConfig()?.enableWaterMark == true && !premium) View.VISIBLE else View.GONE
-        binding.dividerWaterMark.visibility = binding.layoutWatermark.visibility
+    /** The premium section again (ViewStateCollector kind 7), for the pro title's gradient once the title has its width. */
+    fun redrawPremiumSection() {
+        ViewStateCollector(this, 7).applyState(viewModel.premiumState.value)
     }
 }

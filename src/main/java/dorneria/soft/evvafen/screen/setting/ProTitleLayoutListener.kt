@@ -1,0 +1,11 @@
+package dorneria.soft.evvafen.screen.setting
+
+import android.view.View
+
+/** Kind 8: once the settings' pro title is laid out, its premium section is drawn again (the title's gradient needs its width). */
+class ProTitleLayoutListener(private val activity: SettingActivity, private val kind: Int) : View.OnLayoutChangeListener {
+    override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+        view.removeOnLayoutChangeListener(this)
+        activity.redrawPremiumSection()
+    }
+}

@@ -1,21 +1,21 @@
 package app.editor.handlers2;
 
-public final class ContinuationWrapper extends kj.c_2 {
-    public final y.j_2 delegate;
+public final class ContinuationWrapper extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public final kotlinx.coroutines.flow.FlowCollector delegate;
     public Object result;
     public int label;
 
-    public ContinuationWrapper(y.j_2 delegate, ij.e_2 completion) {
+    public ContinuationWrapper(kotlinx.coroutines.flow.FlowCollector delegate, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.delegate = delegate;
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Same top-bit flag on label. The delegate is re-entered with this object as its
         // continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.delegate.b(null, this);
+        return this.delegate.emit(null, this);
     }
 }

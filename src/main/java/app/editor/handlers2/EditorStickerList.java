@@ -5,5 +5,5 @@ import dorneria.soft.evvafen.network.model.EditorSticker;
 /**
  * Has no members of its own. It fixes the type argument of hg.a_2 to EditorSticker.
  */
-public final class EditorStickerList extends hg.a_2<EditorSticker> {
+public final class EditorStickerList extends com.google.gson.reflect.TypeToken<EditorSticker> {
 }

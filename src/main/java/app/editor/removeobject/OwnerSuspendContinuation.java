@@ -1,20 +1,20 @@
 package app.editor.removeobject;
 
-public final class OwnerSuspendContinuation extends kj.c_2 {
+public final class OwnerSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
-   public final y.j_2 owner;
+   public final kotlinx.coroutines.flow.FlowCollector owner;
 
-   public OwnerSuspendContinuation(y.j_2 owner, ij.e_2 completion) {
+   public OwnerSuspendContinuation(kotlinx.coroutines.flow.FlowCollector owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }
 
    @Override
-   public final Object j(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       // b is re-entered with null, so its state comes from this continuation.
-      return this.owner.b(null, this);
+      return this.owner.emit(null, this);
    }
 }

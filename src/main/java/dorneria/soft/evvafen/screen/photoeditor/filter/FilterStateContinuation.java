@@ -3,15 +3,15 @@ package dorneria.soft.evvafen.screen.photoeditor.filter;
 import java.util.Iterator;
 import java.util.Map;
 
-import ij.e_2;
+import kotlin.coroutines.Continuation;
 
-import kj.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of loadThumbnails across suspension. Resuming stores the result, sets the sign
  * bit of label and re-enters loadThumbnails with this same object.
  */
-public final class FilterStateContinuation extends c_2 {
+public final class FilterStateContinuation extends ContinuationImpl {
     public FilterViewModel viewModel;
     public Map valueMap;
     public Iterator iterator;
@@ -21,13 +21,13 @@ public final class FilterStateContinuation extends c_2 {
     public int label;
     public final FilterViewModel owner;
 
-    public FilterStateContinuation(FilterViewModel filterViewModel, e_2 continuation) {
+    public FilterStateContinuation(FilterViewModel filterViewModel, Continuation continuation) {
         super(continuation);
         this.owner = filterViewModel;
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return FilterViewModel.loadThumbnails(this.owner, null, this);

@@ -1,10 +1,7 @@
 package editor
 
-import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
-import android.os.Environment
-import android.provider.MediaStore
 import androidx.lifecycle.viewModelScope
 import app.network.ApiService
 import app.subscription.SubscriptionViewModel
@@ -94,21 +91,9 @@ class RemoveBackgroundViewModel(
     companion object {
         const val LIMIT_TAG = "remove_background"
 
-        /** Writes a PNG (transparency kept) to Pictures/SnapEdit; its uri, or null when it fails. */
+        /** Writes a PNG (transparency kept) to the gallery; its uri, or null when it fails. */
         suspend fun saveToGallery(context: Context, bitmap: Bitmap): Any? = withContext(Dispatchers.IO) {
-            val resolver = context.contentResolver
-            val values = ContentValues().apply {
-                put(MediaStore.Images.Media.DISPLAY_NAME, "Evvafen_" + System.currentTimeMillis() + ".png")
-                put(MediaStore.Images.Media.MIME_TYPE, "image/png")
-                put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Evvafen")
-            }
-            val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return@withContext null
-            val written = try {
-                resolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } ?: false
-            } catch (e: Exception) {
-                false
-            }
-            if (written) uri else null.also { resolver.delete(uri, null, null) }
+            gallery.saveToGallery(context, "Evvafen_" + System.currentTimeMillis() + ".png", "image/png") { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
     }
 }

@@ -159,13 +159,9 @@ class EnhanceViewModel(
     /** Puts the result in the gallery and counts the save; the saved image's Uri, or null. */
     suspend fun saveResult(): android.net.Uri? = kotlinx.coroutines.withContext(Dispatchers.IO) {
         val bitmap = android.graphics.BitmapFactory.decodeFile(resultImagePath) ?: return@withContext null
-        val values = android.content.ContentValues().apply {
-            put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "enhance_${System.currentTimeMillis()}.jpg")
-            put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-        }
-        val resolver = appContext.contentResolver
-        val uri = resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return@withContext null
-        resolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        val uri = gallery.saveToGallery(appContext, "enhance_${System.currentTimeMillis()}.jpg", "image/jpeg") {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it)
+        } ?: return@withContext null
         dorneria.soft.evvafen.screen.restore.raiseSaveCounter("SAVED_ENHANCE_IMAGE_COUNT")
         uri
     }

@@ -1,10 +1,7 @@
 package app.anime.task
 
-import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
-import android.os.Environment
-import android.provider.MediaStore
 import androidx.lifecycle.viewModelScope
 import app.network.ApiService
 import app.subscription.SubscriptionViewModel
@@ -166,17 +163,9 @@ class AnimeResultViewModel(
         return (limit - Prefs.getInt(Prefs.preferences(), SAVED_COUNT_KEY)).coerceAtLeast(0)
     }
 
-    private fun saveToGallery(file: File, video: Boolean): String {
-        val values = ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
-            put(MediaStore.MediaColumns.MIME_TYPE, if (video) "video/mp4" else "image/png")
-            put(MediaStore.MediaColumns.RELATIVE_PATH, if (video) Environment.DIRECTORY_MOVIES else Environment.DIRECTORY_PICTURES)
-        }
-        val collection = if (video) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        val uri = context.contentResolver.insert(collection, values) ?: error("The gallery refused ${file.name}")
-        context.contentResolver.openOutputStream(uri)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
-        return uri.toString()
-    }
+    private fun saveToGallery(file: File, video: Boolean): String =
+        gallery.saveToGallery(context, file.name, if (video) "video/mp4" else "image/png") { out -> file.inputStream().use { it.copyTo(out) }; true }
+            ?.toString() ?: error("The gallery refused ${file.name}")
 
     companion object {
         const val SAVED_COUNT_KEY = "SAVED_ANIME_IMAGE_COUNT"

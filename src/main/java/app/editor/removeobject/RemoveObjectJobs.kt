@@ -1,6 +1,5 @@
 package app.editor.removeobject
 
-import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -8,8 +7,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
-import android.os.Environment
-import android.provider.MediaStore
 import android.util.Base64
 import androidx.core.os.bundleOf
 import app.logging.EventLogger
@@ -226,20 +223,12 @@ class RevertJob(private val vm: RemoveObjectViewModel, @Suppress("UNUSED_PARAMET
 /** Saves the image shown to the gallery (Pictures/SnapEdit) at the quality asked for. */
 suspend fun saveResultJob(vm: RemoveObjectViewModel, quality: ImageQuality) {
     val image = vm.editorRepository.current.value
-    val resolver = vm.context.contentResolver
-    val values = ContentValues().apply {
-        put(MediaStore.Images.Media.DISPLAY_NAME, "Evvafen_" + System.currentTimeMillis() + ".jpg")
-        put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-        put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Evvafen")
+    val uri = image?.let {
+        gallery.saveToGallery(vm.context, "Evvafen_" + System.currentTimeMillis() + ".jpg", "image/jpeg") { out ->
+            image.compress(Bitmap.CompressFormat.JPEG, quality.jpegQuality, out)
+        }
     }
-    val uri = image?.let { resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) }
-    val written = uri != null && try {
-        resolver.openOutputStream(uri)?.use { image.compress(Bitmap.CompressFormat.JPEG, quality.jpegQuality, it) } ?: false
-    } catch (e: Exception) {
-        false
-    }
-    if (!written) {
-        uri?.let { resolver.delete(it, null, null) }
+    if (uri == null) {
         vm.setScreenState(SomethingWrong)
         return
     }

@@ -1,9 +1,6 @@
 package dorneria.soft.evvafen.screen.restore
 
-import android.content.ContentValues
 import android.content.Context
-import android.os.Environment
-import android.provider.MediaStore
 import android.util.Base64
 import base.Prefs
 import java.io.File
@@ -12,17 +9,10 @@ import java.io.File
 fun writeResultImage(context: Context, base64: String, name: String): File =
     File(context.cacheDir, "$name-${System.currentTimeMillis()}.png").apply { writeBytes(Base64.decode(base64, Base64.DEFAULT)) }
 
-/** Copies an image into the gallery (Pictures); returns its content uri. */
-fun saveImageToGallery(context: Context, file: File): String {
-    val values = ContentValues().apply {
-        put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
-        put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
-        put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
-    }
-    val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: error("The gallery refused ${file.name}")
-    context.contentResolver.openOutputStream(uri)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
-    return uri.toString()
-}
+/** Copies an image into the gallery; returns its content uri. */
+fun saveImageToGallery(context: Context, file: File): String =
+    gallery.saveToGallery(context, file.name, "image/png") { out -> file.inputStream().use { it.copyTo(out) }; true }
+        ?.toString() ?: error("The gallery refused ${file.name}")
 
 /** Raises a service's daily save counter (read by SubscriptionViewModel.isLimitReached). */
 fun raiseSaveCounter(key: String) {

@@ -4,9 +4,6 @@ import android.annotation.SuppressLint
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -14,7 +11,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.ui.bridge.ViewStateCollector
 import base.BaseActivity
 import base.Prefs
-import com.airbnb.epoxy.EpoxyModel
 import dorneria.soft.evvafen.R
 import dorneria.soft.evvafen.data.Effect
 import kotlinx.coroutines.launch
@@ -71,28 +67,4 @@ class RestyleActivity : BaseActivity() {
         pad.setImageBitmap(BitmapFactory.decodeFile(path))
         pad.tag = path
     }
-}
-
-/** A style of the restyle row: its name; the selected one is marked. */
-class StyleModel(private val style: Effect, private val selected: Boolean, private val onClick: (Effect) -> Unit) : EpoxyModel<TextView>() {
-    init {
-        id("style_" + style.styleId)
-    }
-
-    override fun getDefaultLayout(): Int = 0
-
-    override fun buildView(parent: ViewGroup): View = TextView(parent.context).apply {
-        setPadding(24, 12, 24, 12)
-        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    }
-
-    override fun bind(view: TextView) {
-        view.text = style.name
-        view.tag = style.styleId
-        view.isSelected = selected
-        view.setOnClickListener { onClick(style) }
-    }
-
-    override fun equals(other: Any?): Boolean = other is StyleModel && other.style == style && other.selected == selected
-    override fun hashCode(): Int = style.hashCode() * 31 + if (selected) 1 else 0
 }

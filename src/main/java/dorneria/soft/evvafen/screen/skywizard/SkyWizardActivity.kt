@@ -1,8 +1,7 @@
 package dorneria.soft.evvafen.screen.skywizard
 
+import dorneria.soft.evvafen.util.NamedChipModel
 import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -11,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.editor.handlers.SaveButtonState
 import base.BaseActivity
-import com.airbnb.epoxy.EpoxyModel
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import dorneria.soft.evvafen.R
@@ -51,7 +49,7 @@ class SkyWizardActivity : BaseActivity() {
         if (state.loading) showLoading(getString(R.string.sky_wizard_loading)) else hideLoading()
         state.image?.let { editor.setImages(it, state.mask, state.sky) }
         binding.recyclerView.withModels {
-            state.backgrounds.forEach { SkyModel(it, it == state.selected) { b -> viewModel.selectBackground(b) }.addTo(this) }
+            state.backgrounds.forEach { sky -> NamedChipModel("sky_" + sky.id, sky.name, sky == state.selected) { viewModel.selectBackground(sky) }.addTo(this) }
         }
         (binding.iconImage as SaveButton).setState(if (state.sky != null && state.mask != null) SaveButtonState.ENABLE else SaveButtonState.DISABLE)
     }
@@ -72,29 +70,4 @@ class SkyWizardActivity : BaseActivity() {
         root.findViewById<TabLayout>(R.id.skyTabs)!!, root.findViewById<TextView>(R.id.skyLabelHint)!!, root.findViewById<Toolbar>(R.id.skyToolbar)!!,
         root.findViewById(R.id.skyMask)!!,
     )
-}
-
-/** A sky of the backgrounds row: its name; the chosen one is marked. */
-class SkyModel(private val sky: BackgroundResponse.Background, private val selected: Boolean, private val onClick: (BackgroundResponse.Background) -> Unit) :
-    EpoxyModel<TextView>() {
-    init {
-        id("sky_" + sky.id)
-    }
-
-    override fun getDefaultLayout(): Int = 0
-
-    override fun buildView(parent: ViewGroup): View = TextView(parent.context).apply {
-        setPadding(24, 12, 24, 12)
-        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    }
-
-    override fun bind(view: TextView) {
-        view.text = sky.name
-        view.tag = sky.id
-        view.isSelected = selected
-        view.setOnClickListener { onClick(sky) }
-    }
-
-    override fun equals(other: Any?): Boolean = other is SkyModel && other.sky == sky && other.selected == selected
-    override fun hashCode(): Int = sky.hashCode() * 31 + if (selected) 1 else 0
 }

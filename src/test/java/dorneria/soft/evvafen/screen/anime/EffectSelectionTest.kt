@@ -63,6 +63,12 @@ class EffectSelectionTest {
         val paint = categories[1]
         CategoryEpoxyController.dispatchCategoryClick(activity.categoryControllerLazy.value as CategoryEpoxyController, paint, null)
         assertEquals(paint, viewModel.uiState.value.selectedCategory)
+        // the pager follows the chosen category, and a swipe back chooses the first again
+        val pager = activity.binding.viewPager
+        waitFor { pager.currentItem == 1 }
+        pager.currentItem = 0
+        waitFor { viewModel.uiState.value.selectedCategory == categories[0] }
+        CategoryEpoxyController.dispatchCategoryClick(activity.categoryControllerLazy.value as CategoryEpoxyController, paint, null)
 
         // the Paint page's grid shows the Paint effects, and a tap on a free one chooses it
         val page = EffectsFragment().apply { arguments = bundleOf(EffectPagerAdapter.ARG_CATEGORY_NAME to "Paint") }
@@ -101,11 +107,15 @@ class EffectSelectionTest {
 
     @Test
     fun theTutorialShowsOnlyUntilItIsDismissed() {
-        val viewModel = openPicker().viewModel
+        val activity = openPicker()
+        val viewModel = activity.viewModel
         assertTrue(viewModel.uiState.value.showGuideline)
+        // the renderer inflates the overlay over the first effect
+        waitFor { activity.tutorialBinding?.root?.visibility == View.VISIBLE }
 
         viewModel.onTutorialShown()
         assertFalse(viewModel.uiState.value.showGuideline)
+        waitFor { activity.tutorialBinding!!.root.visibility == View.GONE }
         assertFalse(openPicker().viewModel.uiState.value.showGuideline)
     }
 

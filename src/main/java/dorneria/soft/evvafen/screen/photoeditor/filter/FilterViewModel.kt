@@ -1,5 +1,9 @@
 package dorneria.soft.evvafen.screen.photoeditor.filter
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.ViewModel
@@ -28,8 +32,9 @@ class FilterViewModel(@JvmField val context: Context, @JvmField val fileUtils: F
     private val filterCacheHolder: Lazy<FilterCacheHolder> = lazy(EditorActionLambda(this, 0) as () -> FilterCacheHolder)
 
     init {
-        // Thumbnails of an earlier session are stale: the cache starts empty.
-        FileUtils.clearCache()
+        // Thumbnails of an earlier session are stale: the cache starts empty (cleared off the main thread).
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(Dispatchers.IO, block = ClearFilterCacheSuspend(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun getFilterCacheHolder(): FilterCacheHolder = filterCacheHolder.value

@@ -1,5 +1,6 @@
 package app.anime.task
 
+import dorneria.soft.evvafen.screen.restore.remainingSaves
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
@@ -32,7 +33,7 @@ class AnimeResultViewModel(
 
     @JvmField
     val uiState = MutableStateFlow(
-        AnimeResultUiModel(originalUrl = imageFiles.workingFile?.absolutePath ?: "", saveCount = remainingSaves())
+        AnimeResultUiModel(originalUrl = imageFiles.workingFile?.absolutePath ?: "", saveCount = remainingSaves("anime", SAVED_COUNT_KEY))
     )
 
     /** The state that collectOutput follows (the shown result). */
@@ -153,14 +154,7 @@ class AnimeResultViewModel(
             if (!Prefs.isPremium()) Prefs.setTotalSaveCount(Prefs.getTotalSaveCount() + 1)
             uiState.update { it.copy(current = saved, history = it.history.map { r -> if (r == current) saved else r }, showSavedImage = true) }
         }
-        uiState.update { it.copy(saveCount = remainingSaves()) }
-    }
-
-    /** Today's saves left for a free user under the anime limit, or null when none applies. */
-    private fun remainingSaves(): Int? {
-        if (Prefs.isPremium()) return null
-        val limit = getDailyLimitConfig().getCounter("anime") ?: return null
-        return (limit - Prefs.getInt(Prefs.preferences(), SAVED_COUNT_KEY)).coerceAtLeast(0)
+        uiState.update { it.copy(saveCount = remainingSaves("anime", SAVED_COUNT_KEY)) }
     }
 
     private fun saveToGallery(file: File, video: Boolean): String =

@@ -29,7 +29,7 @@ class RestorationViewModel(
 
     @JvmField
     val uiState = MutableStateFlow(
-        RestorationUiModel(originalImage = holder.workingFile?.absolutePath, beforeImage = holder.workingFile?.absolutePath, saveCount = remainingSaves())
+        RestorationUiModel(originalImage = holder.workingFile?.absolutePath, beforeImage = holder.workingFile?.absolutePath, saveCount = remainingSaves(LIMIT_TAG, SAVED_COUNT_KEY))
     )
 
     /** Sends the picked photo; the answer becomes the after image, a failure a message with retry. */
@@ -58,14 +58,7 @@ class RestorationViewModel(
         val uri = saveImageToGallery(context, File(restored))
         raiseSaveCounter(SAVED_COUNT_KEY)
         if (!Prefs.isPremium()) Prefs.setTotalSaveCount(Prefs.getTotalSaveCount() + 1)
-        uiState.update { it.copy(savedImageUri = uri, showSavedImage = true, saveCount = remainingSaves()) }
-    }
-
-    /** Today's saves left for a free user, or null when no limit applies. */
-    private fun remainingSaves(): Int? {
-        if (Prefs.isPremium()) return null
-        val limit = getDailyLimitConfig().getCounter(LIMIT_TAG) ?: return null
-        return (limit - Prefs.getInt(Prefs.preferences(), SAVED_COUNT_KEY)).coerceAtLeast(0)
+        uiState.update { it.copy(savedImageUri = uri, showSavedImage = true, saveCount = remainingSaves(LIMIT_TAG, SAVED_COUNT_KEY)) }
     }
 
     companion object {

@@ -2,6 +2,7 @@ package dorneria.soft.evvafen.screen.restore
 
 import android.content.Context
 import android.util.Base64
+import app.subscription.SubscriptionViewModel
 import base.Prefs
 import java.io.File
 
@@ -18,4 +19,11 @@ fun saveImageToGallery(context: Context, file: File): String =
 fun raiseSaveCounter(key: String) {
     val prefs = Prefs.preferences()
     Prefs.putInt(prefs, key, Prefs.getInt(prefs, key) + 1)
+}
+
+/** Today's saves left for a free user under [limitTag]'s daily limit, counted by [countKey]; null when no limit applies. */
+fun SubscriptionViewModel.remainingSaves(limitTag: String, countKey: String): Int? {
+    if (Prefs.isPremium()) return null
+    val limit = getDailyLimitConfig().getCounter(limitTag) ?: return null
+    return (limit - Prefs.getInt(Prefs.preferences(), countKey)).coerceAtLeast(0)
 }

@@ -1,5 +1,6 @@
 package dorneria.soft.evvafen.screen.restyle
 
+import dorneria.soft.evvafen.screen.restore.remainingSaves
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.network.ApiService
@@ -31,7 +32,7 @@ class RestyleViewModel(
 ) : SubscriptionViewModel(holder, subscriptionRepository, context, apiService) {
 
     @JvmField
-    val uiState = MutableStateFlow(RestyleState(imagePath = holder.workingFile?.absolutePath ?: "", saveCounter = remainingSaves()))
+    val uiState = MutableStateFlow(RestyleState(imagePath = holder.workingFile?.absolutePath ?: "", saveCounter = remainingSaves(LIMIT_TAG, SAVED_COUNT_KEY)))
 
     fun loadStyles() {
         viewModelScope.launch {
@@ -68,13 +69,7 @@ class RestyleViewModel(
     }
 
     /** After the screen counted a save: the saves left today. */
-    fun refreshCounter() = uiState.update { it.copy(saveCounter = remainingSaves()) }
-
-    private fun remainingSaves(): Int? {
-        if (Prefs.isPremium()) return null
-        val limit = getDailyLimitConfig().getCounter(LIMIT_TAG) ?: return null
-        return (limit - Prefs.getInt(Prefs.preferences(), SAVED_COUNT_KEY)).coerceAtLeast(0)
-    }
+    fun refreshCounter() = uiState.update { it.copy(saveCounter = remainingSaves(LIMIT_TAG, SAVED_COUNT_KEY)) }
 
     companion object {
         const val LIMIT_TAG = "restyle"

@@ -31,7 +31,6 @@ class SaveCounter(private val prefs: SharedPreferences) {
             "restyle" to "SAVED_RESTYLE_IMAGE_COUNT",
             "enhance_image" to "SAVED_ENHANCE_IMAGE_COUNT",
             "editor" to "SAVED_EDITOR_IMAGE_COUNT",
-            "enhance_image" to "SAVED_ENHANCE_IMAGE_COUNT",
         )
     }
 }

@@ -72,8 +72,10 @@ class EditBackgroundFragment : Fragment() {
         (binding.slider as Slider).a(SliderChangeListener(this, 4))
         ViewModelProvider(requireActivity())[RemoveBackgroundViewModel::class.java].cutout?.let { model.load(it) }
         // drawn by UiStateHandler: kind 5 the state, kind 6 a failed feed or download (retry loads the feed)
-        g_2.G(this) { model.uiState.collect { UiStateHandler(this@EditBackgroundFragment, 5).invoke(it, null) } }
-        g_2.G(this) { model.requestState.collect { UiStateHandler(this@EditBackgroundFragment, 6).invoke(it, null) } }
+        val render = UiStateHandler(this, 5)
+        val renderError = UiStateHandler(this, 6)
+        g_2.G(this) { model.uiState.collect { render.invoke(it, null) } }
+        g_2.G(this) { model.requestState.collect { renderError.invoke(it, null) } }
     }
 
     override fun onDestroyView() {

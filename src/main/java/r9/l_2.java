@@ -2,16 +2,13 @@ package r9;
 
 import android.app.Activity;
 
-import androidx.core.content.ContextCompat;
-import androidx.core.view.WindowCompat;
+import systembar.SystemBarUtils;
 
-/** The app's status-bar helper: d(activity, colour resource, light status-bar icons wanted). */
+/** The app's status-bar helper under its obfuscated name: d(activity, colour resource, light status-bar icons wanted) is SystemBarUtils.setStatusBarColor. */
 public final class l_2 {
     private l_2() {}
 
     public static void d(Activity activity, int colorRes, boolean lightBackground) {
-        activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorRes));
-        WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView())
-                .setAppearanceLightStatusBars(lightBackground);
+        SystemBarUtils.setStatusBarColor(activity, colorRes, lightBackground);
     }
 }

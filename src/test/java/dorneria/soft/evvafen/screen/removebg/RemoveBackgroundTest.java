@@ -61,6 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class RemoveBackgroundTest {
     private BackendStub stub;
     private RemoveBackgroundActivity activity;
+    private ActivityController<RemoveBackgroundActivity> controller;
 
     @Before
     public void setUp() throws IOException {
@@ -81,6 +82,8 @@ public class RemoveBackgroundTest {
 
     @After
     public void tearDown() {
+        // the screen goes with its test: no window or job of it is left to run in the next one
+        if (controller != null) controller.pause().stop().destroy();
         System.clearProperty("evvafen.backend");
         stub.stop();
     }
@@ -120,7 +123,8 @@ public class RemoveBackgroundTest {
     }
 
     private RemoveBackgroundMainEditorFragment open() {
-        activity = Robolectric.buildActivity(RemoveBackgroundActivity.class).setup().get();
+        controller = Robolectric.buildActivity(RemoveBackgroundActivity.class).setup();
+        activity = controller.get();
         RemoveBackgroundMainEditorFragment editor = (RemoveBackgroundMainEditorFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("RemoveBackgroundMainEditorFragment");
         waitFor(() -> editor.getMainModel().uiState.getValue().maskBitmap != null);
@@ -187,7 +191,8 @@ public class RemoveBackgroundTest {
     @Test
     public void failedCutOutShowsErrorAndRetry() {
         stub.stop();
-        activity = Robolectric.buildActivity(RemoveBackgroundActivity.class).setup().get();
+        controller = Robolectric.buildActivity(RemoveBackgroundActivity.class).setup();
+        activity = controller.get();
         RemoveBackgroundMainEditorFragment editor = (RemoveBackgroundMainEditorFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("RemoveBackgroundMainEditorFragment");
         waitFor(() -> editor.binding.btnRetry.getVisibility() == View.VISIBLE);

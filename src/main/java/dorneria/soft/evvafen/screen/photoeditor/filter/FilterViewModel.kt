@@ -44,21 +44,6 @@ class FilterViewModel(@JvmField val context: Context, @JvmField val fileUtils: F
         selectedFilter.tryEmit(item)
     }
 
-    /**
-     * Renders [item]'s filter over the renderer's image into the cache. The file is named by the
-     * filter id, which is unique (two filters may share a title); null when rendering fails.
-     */
-    fun thumbnailUri(renderer: FilterImageRenderer, item: FilterItem): Uri? {
-        val bitmap = try {
-            renderer.setFilter(item.filter)
-            renderer.getBitmapWithFilterApplied()
-        } catch (e: Exception) {
-            null
-        } ?: return null
-        val path = FileUtils.saveBitmap(fileUtils, bitmap, "temp_editor_filter_thumb_" + item.id, null, 4) ?: return null
-        return Uri.fromFile(java.io.File(path))
-    }
-
     companion object {
         /**
          * Renders one thumbnail per filter of [filters] (a List<FilterItem>) from the image the
@@ -67,9 +52,9 @@ class FilterViewModel(@JvmField val context: Context, @JvmField val fileUtils: F
         @JvmStatic
         fun loadThumbnails(viewModel: FilterViewModel, filters: Any?, continuation: Continuation<Any?>): Any? {
             val result = LinkedHashMap<String, List<Uri>>()
-            val renderer = viewModel.getFilterCacheHolder().imageRenderer.value
             for (item in (filters as? List<*>).orEmpty().filterIsInstance<FilterItem>()) {
-                result[item.id] = listOfNotNull(viewModel.thumbnailUri(renderer, item))
+                val uri = FilterThumbnailUriSuspend(viewModel, item, null).invokeSuspend(Unit) as Uri?
+                result[item.id] = listOfNotNull(uri)
             }
             return result
         }

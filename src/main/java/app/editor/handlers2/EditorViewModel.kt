@@ -17,10 +17,12 @@ import dorneria.soft.evvafen.screen.photoeditor.adjustment.AdjustMarker
 import dorneria.soft.evvafen.screen.photoeditor.navigation.EditorTool
 import dorneria.soft.evvafen.screen.photoeditor.stickers.StickerTabs
 import dorneria.soft.evvafen.util.EditorHistory
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import repository.ImageRepository
 import utils.FileUtils
 import utils.ImageLoader
@@ -170,5 +172,12 @@ class EditorViewModel(
         context.contentResolver.openInputStream(uri)?.use { true } ?: false
     } catch (e: Exception) {
         false
+    }
+
+    companion object {
+        /** The current state's full-size image, read off the main thread (EditorContinuation resumes it). */
+        @JvmStatic
+        suspend fun loadImage(viewModel: EditorViewModel): Bitmap? =
+            withContext(Dispatchers.IO) { viewModel.imageLoader.load(viewModel.currentUri()) }
     }
 }

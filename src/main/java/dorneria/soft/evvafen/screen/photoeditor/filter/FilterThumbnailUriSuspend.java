@@ -1,10 +1,7 @@
 package dorneria.soft.evvafen.screen.photoeditor.filter;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
-
-import af.a_2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -71,9 +68,6 @@ public final class FilterThumbnailUriSuspend extends SuspendLambda implements Fu
         } catch (Exception unused) {
         }
         if (bitmap != null) {
-            Context context = filterViewModel.context;
-            String string = context.getString(filterItem.titleRes);
-            a_2.j(string, "getString(...)");
             // The file is named by the filter id, which is unique: two filters may share a title.
             String path = FileUtils.saveBitmap(filterViewModel.fileUtils, bitmap, "temp_editor_filter_thumb_".concat(filterItem.id), null, 4);
             if (path != null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
@@ -33,7 +34,7 @@ public final class PremiumPlanContentLambda implements Function2<Composer, Integ
             composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
-        AndroidView_androidKt.AndroidView(this::createView, Modifier.Companion, view -> Unit.INSTANCE, composer, 432, 0);
+        AndroidView_androidKt.AndroidView(this::createView, SizeKt.fillMaxSize(Modifier.Companion, 1f), view -> Unit.INSTANCE, composer, 432, 0);
         return Unit.INSTANCE;
     }
 

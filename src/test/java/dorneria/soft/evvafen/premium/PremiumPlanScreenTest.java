@@ -2,14 +2,17 @@ package dorneria.soft.evvafen.premium;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -60,6 +63,24 @@ public class PremiumPlanScreenTest {
         assertEquals("$29.99 / year", price(plans().getChildAt(1)));
         assertEquals("$59.99", price(plans().getChildAt(2)));
         assertTrue("the first plan is chosen", plans().getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void theContentSpansTheWindowWithEveryPlanAndButtonReadable() {
+        View content = plans();
+        while (!(content instanceof ScrollView)) {
+            content = (View) content.getParent();
+        }
+        assertEquals(activity.getWindow().getDecorView().getWidth(), content.getWidth());
+        for (int i = 0; i < plans().getChildCount(); i++) {
+            assertEquals(1, ((TextView) plans().getChildAt(i).findViewById(R.id.tv_plan_price)).getLineCount());
+        }
+        for (int id : new int[]{R.id.btn_continue, R.id.btn_restore}) {
+            TextView button = activity.findViewById(id);
+            assertTrue(button.getWidth() > 0 && button.getHeight() > 0);
+            assertEquals(1, button.getLineCount());
+        }
+        assertNotEquals("Restore shows on the white screen", Color.WHITE, ((TextView) activity.findViewById(R.id.btn_restore)).getCurrentTextColor());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -95,6 +96,21 @@ public class EditorActivityTest {
 
     private int shownPixel() {
         return activity.getPhotoEditorView().getDisplayedBitmap().getPixel(10, 10);
+    }
+
+    private static void assertOneRow(ViewGroup list, int atLeast) {
+        assertTrue(list.getChildCount() >= atLeast);
+        for (int i = 1; i < list.getChildCount(); i++) {
+            assertEquals(list.getChildAt(0).getTop(), list.getChildAt(i).getTop());
+            assertTrue(list.getChildAt(i).getLeft() >= list.getChildAt(i - 1).getRight());
+        }
+    }
+
+    @Test
+    public void toolBarAndCropListShowTheirItemsSideBySide() {
+        assertOneRow(activity.getBinding().getMainBottomNavigation(), 5);
+        openTool(EditorTool.CROP);
+        assertOneRow(activity.getEditorToolMenu().getMenuCrop(), 4);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import dorneria.soft.evvafen.screen.photoeditor.adjustment.AdjustMenuView
 import dorneria.soft.evvafen.screen.photoeditor.crop.CropMenuView
 import dorneria.soft.evvafen.screen.photoeditor.filter.FilterCategoryView
@@ -31,6 +32,7 @@ class EditorToolMenuView @JvmOverloads constructor(context: Context, attrs: Attr
         private set
 
     init {
+        menuCrop.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         for (menu in listOf(menuFilter, menuCrop, menuAdjust, menuSticker, menuText)) {
             menu.visibility = View.GONE
             addView(menu, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))

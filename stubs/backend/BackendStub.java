@@ -120,7 +120,7 @@ public final class BackendStub {
             case "/api/imagen/v1": return imagen(multipart(ex));
             case "/api/video/v1/generate": return video(form(ex), host);
             case "/api/rmbg/v1": return Map.of("image", png(Images.clearBackground(image(multipart(ex), "image"))));
-            case "/api/restore/v1": return Map.of("image", png(Images.restore(image(multipart(ex), "image"))));
+            case "/api/restore/v1": return restore(image(multipart(ex), "image"));
             case "/api/restyle/v1": {
                 Map<String, Part> parts = multipart(ex);
                 return Map.of("image", png(Images.colourTransform(image(parts, "image"), text(parts, "style"), 0)));
@@ -255,6 +255,12 @@ public final class BackendStub {
         answer.put("imageId", inputId);
         answer.put("outputImages", outputs);
         return answer;
+    }
+
+    /** The restored photo, with the ids of the photo and of the result (the two images of its video). */
+    private Map<String, Object> restore(BufferedImage in) {
+        BufferedImage out = Images.restore(in);
+        return Map.of("image", png(out), "imageId", store(in), "outputImageId", store(out));
     }
 
     /** A cross-fade from the input to the output image, as an animated GIF file. */

@@ -1,6 +1,6 @@
 // Stand-in for androidx.media3.ui.PlayerView (androidx.media3 is not served): a frame in place of the
 // video surface of layouts and bindings that plays a local video file with the platform VideoView,
-// looping; play(path) and stop() are what the anime video page calls.
+// looping; play(path) and stop() are what the result screens' video pages call.
 package androidx.media3.ui;
 
 import android.content.Context;

@@ -1,6 +1,8 @@
 package app.anime.task
 
 import dorneria.soft.evvafen.screen.restore.remainingSaves
+import dorneria.soft.evvafen.screen.restore.saveFileToGallery
+import dorneria.soft.evvafen.screen.restore.saveImageToGallery
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
@@ -143,11 +145,11 @@ class AnimeResultViewModel(
         val state = uiState.value
         val current = state.current ?: return
         if (state.mediaType == MediaType.VIDEO) {
-            val uri = saveToGallery(File(current.videoPath), true)
+            val uri = saveFileToGallery(context, File(current.videoPath), "video/mp4")
             val saved = current.copy(savedVideoUri = uri)
             uiState.update { it.copy(current = saved, history = it.history.map { r -> if (r == current) saved else r }, showSavedVideo = true) }
         } else {
-            val uri = saveToGallery(File(current.url), false)
+            val uri = saveImageToGallery(context, File(current.url))
             val saved = current.copy(savedUri = uri)
             val prefs = Prefs.preferences()
             Prefs.putInt(prefs, SAVED_COUNT_KEY, Prefs.getInt(prefs, SAVED_COUNT_KEY) + 1)
@@ -156,10 +158,6 @@ class AnimeResultViewModel(
         }
         uiState.update { it.copy(saveCount = remainingSaves("anime", SAVED_COUNT_KEY)) }
     }
-
-    private fun saveToGallery(file: File, video: Boolean): String =
-        gallery.saveToGallery(context, file.name, if (video) "video/mp4" else "image/png") { out -> file.inputStream().use { it.copyTo(out) }; true }
-            ?.toString() ?: error("The gallery refused ${file.name}")
 
     companion object {
         const val SAVED_COUNT_KEY = "SAVED_ANIME_IMAGE_COUNT"

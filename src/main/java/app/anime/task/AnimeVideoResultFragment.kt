@@ -9,22 +9,29 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.media3.ui.PlayerView
 import dorneria.soft.evvafen.R
 import dorneria.soft.evvafen.screen.anime.result.AnimeResultActivity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-/** The result screen's video page (tag "AnimeVideoResultFragment"): plays the shown result's video. */
-class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video) {
+/** A result screen's video page (its layout is a PlayerView): plays the video file that [videoPaths] names, stops when none. */
+abstract class VideoPageFragment(layout: Int) : Fragment(layout) {
+
+    abstract fun videoPaths(): Flow<String?>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val player = view as PlayerView
-        val viewModel = (requireActivity() as AnimeResultActivity).viewModel
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.map { it.current?.videoPath.orEmpty() }.distinctUntilChanged().collect { path ->
-                    if (path.isNotEmpty()) player.play(path) else player.stop()
+                videoPaths().distinctUntilChanged().collect { path ->
+                    if (!path.isNullOrEmpty()) player.play(path) else player.stop()
                 }
             }
         }
     }
+}
+
+/** The result screen's video page (tag "AnimeVideoResultFragment"): plays the shown result's video. */
+class AnimeVideoResultFragment : VideoPageFragment(R.layout.fragment_anime_video) {
+    override fun videoPaths() = (requireActivity() as AnimeResultActivity).viewModel.uiState.map { it.current?.videoPath }
 }

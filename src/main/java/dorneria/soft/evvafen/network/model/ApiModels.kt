@@ -52,8 +52,9 @@ data class RemoveBackgroundResponse(val image: String?)
 @Keep
 data class RestyleImageResponse(val image: String?)
 
+/** The restored image, and the server's ids of the photo and of the restored image (for their video). */
 @Keep
-data class RestorationResponse(val image: String?)
+data class RestorationResponse(val image: String?, val imageId: String? = null, val outputImageId: String? = null)
 
 @Keep
 data class SkyMaskResponse(val mask: String?)

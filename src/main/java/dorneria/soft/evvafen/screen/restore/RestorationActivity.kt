@@ -28,7 +28,7 @@ class RestorationActivity : BaseActivity() {
         val binding = RestorationBinding(layoutInflater.inflate(R.layout.activity_restoration, null)).also { this.binding = it }
         setContentView(binding.root)
         binding.btnBack.setOnClickListener { finish() }
-        binding.btnRetry.setOnClickListener { viewModel.restore() }
+        binding.btnRetry.setOnClickListener { viewModel.retry() }
         binding.btnSave.setOnClickListener { viewModel.save() }
         binding.btnImage.setOnClickListener { viewModel.showMedia(MediaType.IMAGE) }
         binding.btnVideo.setOnClickListener { viewModel.showMedia(MediaType.VIDEO) }
@@ -43,6 +43,7 @@ class RestorationActivity : BaseActivity() {
                     if (uiModel.loadingMessage != null) showLoading(getString(uiModel.loadingMessage.messageRes)) else hideLoading()
                     requireNotNull(binding).btnSave.isEnabled = uiModel.restoredImage != null
                     render.invoke(uiModel, null)
+                    if (uiModel.showSavedVideo) viewModel.refreshCounter()
                 }
             }
         }

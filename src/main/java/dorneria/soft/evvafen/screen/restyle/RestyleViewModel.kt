@@ -11,6 +11,7 @@ import dorneria.soft.evvafen.R
 import dorneria.soft.evvafen.data.Effect
 import dorneria.soft.evvafen.network.model.CustomResult
 import dorneria.soft.evvafen.repository.SubscriptionRepository
+import dorneria.soft.evvafen.screen.restore.openPremiumPlans
 import dorneria.soft.evvafen.screen.restore.saveImageToGallery
 import dorneria.soft.evvafen.screen.restore.writeResultImage
 import evvafen.jobs.ServiceHolder
@@ -43,9 +44,9 @@ class RestyleViewModel(
         }
     }
 
-    /** Restyles the photo with a style; a premium style stays locked for a free user. */
+    /** Restyles the photo with a style; a premium style opens the plans screen for a free user. */
     fun selectStyle(style: Effect) {
-        if (style.isPremium && !Prefs.isPremium()) return
+        if (style.isPremium && !Prefs.isPremium()) return openPremiumPlans("restyle_style")
         uiState.update { it.copy(selectedItem = style, loading = true, failed = false, loadingMessageRes = R.string.restyle_loading) }
         viewModelScope.launch {
             val image = getBitmapHandler().imageHolder.previewImageBody()
@@ -60,10 +61,10 @@ class RestyleViewModel(
         }
     }
 
-    /** Writes the result to the gallery; the screen counts the save when it shows it (savedOutput). */
+    /** Writes the result to the gallery (past today's limit, the plans screen opens); the screen counts the save when it shows it (savedOutput). */
     fun save() {
         val result = uiState.value.resultPath.takeIf { it.isNotEmpty() } ?: return
-        if (isLimitReached(LIMIT_TAG)) return
+        if (isLimitReached(LIMIT_TAG)) return openPremiumPlans("restyle_save")
         val uri = saveImageToGallery(context, File(result))
         uiState.update { it.copy(savedOutput = OutputImage(uri)) }
     }

@@ -11,6 +11,7 @@ import com.facebook.appevents.g_2
 import dorneria.soft.evvafen.data.BackgroundResponse
 import dorneria.soft.evvafen.network.model.CustomResult
 import dorneria.soft.evvafen.repository.SubscriptionRepository
+import dorneria.soft.evvafen.screen.restore.openPremiumPlans
 import evvafen.jobs.ServiceHolder
 import evvafen.jobs.imageHolder
 import kotlinx.coroutines.Dispatchers
@@ -55,9 +56,9 @@ class SkyWizardViewModel(
         }
     }
 
-    /** Downloads the chosen sky's picture; a premium sky stays locked for a free user. */
+    /** Downloads the chosen sky's picture; a premium sky opens the plans screen for a free user. */
     fun selectBackground(background: BackgroundResponse.Background) {
-        if (background.isPremium == true && !Prefs.isPremium()) return
+        if (background.isPremium == true && !Prefs.isPremium()) return openPremiumPlans("sky_wizard_sky")
         uiState.update { it.copy(selected = background) }
         viewModelScope.launch {
             val sky = withContext(Dispatchers.IO) { runCatching { URL(background.url).openStream().use { BitmapFactory.decodeStream(it) } }.getOrNull() }

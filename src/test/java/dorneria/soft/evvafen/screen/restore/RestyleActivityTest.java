@@ -2,7 +2,9 @@ package dorneria.soft.evvafen.screen.restore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
@@ -15,10 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import app.editor.handlers.SaveButtonState;
 import backend.BackendStub;
 import base.Prefs;
+import dorneria.soft.evvafen.screen.premium.PremiumPlanActivity;
 import dorneria.soft.evvafen.screen.restyle.RestyleActivity;
 import nm.RestyleBinding;
 
-/** Restyle: styles from getRestyleStyles; a picked style restyles the photo through restyleImage; a save is counted. */
+/**
+ * Restyle: styles from getRestyleStyles; a picked style restyles the photo through restyleImage; a save is counted; a PRO style
+ * or Save at the limit opens the plans for a free user.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RestyleActivityTest {
     private BackendStub backend;
@@ -34,7 +40,7 @@ public class RestyleActivityTest {
     }
 
     @Test
-    public void pickedStyleRestylesAndSaveIsCounted() throws Exception {
+    public void pickedStyleRestylesSaveIsCountedAndPremiumOrLimitOpensPlans() throws Exception {
         RestyleActivity activity = Robolectric.buildActivity(RestyleActivity.class,
                 ScreenTestSupport.pickedPhoto(RestyleActivity.class)).setup().get();
         RestyleBinding binding = activity.binding;
@@ -56,5 +62,19 @@ public class RestyleActivityTest {
         ScreenTestSupport.waitFor(() -> Integer.valueOf(2).equals(binding.btnSave.counter));
         assertEquals(1, Prefs.getInt(Prefs.preferences(), "SAVED_RESTYLE_IMAGE_COUNT"));
         assertTrue(activity.getViewModel().uiState.getValue().savedOutput == null);
+
+        // a free user's PRO style (the stand-in's third of each category), and Save at the limit, open the plans
+        assertTrue(activity.getViewModel().uiState.getValue().items.get(2).isPremium());
+        binding.rvStyles.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertPlansOpened(activity, "restyle_style");
+        Prefs.putInt(Prefs.preferences(), "SAVED_RESTYLE_IMAGE_COUNT", 3);
+        binding.btnSave.performClick();
+        assertPlansOpened(activity, "restyle_save");
+    }
+
+    private static void assertPlansOpened(RestyleActivity activity, String source) {
+        Intent plans = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(PremiumPlanActivity.class.getName(), plans.getComponent().getClassName());
+        assertEquals(source, plans.getStringExtra("source"));
     }
 }

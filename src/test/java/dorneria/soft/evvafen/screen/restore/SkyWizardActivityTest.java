@@ -2,7 +2,10 @@ package dorneria.soft.evvafen.screen.restore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
@@ -16,9 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import app.editor.handlers.SaveButtonState;
 import backend.BackendStub;
 import dorneria.soft.evvafen.customview.SaveButton;
+import dorneria.soft.evvafen.screen.premium.PremiumPlanActivity;
 import dorneria.soft.evvafen.screen.skywizard.SkyWizardActivity;
 
-/** Sky wizard: generateSkyMask finds the photo's sky; a sky of getSkyBackgrounds replaces it and leaves the ground. */
+/** Sky wizard: generateSkyMask finds the photo's sky; a sky of getSkyBackgrounds replaces it and leaves the ground; a PRO sky opens the plans. */
 @RunWith(RobolectricTestRunner.class)
 public class SkyWizardActivityTest {
     private BackendStub backend;
@@ -34,7 +38,7 @@ public class SkyWizardActivityTest {
     }
 
     @Test
-    public void chosenSkyReplacesTheSkyOnly() throws Exception {
+    public void chosenSkyReplacesTheSkyOnlyAndProSkyOpensPlans() throws Exception {
         SkyWizardActivity activity = Robolectric.buildActivity(SkyWizardActivity.class,
                 ScreenTestSupport.pickedPhoto(SkyWizardActivity.class)).setup().get();
         ScreenTestSupport.waitFor(() -> {
@@ -49,5 +53,14 @@ public class SkyWizardActivityTest {
         int sky = activity.getEditor().getResult().getPixel(5, 5);
         assertNotEquals(Color.rgb(90, 160, 240), sky);
         assertEquals(Color.rgb(40, 140, 40), activity.getEditor().getResult().getPixel(5, 35));
+
+        // a free user's PRO sky (the stand-in's last) opens the plans and leaves the chosen sky
+        int last = activity.getViewModel().uiState.getValue().getBackgrounds().size() - 1;
+        assertTrue(activity.getViewModel().uiState.getValue().getBackgrounds().get(last).isPremium());
+        activity.binding.recyclerView.findViewHolderForAdapterPosition(last).itemView.performClick();
+        Intent plans = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(PremiumPlanActivity.class.getName(), plans.getComponent().getClassName());
+        assertEquals("sky_wizard_sky", plans.getStringExtra("source"));
+        assertEquals(activity.getViewModel().uiState.getValue().getBackgrounds().get(0), activity.getViewModel().uiState.getValue().getSelected());
     }
 }

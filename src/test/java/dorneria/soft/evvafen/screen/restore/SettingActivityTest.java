@@ -1,8 +1,10 @@
 package dorneria.soft.evvafen.screen.restore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.Spanned;
 import android.view.View;
 
 import org.junit.Test;
@@ -16,6 +18,7 @@ import dorneria.soft.evvafen.R;
 import dorneria.soft.evvafen.screen.home.HomeActivity;
 import dorneria.soft.evvafen.screen.premium.PremiumPlanActivity;
 import dorneria.soft.evvafen.screen.setting.SettingActivity;
+import dorneria.soft.evvafen.util.GradientTextSpan;
 
 /** Settings from the home: a free user sees the unlock banner (it opens the plans), a premium user the plan row. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +42,7 @@ public class SettingActivityTest {
         assertEquals(View.GONE, settings.binding.bannerUnlockPro.getVisibility());
         assertEquals(View.VISIBLE, settings.binding.layoutPremiumPlan.getVisibility());
         assertEquals("Premium plan purchased", settings.binding.tvProTitle.getText().toString());
+        CharSequence title = settings.binding.tvProTitle.getText();
+        assertTrue(title instanceof Spanned && ((Spanned) title).getSpans(0, title.length(), GradientTextSpan.class).length == 1);
     }
 }

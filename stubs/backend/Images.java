@@ -288,16 +288,14 @@ final class Images {
         return b > r + 10 && b >= g && luminance(c) > 80;
     }
 
-    /** The centre cut to 35:45 on white, 350 x 450. */
+    /** The centre cut to 35:45, 350 x 450, with the subject cut out as rmbg does (its background clear). */
     static BufferedImage passport(BufferedImage img) {
         int w = img.getWidth(), h = img.getHeight();
         int cw = Math.min(w, h * 35 / 45), ch = Math.min(h, w * 45 / 35);
-        BufferedImage out = new BufferedImage(350, 450, BufferedImage.TYPE_INT_RGB);
+        BufferedImage out = new BufferedImage(350, 450, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = out.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 350, 450);
         g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
-        g.drawImage(img, 0, 0, 350, 450, (w - cw) / 2, (h - ch) / 2, (w - cw) / 2 + cw, (h - ch) / 2 + ch, null);
+        g.drawImage(clearBackground(img), 0, 0, 350, 450, (w - cw) / 2, (h - ch) / 2, (w - cw) / 2 + cw, (h - ch) / 2 + ch, null);
         g.dispose();
         return out;
     }

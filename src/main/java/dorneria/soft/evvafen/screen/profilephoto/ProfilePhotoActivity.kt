@@ -13,8 +13,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import base.BaseActivity
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.card.MaterialCardView
-import config.RemoteConfig
 import dorneria.soft.evvafen.R
+import dorneria.soft.evvafen.screen.photoeditor.filter.EditorActionLambda
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -27,17 +27,8 @@ class ProfilePhotoActivity : BaseActivity() {
 
     lateinit var binding: ProfilePhotoBinding
 
-    /** The colour row's controller (what EditorActionLambda type 6 builds for this screen). */
-    val colorController: ProfilePhotoColorEpoxyController by lazy {
-        ProfilePhotoColorEpoxyController().also { controller ->
-            controller.colors = RemoteConfig.getConfig().colors ?: emptyList()
-            controller.setCallbacks(ProfilePhotoLambda(this, 0))
-            controller.colors.firstOrNull()?.let {
-                controller.selectedItem = it
-                binding.colorPreviewCard.setCardBackgroundColor(Color.parseColor(it))
-            }
-        }
-    }
+    /** The colour row's controller, built by EditorActionLambda type 6 (the config's colours, the first one picked). */
+    val colorController: ProfilePhotoColorEpoxyController by lazy { EditorActionLambda(this, 6).invoke() as ProfilePhotoColorEpoxyController }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

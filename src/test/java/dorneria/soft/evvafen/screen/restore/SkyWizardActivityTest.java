@@ -1,10 +1,18 @@
 package dorneria.soft.evvafen.screen.restore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.google.android.material.slider.Slider;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,5 +57,18 @@ public class SkyWizardActivityTest {
         int sky = activity.getEditor().getResult().getPixel(5, 5);
         assertNotEquals(Color.rgb(90, 160, 240), sky);
         assertEquals(Color.rgb(40, 140, 40), activity.getEditor().getResult().getPixel(5, 35));
+        assertNoIdleControl(activity.binding.getRoot());
+    }
+
+    /** Every control on screen does something: buttons have a click, labels a text; no slider or empty tab row shows. */
+    private static void assertNoIdleControl(View view) {
+        if (!view.isShown()) return;
+        String name = String.valueOf(view);
+        if (view instanceof ImageButton) assertTrue(name, view.hasOnClickListeners());
+        if (view instanceof TextView) assertTrue(name, ((TextView) view).getText().length() > 0);
+        assertFalse(name, view instanceof Slider || view instanceof TabLayout && ((TabLayout) view).getTabCount() == 0);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) assertNoIdleControl(((ViewGroup) view).getChildAt(i));
+        }
     }
 }

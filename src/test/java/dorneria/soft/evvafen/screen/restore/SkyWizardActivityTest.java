@@ -1,6 +1,7 @@
 package dorneria.soft.evvafen.screen.restore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.google.android.material.slider.Slider;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,5 +69,18 @@ public class SkyWizardActivityTest {
         assertEquals(PremiumPlanActivity.class.getName(), plans.getComponent().getClassName());
         assertEquals("sky_wizard_sky", plans.getStringExtra("source"));
         assertEquals(activity.getViewModel().uiState.getValue().getBackgrounds().get(0), activity.getViewModel().uiState.getValue().getSelected());
+        assertNoIdleControl(activity.binding.getRoot());
+    }
+
+    /** Every control on screen does something: buttons have a click, labels a text; no slider or empty tab row shows. */
+    private static void assertNoIdleControl(View view) {
+        if (!view.isShown()) return;
+        String name = String.valueOf(view);
+        if (view instanceof ImageButton) assertTrue(name, view.hasOnClickListeners());
+        if (view instanceof TextView) assertTrue(name, ((TextView) view).getText().length() > 0);
+        assertFalse(name, view instanceof Slider || view instanceof TabLayout && ((TabLayout) view).getTabCount() == 0);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) assertNoIdleControl(((ViewGroup) view).getChildAt(i));
+        }
     }
 }

@@ -20,6 +20,7 @@ import evvafen.jobs.ObjectScanner
 import evvafen.jobs.TextDetector
 import evvafen.jobs.imageHolder
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -49,10 +50,14 @@ private const val KEEP_ALL_BUT_TEXT = 255 - 8 - 32
 private const val KEEP_ALL_BUT_WIRE = 255 - 16 - 64
 private const val KEEP_ALL_BUT_REMOVED_FLAGS = 255 - 32 - 64
 
-/** Reads the picked image (ServiceHolder.workingFile) into the editor. */
+/** Reads the picked image (ServiceHolder.workingFile) into the editor; a file gone or unreadable is SomethingWrong. */
 suspend fun loadImageJob(vm: RemoveObjectViewModel) {
     val file = vm.bitmapHandler.workingFile
-    val bitmap = file?.let { picked -> picked.inputStream().use { BitmapFactory.decodeStream(it) } }
+    val bitmap = try {
+        file?.let { picked -> picked.inputStream().use { BitmapFactory.decodeStream(it) } }
+    } catch (e: IOException) {
+        null
+    }
     if (bitmap == null) {
         vm.setScreenState(SomethingWrong)
         return

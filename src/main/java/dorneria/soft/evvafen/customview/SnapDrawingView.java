@@ -15,8 +15,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -28,7 +30,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The remove-object pad's canvas: the image fitted into the view (imageMatrix maps image to
- * view), detected objects (objectRects, in view coordinates), the text and wire masks, and the
+ * view), detected objects (objectRects and objectMasks' boxes, in view coordinates, moved with
+ * imageMatrix when it changes), the text and wire masks, and the
  * manual brush or lasso strokes (paths, kept in image coordinates).
  */
 public class SnapDrawingView extends View {
@@ -106,12 +109,23 @@ public class SnapDrawingView extends View {
     }
 
     private void updateMatrix() {
+        Matrix change = new Matrix();
+        imageMatrix.invert(change);
         imageMatrix.reset();
-        if (imageBitmap == null || getWidth() == 0 || getHeight() == 0) {
-            return;
+        if (imageBitmap != null && getWidth() != 0 && getHeight() != 0) {
+            imageMatrix.setRectToRect(new RectF(0, 0, imageBitmap.getWidth(), imageBitmap.getHeight()),
+                    new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
         }
-        imageMatrix.setRectToRect(new RectF(0, 0, imageBitmap.getWidth(), imageBitmap.getHeight()),
-                new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+        // the object boxes were mapped through the old matrix: move them along with the image
+        change.postConcat(imageMatrix);
+        Set<RectF> boxes = Collections.newSetFromMap(new IdentityHashMap<>());
+        boxes.addAll(objectRects.values());
+        for (kotlin.Pair<Object, Object> mask : objectMasks.values()) {
+            boxes.add((RectF) mask.getSecond());
+        }
+        for (RectF box : boxes) {
+            change.mapRect(box);
+        }
     }
 
     public void notifyPathsChanged() {

@@ -57,23 +57,16 @@ public class RemoveObjectActivityTest {
     private BackendStub backend;
     private final java.util.List<org.robolectric.android.controller.ActivityController<RemoveObjectActivity>> screens = new java.util.ArrayList<>();
     private Context context;
+    private File picked;
 
     @Before
     public void setUp() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         backend = new BackendStub(0, context.getString(R.string.api_key));
         System.setProperty("evvafen.backend", backend.url());
-        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(picture);
-        canvas.drawColor(Color.WHITE);
-        Paint black = new Paint();
-        black.setColor(Color.BLACK);
-        canvas.drawRect(70, 70, 130, 130, black);
-        File file = new File(context.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        org.koin.java.KoinJavaComponent.<ServiceHolder>get(ServiceHolder.class).setWorkingFile(file);
+        picked = new File(context.getCacheDir(), "picked.png");
+        pick(new RectF(70, 70, 130, 130));
+        org.koin.java.KoinJavaComponent.<ServiceHolder>get(ServiceHolder.class).setWorkingFile(picked);
         AdsManager.setRewardEarned(false);
         TooltipManager.current = null;
         TooltipManager.currentType = null;
@@ -86,6 +79,21 @@ public class RemoveObjectActivityTest {
         }
         backend.stop();
         System.clearProperty("evvafen.backend");
+    }
+
+    /** A white 200x200 picture with the given black squares becomes the picked file. */
+    private void pick(RectF... squares) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        canvas.drawColor(Color.WHITE);
+        Paint black = new Paint();
+        black.setColor(Color.BLACK);
+        for (RectF square : squares) {
+            canvas.drawRect(square, black);
+        }
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
@@ -223,5 +231,45 @@ public class RemoveObjectActivityTest {
         waitFor("the brush tooltip", () -> TooltipManager.currentType == TooltipType.BRUSH);
         assertTrue(Prefs.getBoolean("SHOWN_TOOLTIP_EXPLAIN_BRUSH_TOOL", false, Prefs.preferences()));
         assertTrue(AdsManager.getShownPlacements().contains("INT_Remove_Objects"));
+    }
+
+    @Test
+    public void boxesStayOnTheirObjectsWhenTheLayoutChanges() throws Exception {
+        // the big square is suggested; the small one (1% of the picture) is not
+        pick(new RectF(70, 70, 130, 130), new RectF(20, 20, 40, 40));
+        RemoveObjectActivity activity = open(null);
+        SnapDrawingView drawing = activity.binding.editorView.drawing();
+        waitFor("the object scan", () -> drawing.objectMasks.size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the suggestion message above the pad has shrunk the pad since the scan answered
+        assertTrue(activity.suggestionMessageController.isInitialized());
+        RectF shown = new RectF(70, 70, 130, 130);
+        drawing.imageMatrix.mapRect(shown);
+        assertEquals(java.util.Collections.singletonList("2"), activity.binding.editorView.getSelectedIds());
+        RectF box = (RectF) drawing.objectMasks.get("2").getSecond();
+        assertEquals(shown.top, box.top, 0.5f);
+        assertEquals(shown.bottom, box.bottom, 0.5f);
+        assertEquals(shown.left, box.left, 0.5f);
+
+        // a tap on the top rows of the small square, where it is drawn now, selects it
+        float[] top = {30, 22};
+        drawing.imageMatrix.mapPoints(top);
+        long now = android.os.SystemClock.uptimeMillis();
+        drawing.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, top[0], top[1], 0));
+        drawing.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, top[0], top[1], 0));
+        assertEquals(java.util.Arrays.asList("2", "1"), activity.binding.editorView.getSelectedIds());
+    }
+
+    @Test
+    public void aPickedFileThatHasGoneGivesSomethingWrong() throws Exception {
+        assertTrue(picked.delete());
+        // as the image picker starts it (no "tab" extra: no scan runs yet)
+        RemoveObjectActivity activity = start(navigation.ScreenLauncher.serviceIntent(context, "remove_object", null));
+        String tryAgain = context.getString(R.string.error_default_message);
+        waitFor("the SomethingWrong popup", () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> {
+            android.widget.TextView message = dialog.findViewById(android.R.id.message);
+            return message != null && tryAgain.contentEquals(message.getText());
+        }));
+        assertFalse(activity.isFinishing());
     }
 }

@@ -41,6 +41,8 @@ public final class BackendStub {
     private final byte[] key;
     private final Gson gson = new Gson();
     private final AtomicInteger ids = new AtomicInteger();
+    /** The next variant of an imagen transform: a generation service answers each request anew. */
+    private final AtomicInteger variants = new AtomicInteger();
     /** Uploaded and computed images by id (session ids and image ids). */
     private final Map<String, BufferedImage> images = new ConcurrentHashMap<>();
     /** Files served under /files/. */
@@ -236,7 +238,10 @@ public final class BackendStub {
         return answer;
     }
 
-    /** n_results colour transforms of the input for the style; the input keeps its image id. */
+    /**
+     * n_results colour transforms of the input for the style, each a variant not given before (the
+     * first request's first is variant 0); the input keeps its image id.
+     */
     private Map<String, Object> imagen(Map<String, Part> parts) {
         String inputId = parts.containsKey("image_id") ? text(parts, "image_id") : store(image(parts, "input_image"));
         BufferedImage input = images.get(inputId);
@@ -245,7 +250,7 @@ public final class BackendStub {
         int n = parts.containsKey("n_results") ? Integer.parseInt(text(parts, "n_results").trim()) : 1;
         List<Map<String, Object>> outputs = new ArrayList<>();
         for (int i = 0; i < n; i++) {
-            BufferedImage out = Images.colourTransform(input, style, i);
+            BufferedImage out = Images.colourTransform(input, style, variants.getAndIncrement());
             Map<String, Object> o = new LinkedHashMap<>();
             o.put("image", png(out));
             o.put("imageId", store(out));

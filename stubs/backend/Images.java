@@ -241,10 +241,13 @@ final class Images {
         return out;
     }
 
-    /** A hue turn and a posterization, both chosen by the style name and the variant. */
+    /**
+     * A hue turn and a posterization, both chosen by the style name and the variant; each further
+     * variant turns the hue another 137 degrees, so that variants of one style look apart.
+     */
     static BufferedImage colourTransform(BufferedImage img, String style, int variant) {
         int seed = Math.abs((style + "#" + variant).hashCode());
-        float turn = (seed % 360) / 360f;
+        float turn = (seed % 360 + 137L * variant) % 360 / 360f;
         int levels = 3 + seed % 4;
         int w = img.getWidth(), h = img.getHeight();
         BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);

@@ -137,7 +137,8 @@ class AnimeResultViewModel(
 
     /**
      * Saves the shown medium to the gallery. An image save raises the anime counter and, for a
-     * free user, the total; a video save's counters are raised by the screen (UiStateHandler).
+     * free user, the total; a video save's counters are raised by the screen (UiStateHandler) as it
+     * shows the saved popup, so the counter shown with it already counts this save.
      */
     fun persist() {
         val state = uiState.value
@@ -145,16 +146,16 @@ class AnimeResultViewModel(
         if (state.mediaType == MediaType.VIDEO) {
             val uri = saveToGallery(File(current.videoPath), true)
             val saved = current.copy(savedVideoUri = uri)
-            uiState.update { it.copy(current = saved, history = it.history.map { r -> if (r == current) saved else r }, showSavedVideo = true) }
+            val left = remainingSaves("anime", SAVED_COUNT_KEY)?.let { (it - 1).coerceAtLeast(0) }
+            uiState.update { it.copy(current = saved, history = it.history.map { r -> if (r == current) saved else r }, showSavedVideo = true, saveCount = left) }
         } else {
             val uri = saveToGallery(File(current.url), false)
             val saved = current.copy(savedUri = uri)
             val prefs = Prefs.preferences()
             Prefs.putInt(prefs, SAVED_COUNT_KEY, Prefs.getInt(prefs, SAVED_COUNT_KEY) + 1)
             if (!Prefs.isPremium()) Prefs.setTotalSaveCount(Prefs.getTotalSaveCount() + 1)
-            uiState.update { it.copy(current = saved, history = it.history.map { r -> if (r == current) saved else r }, showSavedImage = true) }
+            uiState.update { it.copy(current = saved, history = it.history.map { r -> if (r == current) saved else r }, showSavedImage = true, saveCount = remainingSaves("anime", SAVED_COUNT_KEY)) }
         }
-        uiState.update { it.copy(saveCount = remainingSaves("anime", SAVED_COUNT_KEY)) }
     }
 
     private fun saveToGallery(file: File, video: Boolean): String =

@@ -25,6 +25,7 @@ import javax.imageio.ImageIO
 import lm.AnimeSelection
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -82,10 +83,12 @@ class AnimeResultTest {
         val expected = expectedResult()
         for ((x, y) in listOf(0 to 0, 12 to 12, 20 to 7)) assertEquals(expected.getRGB(x, y), result.getPixel(x, y))
 
-        // refresh adds a second result; undo shows the first again
+        // refresh adds a second result, another picture of the photo and style; undo shows the first again
         activity.binding.refresh.performClick()
         waitFor { viewModel.uiState.value.history.size == 2 }
         val first = viewModel.uiState.value.history[0]
+        val second = BitmapFactory.decodeFile(viewModel.uiState.value.history[1].url)
+        assertNotEquals(result.getPixel(12, 12), second.getPixel(12, 12))
         val page = activity.supportFragmentManager.findFragmentByTag("AnimeImageResultFragment") as AnimeImageResultFragment
         page.requireBinding().btnUndo.performClick()
         assertEquals(first, viewModel.uiState.value.current)
@@ -103,6 +106,7 @@ class AnimeResultTest {
         activity.binding.layoutAnimeResultShare.c.performClick()
         waitFor { viewModel.uiState.value.current!!.savedVideoUri != null && !viewModel.uiState.value.showSavedVideo }
         assertEquals(1, Prefs.getInt(Prefs.preferences(), "SAVED_ANIME_IMAGE_COUNT"))
+        assertEquals("2", activity.binding.saveCounter.counter.text.toString()) // 3 a day, less this save
         activity.binding.btnImage.performClick()
         activity.binding.layoutAnimeResultShare.c.performClick()
         waitFor { viewModel.uiState.value.current!!.savedUri != null && !viewModel.uiState.value.showSavedImage }

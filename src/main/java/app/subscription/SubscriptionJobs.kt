@@ -1,11 +1,15 @@
 package app.subscription
 
 import base.Prefs
+import billing.BillingPlan
+import com.android.billingclient.api.Purchase
 import dorneria.soft.evvafen.data.SaveCounter
+import dorneria.soft.evvafen.repository.SubscriptionRepository
 import evvafen.jobs.ProductSyncer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -54,10 +58,12 @@ class SelectProductJob(private val vm: SubscriptionViewModel, private val produc
     }
 }
 
-/** A purchase present makes the user premium; none (null) ends premium. */
+/** A purchase present makes the user premium and is reported to the apps API; none (null) ends premium. */
 class PurchaseInfoJob(private val purchaseInfo: Pair<*, *>?, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         Prefs.setPremium(purchaseInfo != null)
+        val purchase = purchaseInfo?.first as? Purchase ?: return
+        GlobalContext.get().get<SubscriptionRepository>().reportPurchase(purchase, purchaseInfo.second as BillingPlan)
     }
 }
 

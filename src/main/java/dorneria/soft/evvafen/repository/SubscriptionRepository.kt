@@ -2,7 +2,10 @@ package dorneria.soft.evvafen.repository
 
 import android.app.Activity
 import android.content.Context
+import android.os.Build
+import android.provider.Settings
 import app.network.ApiService
+import base.Prefs
 import billing.BillingPlan
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -24,6 +27,7 @@ import dorneria.soft.evvafen.error.GoogleBillingException
 import dorneria.soft.evvafen.error.LegacyPurchaseFailedException
 import dorneria.soft.evvafen.error.PurchaseFailedException
 import dorneria.soft.evvafen.error.QueryPurchasedFailedException
+import evvafen.jobs.SubscribeDeviceJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -34,6 +38,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * The app's side of Google Play Billing: the store connection, the products, the purchase flow
@@ -134,11 +139,44 @@ class SubscriptionRepository(
         _purchases.emit(paid.mapNotNull { p -> planStore.plan(p.products.firstOrNull())?.let { p to it } })
     }
 
+    /**
+     * Posts a purchase not posted before to the apps API (SubscribeDeviceJob): the country that
+     * ipinfo answers ("" when it fails), the device's id, the app's version and Build values, the
+     * purchase time, the plan (its place in PlanStore) and the order id. It runs in this app-wide
+     * scope, so a screen that closes on the purchase does not cut it off; a failure is only logged
+     * (and the purchase posted again when it is next stored).
+     */
+    fun reportPurchase(purchase: Purchase, plan: BillingPlan) {
+        val orderId = purchase.orderId ?: return
+        val prefs = Prefs.preferences()
+        if (Prefs.getString(prefs, REPORTED_ORDER_KEY) == orderId) return
+        Prefs.putString(prefs, REPORTED_ORDER_KEY, orderId)
+        scope.launch {
+            try {
+                val country = runCatching { apiService.getIpInfo().body()?.country }.onFailure { Timber.e(it) }.getOrNull().orEmpty()
+                val deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+                val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+                val planId = planStore.premiumPlans().orEmpty().indexOf(plan)
+                val response = SubscribeDeviceJob(this@SubscriptionRepository, deviceId, version, country, purchase.purchaseTime,
+                    Build.MODEL, Build.VERSION.RELEASE, Build.BRAND, planId, orderId)()
+                check(response.isSuccessful) { "transaction.php answered ${response.code()}" }
+            } catch (error: Exception) {
+                Timber.e(error, "The purchase %s was not posted", orderId)
+                Prefs.putString(prefs, REPORTED_ORDER_KEY, "")
+            }
+        }
+    }
+
     private suspend fun acknowledge(purchase: Purchase) {
         val client = billingClient ?: return
         val result = client.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build())
         if (result.responseCode != BillingClient.BillingResponseCode.OK) {
             _failures.tryEmit(AcknowledgeFailedException("acknowledge: ${result.responseCode}"))
         }
+    }
+
+    private companion object {
+        /** The order id of the last purchase posted to the apps API. */
+        const val REPORTED_ORDER_KEY = "REPORTED_ORDER_ID"
     }
 }

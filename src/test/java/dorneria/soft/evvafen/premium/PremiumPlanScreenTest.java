@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import backend.BackendStub;
 import base.Prefs;
 
 import com.android.billingclient.api.PlayStoreStandIn;
@@ -22,7 +23,9 @@ import dorneria.soft.evvafen.R;
 import dorneria.soft.evvafen.data.DailyLimitUsageConfig;
 import dorneria.soft.evvafen.data.SaveCounter;
 import dorneria.soft.evvafen.screen.premium.PremiumPlanActivity;
+import dorneria.soft.evvafen.screen.restore.ScreenTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,15 +37,22 @@ import org.robolectric.android.controller.ActivityController;
 public class PremiumPlanScreenTest {
     private ActivityController<PremiumPlanActivity> controller;
     private PremiumPlanActivity activity;
+    private BackendStub stub;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         PlayStoreStandIn.reset();
+        stub = ScreenTestSupport.startBackend(); // a purchase is posted to the apps API
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PremiumPlanActivity.class)
                 .putExtra("source", "select_tier_popup");
         controller = Robolectric.buildActivity(PremiumPlanActivity.class, intent).setup();
         activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stopBackend(stub);
     }
 
     private ViewGroup plans() {

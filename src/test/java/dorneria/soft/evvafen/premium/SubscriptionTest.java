@@ -5,33 +5,55 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import app.subscription.SubscriptionViewModel;
 import base.Prefs;
 
-import com.android.billingclient.api.PlayStoreStandIn;
+import backend.BackendStub;
 
+import com.android.billingclient.api.PlayStoreStandIn;
+import com.android.billingclient.api.Purchase;
+
+import dorneria.soft.evvafen.R;
 import dorneria.soft.evvafen.data.DailyLimitUsageConfig;
 import dorneria.soft.evvafen.data.SaveCounter;
+import dorneria.soft.evvafen.screen.premium.PremiumPlanActivity;
+import dorneria.soft.evvafen.screen.restore.ScreenTestSupport;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Map;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
     private static final String TAG = "remove_object";
     private final int limit = DailyLimitUsageConfig.load().getCounter(TAG);
+    private BackendStub stub;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         PlayStoreStandIn.reset();
+        stub = ScreenTestSupport.startBackend(); // a purchase is posted to the apps API
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stopBackend(stub);
     }
 
     private static void idle() {
@@ -97,5 +119,28 @@ public class SubscriptionTest {
         Thread.sleep(1_100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(Prefs.isPremium());
+    }
+
+    @Test
+    public void aGrantedPurchaseIsPostedToTheAppsApiOnceAndAnUnpaidAttemptIsNot() throws Exception {
+        // the device's id (the host has none)
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        started(SubscriptionViewModel.class);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PremiumPlanActivity.class).putExtra("source", "select_tier_popup");
+        PremiumPlanActivity plans = Robolectric.buildActivity(PremiumPlanActivity.class, intent).setup().get();
+        idle();
+        plans.findViewById(R.id.btn_continue).performClick();
+        idle();
+        assertFalse(Prefs.isPremium());
+
+        Purchase purchase = PlayStoreStandIn.grantPurchase("premium_yearly", "dorneria.soft.evvafen");
+        ScreenTestSupport.waitFor(() -> !stub.registrations.isEmpty());
+        Map<String, String> form = stub.registrations.get(0);
+        String country = new JSONObject(new String(new URL(stub.url() + "json").openStream().readAllBytes())).getString("country");
+        assertFalse(country.isEmpty());
+        assertEquals(country, form.get("country"));
+        assertEquals("1", form.get("extend")); // the yearly plan, PlanStore's second
+        assertEquals(purchase.getOrderId(), form.get("signature"));
+        assertEquals(1, stub.registrations.size());
     }
 }

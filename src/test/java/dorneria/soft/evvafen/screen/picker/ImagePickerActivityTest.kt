@@ -9,18 +9,22 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import backend.BackendStub
 import base.Prefs
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.android.billingclient.api.PlayStoreStandIn
 import com.karumi.dexter.deniedReport
 import dialogs.PermissionDialog
 import dorneria.soft.evvafen.R
+import dorneria.soft.evvafen.screen.anime.startBackend
+import dorneria.soft.evvafen.screen.anime.stopBackend
 import evvafen.jobs.ServiceHolder
 import items.AlbumPhotosItemModel
 import items.AllAlbumsItemModel
 import navigation.ScreenLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +40,7 @@ class ImagePickerActivityTest {
     private lateinit var camera1: Uri
     private lateinit var camera2: Uri
     private lateinit var screenshot: Uri
+    private var stub: BackendStub? = null
 
     @Before
     fun placeImages() {
@@ -44,6 +49,11 @@ class ImagePickerActivityTest {
         camera1 = TestMediaStore.addImage(app.contentResolver, "10", "Camera", 100)
         screenshot = TestMediaStore.addImage(app.contentResolver, "20", "Screenshots", 200)
         camera2 = TestMediaStore.addImage(app.contentResolver, "10", "Camera", 300)
+    }
+
+    @After
+    fun stop() {
+        stub?.let { stopBackend(it) }
     }
 
     private fun open(service: String, granted: Boolean = true): ActivityController<ImagePickerActivity> {
@@ -159,6 +169,7 @@ class ImagePickerActivityTest {
 
     @Test
     fun theBannerShowsForFreeUsersAndHidesOncePremium() {
+        stub = startBackend() // the purchase is posted to the apps API
         val controller = open("editor")
         val adView = controller.get().binding!!.adView
         waitFor("the banner") { adView.visibility == View.VISIBLE }

@@ -1,5 +1,6 @@
 package app.anime.task
 
+import dorneria.soft.evvafen.screen.restore.raiseSaveCounter
 import dorneria.soft.evvafen.screen.restore.remainingSaves
 import dorneria.soft.evvafen.screen.restore.saveFileToGallery
 import dorneria.soft.evvafen.screen.restore.saveImageToGallery
@@ -153,8 +154,7 @@ class AnimeResultViewModel(
         } else {
             val uri = saveImageToGallery(context, File(current.url))
             val saved = current.copy(savedUri = uri)
-            val prefs = Prefs.preferences()
-            Prefs.putInt(prefs, SAVED_COUNT_KEY, Prefs.getInt(prefs, SAVED_COUNT_KEY) + 1)
+            raiseSaveCounter(SAVED_COUNT_KEY)
             if (!Prefs.isPremium()) Prefs.setTotalSaveCount(Prefs.getTotalSaveCount() + 1)
             uiState.update { it.copy(current = saved, history = it.history.map { r -> if (r == current) saved else r }, showSavedImage = true, saveCount = remainingSaves("anime", SAVED_COUNT_KEY)) }
         }

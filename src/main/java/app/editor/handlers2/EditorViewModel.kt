@@ -17,6 +17,7 @@ import dorneria.soft.evvafen.screen.photoeditor.adjustment.AdjustMarker
 import dorneria.soft.evvafen.screen.photoeditor.navigation.EditorTool
 import dorneria.soft.evvafen.screen.photoeditor.stickers.StickerTabs
 import dorneria.soft.evvafen.util.EditorHistory
+import dorneria.soft.evvafen.screen.restore.raiseSaveCounter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -142,9 +143,7 @@ class EditorViewModel(
 
     /** Counts one save of [screen] toward its daily limit, closes the save dialogs and opens what follows. */
     fun openScreen(screen: String) {
-        SaveCounter.KEYS[screen]?.let { key ->
-            Prefs.putInt(Prefs.preferences(), key, Prefs.getInt(Prefs.preferences(), key) + 1)
-        }
+        SaveCounter.KEYS[screen]?.let(::raiseSaveCounter)
         refreshUsage()
         markerEvents.tryEmit(MarkerClose)
         markerEvents.tryEmit(MarkerOpen(screen))

@@ -563,6 +563,12 @@ open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropLi
         loadJob?.cancel()
     }
 
+    /** Back from another screen (the plans screen after a purchase), the save count is read again. */
+    override fun onResume() {
+        super.onResume()
+        viewModel.refreshUsage()
+    }
+
     private fun setOriginalImageVisible(isVisible: Boolean) {
         binding.imgOriginal.visibility = if (isVisible) View.VISIBLE else View.GONE
     }

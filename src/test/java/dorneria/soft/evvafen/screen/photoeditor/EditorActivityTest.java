@@ -31,13 +31,18 @@ import app.editor.handlers2.EditorViewModel;
 import backend.BackendStub;
 import base.Prefs;
 import dorneria.soft.evvafen.R;
+import dorneria.soft.evvafen.customview.SaveButton;
 import dorneria.soft.evvafen.customview.slider.SnapSlider;
 import dorneria.soft.evvafen.screen.photoeditor.adjustment.EditorClickHandler;
 import dorneria.soft.evvafen.screen.photoeditor.crop.FixedRatio;
 import dorneria.soft.evvafen.screen.photoeditor.navigation.EditorTool;
 import dorneria.soft.evvafen.screen.photoeditor.stickers.StickerTabs;
 import dorneria.soft.evvafen.screen.photoeditor.stickers.pager.BitmapCallbackTarget;
+import dorneria.soft.evvafen.screen.photoeditor.text.input.TextInputDialogFragment;
+import app.editor.handlers.SaveButtonState;
+import com.google.android.material.slider.Slider;
 import graphic.BitmapObjectView;
+import km.TextLayerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,15 +51,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
 /** The photo editor through its own handlers: crop, adjust, filter, sticker, undo/redo, save, back. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorActivityTest {
     private static final int GREY = Color.rgb(100, 120, 140);
     private BackendStub backend;
+    private ActivityController<EditorActivity> controller;
     private EditorActivity activity;
 
     @Before
@@ -69,13 +78,15 @@ public class EditorActivityTest {
             Bitmap.createBitmap(px, 40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent intent = new Intent(context, EditorActivity.class).setData(Uri.fromFile(file));
-        ActivityController<EditorActivity> controller = Robolectric.buildActivity(EditorActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(EditorActivity.class, intent).setup();
         activity = controller.get();
         idle();
     }
 
     @After
     public void tearDown() {
+        // Destroyed first, so that no late answer lays the screen out once the test is over.
+        controller.pause().stop().destroy();
         backend.stop();
         System.clearProperty("evvafen.backend");
     }
@@ -211,15 +222,64 @@ public class EditorActivityTest {
         assertEquals(0, activity.getPhotoEditorView().graphicView.getChildCount());
     }
 
-    @Test
-    public void saveGoesThroughTheUsageGateToTheGallery() {
-        Prefs.setPremium(false);
+    private void saveThroughTheGate() {
         activity.getBinding().getToolbar().getSaveButton().performClick();
         idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("editor");
         assertNotNull(dialog);
         ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    private TextInputDialogFragment editText(TextLayerView layer, String words) {
+        layer.performClick();
+        idle();
+        TextInputDialogFragment dialog = (TextInputDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(TextInputDialogFragment.TAG);
+        dialog.getInput().setText(words);
+        return dialog;
+    }
+
+    @Test
+    public void textLayerIsEditedInItsDialogAndDrawnIntoTheSavedPhoto() {
+        openTool(EditorTool.TEXT);
+        ViewGroup styles = (ViewGroup) ((ViewGroup) activity.getEditorToolMenu().getMenuText().getChildAt(0)).getChildAt(0);
+        styles.getChildAt(2).performClick();
+        idle();
+        TextLayerView layer = (TextLayerView) activity.getPhotoEditorView().graphicView.getChildAt(0);
+        assertEquals("Your text", layer.getObjectView().getText().toString());
+
+        // Cancel keeps the words; OK takes the words and the slider's size.
+        ((AlertDialog) editText(layer, "gone").getDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals("Your text", layer.getObjectView().getText().toString());
+        TextInputDialogFragment dialog = editText(layer, "WW");
+        ((Slider) ((ViewGroup) dialog.getInput().getParent()).getChildAt(1)).setValue(72f);
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("WW", layer.getObjectView().getText().toString());
+        assertEquals(72f, layer.getObjectView().getTextSize() / activity.getResources().getDisplayMetrics().scaledDensity, 0.01f);
+
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(Uri.parse("content://media/external/images/media/1"), gallery);
+        Prefs.setPremium(false);
+        saveThroughTheGate();
+        Bitmap saved = android.graphics.BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size());
+        View box = activity.getPhotoEditorView().graphicView;
+        int yellow = 0;
+        for (int y = layer.getTop() * saved.getHeight() / box.getHeight(); y < layer.getBottom() * saved.getHeight() / box.getHeight(); y++) {
+            for (int x = layer.getLeft() * saved.getWidth() / box.getWidth(); x < layer.getRight() * saved.getWidth() / box.getWidth(); x++) {
+                int p = saved.getPixel(x, y);
+                if (Color.red(p) > 200 && Color.green(p) > 200 && Color.blue(p) < 80) yellow++;
+            }
+        }
+        assertTrue(yellow > 0);
+        assertTrue(Color.blue(saved.getPixel(0, 0)) > 100);
+    }
+
+    @Test
+    public void saveGoesThroughTheUsageGateToTheGallery() {
+        Prefs.setPremium(false);
+        saveThroughTheGate();
         assertNotNull(vm().getSaveGalleryState().getValue().saveImageResult);
         Uri saved = vm().getSaveGalleryState().getValue().saveImageResult.getUri();
         assertTrue(saved.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
@@ -232,6 +292,15 @@ public class EditorActivityTest {
         activity.getBinding().getToolbar().getSaveButton().performClick();
         idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("DownloadEnhanceImageFragment"));
+
+        // Pro bought on the plans screen: back on the editor, the button shows no count.
+        SaveButton save = activity.getBinding().getToolbar().getSaveButton();
+        assertEquals(Integer.valueOf(0), save.counter);
+        Prefs.setPremium(true);
+        controller.pause().resume();
+        idle();
+        assertEquals(null, save.counter);
+        assertNotEquals(SaveButtonState.LIMIT, save.state);
     }
 
     @Test

@@ -3,10 +3,12 @@ package dorneria.soft.evvafen.screen.photoeditor.view
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.core.view.children
+import androidx.core.view.drawToBitmap
 import graphic.BitmapObjectView
+import km.TextLayerView
 import kotlin.math.roundToInt
 
-/** Pixel work of the editor: crop, rotation, flip and drawing sticker layers onto the photo. */
+/** Pixel work of the editor: crop, rotation, flip and drawing sticker and text layers onto the photo. */
 object BitmapOps {
 
     /** Rotates by [rotation] degrees (a multiple of 90), flips, then cuts the centred box of [ratio]. */
@@ -40,8 +42,9 @@ object BitmapOps {
     }
 
     /**
-     * Draws every sticker layer of [layer] onto [photo]: each layer's box, position and scale are
-     * taken relative to the layer view and mapped onto the photo (alpha blended).
+     * Draws every sticker and text layer of [layer] onto [photo]: each layer's box, position and scale
+     * are taken relative to the layer view and mapped onto the photo (alpha blended). A text layer
+     * is drawn as it is shown, once it has been laid out.
      */
     @JvmStatic
     fun drawLayers(photo: Bitmap, layer: EditorGraphicView): Bitmap {
@@ -54,7 +57,8 @@ object BitmapOps {
         val sx = w / refW
         val sy = h / refH
         for (child in layer.children) {
-            val sticker = (child as? BitmapObjectView)?.bitmap ?: continue
+            val sticker = (child as? BitmapObjectView)?.bitmap
+                ?: (child as? TextLayerView)?.takeIf { it.width > 0 && it.height > 0 }?.drawToBitmap() ?: continue
             val boxW = (if (child.width > 0) child.width else child.layoutParams?.width ?: 0).toFloat().coerceAtLeast(1f) * child.scaleX
             val boxH = (if (child.height > 0) child.height else child.layoutParams?.height ?: 0).toFloat().coerceAtLeast(1f) * child.scaleY
             val centreX = (if (child.width > 0) child.left + child.width / 2f else refW / 2f) + child.translationX

@@ -19,11 +19,14 @@ class TextInputDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
-        input = EditText(context).apply { setText(arguments?.getString(ARG_TEXT).orEmpty()) }
+        input = EditText(context).apply {
+            setText(arguments?.getString(ARG_TEXT).orEmpty())
+            arguments?.getFloat(ARG_SIZE)?.takeIf { it > 0f }?.let { textSize = it }
+        }
         val slider = Slider(context).apply {
             valueFrom = 12f
             valueTo = 72f
-            value = input.textSize / resources.displayMetrics.scaledDensity
+            value = (input.textSize / resources.displayMetrics.scaledDensity).coerceIn(valueFrom, valueTo)
             @Suppress("UNCHECKED_CAST")
             val listener = SliderChangeListener(this@TextInputDialogFragment, 3) as BaseOnChangeListener<Slider>
             addOnChangeListener { s, v, fromUser -> listener.onValueChange(s, v, fromUser) }
@@ -42,6 +45,8 @@ class TextInputDialogFragment : DialogFragment() {
 
     companion object {
         const val ARG_TEXT = "text"
+        const val ARG_SIZE = "size"
+        const val TAG = "TextInputDialogFragment"
 
         /** A slider move: the input shows the text at the new size. */
         @JvmStatic

@@ -106,10 +106,9 @@ class EnhanceViewModel(
         faceJob?.cancel(null)
         uiState = state
 
-        // Only the result-state task is stored in faceJob. The edit-state task is never cancelled
-        // by a later call.
+        // Either state's task is stored in faceJob, so a later call cancels it.
         if (state is EditState) {
-            viewModelScope.launch(block = EditStateTask(this))
+            faceJob = viewModelScope.launch(block = EditStateTask(this))
         } else if (state is EnhanceResultState) {
             faceJob = viewModelScope.launch(block = ResultStateTask(this, state))
         }

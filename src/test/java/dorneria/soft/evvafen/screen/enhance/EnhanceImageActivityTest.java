@@ -17,6 +17,8 @@ import backend.BackendStub;
 import base.Prefs;
 import dialogs.MessageDialog;
 import dorneria.soft.evvafen.R;
+import enhance.EditState;
+import enhance.EnhanceResultState;
 import enhance.EnhanceViewModel;
 import evvafen.jobs.ServiceHolder;
 import java.io.File;
@@ -107,6 +109,20 @@ public class EnhanceImageActivityTest {
         activity.saveResult();
         waitFor(() -> activity.hasSaved);
         assertEquals(1, Prefs.getInt(Prefs.preferences(), "SAVED_ENHANCE_IMAGE_COUNT"));
+    }
+
+    @Test
+    public void resultRightAfterTheEditStateKeepsItsFaces() throws Exception {
+        EnhanceImageActivity activity = open();
+        EnhanceViewModel vm = activity.getViewModel();
+        waitFor(() -> !vm.getResultImagePath().isEmpty() && !vm.isProcessing());
+        // the edit state set off the main thread, as the image load sets it, then a result at once
+        Thread load = new Thread(() -> vm.updateState(EditState.INSTANCE));
+        load.start();
+        load.join();
+        vm.updateState(new EnhanceResultState(vm.getResultImagePath(), 1));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, vm.getResultState().getValue().getFaces().size());
     }
 
     @Test

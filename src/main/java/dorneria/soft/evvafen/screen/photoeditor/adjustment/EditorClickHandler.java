@@ -282,9 +282,9 @@ public final class EditorClickHandler extends Lambda implements Function1 {
                     af.a_2.k(option, "id");
                     Pair[] params = new Pair[1];
                     Bundle bundle = new Bundle();
-                    params[0] = new Pair("sticker_option", option);
+                    params[0] = new Pair("text_option", option);
                     bundle.putAll(BundleKt.bundleOf(params));
-                    ld.a_2.a().a.b(null, "LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle, false);
+                    ld.a_2.a().a.b(null, "LOCAL_EDITOR_CLICK_TEXT_OPTION", bundle, false);
                 }
                 return;
             }

@@ -12,6 +12,7 @@ import kotlin.reflect.KClass;
 
 import common.Checks;
 
+import app.editor.handlers2.EditorViewModel;
 
 import enhance.EnhanceViewModel;
 
@@ -21,7 +22,9 @@ import kotlin.jvm.functions.Function0;
 
 import plans.PremiumPlanViewModel;
 
+import app.editor.removeobject.RemoveObjectViewModel;
 
+import result.ResultViewModel;
 
 import runtime.CoroutineSupport;
 
@@ -30,11 +33,15 @@ import save.SaveViewModel;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.scope.Scope;
 
+import settings.SettingsViewModel;
 
 import splash.SplashViewModel;
 
 import dorneria.soft.evvafen.screen.anime.effects.EffectsViewModel;
+import dorneria.soft.evvafen.screen.photoeditor.filter.FilterViewModel;
 import dorneria.soft.evvafen.screen.picker.ImagePickerViewModel;
+import dorneria.soft.evvafen.screen.profilephoto.ProfilePhotoViewModel;
+import dorneria.soft.evvafen.screen.skywizard.SkyWizardViewModel;
 
 /**
  * Resolves one ViewModel for the activity, chosen by index. 0 gives SubscriptionViewModel, 1
@@ -49,7 +56,7 @@ public final class ViewModelCreator extends Lambda implements Function0 {
      * The index is fixed at construction, so one instance always resolves the same class.
      */
     public ViewModelCreator(ComponentActivity activity, int index) {
-        // 0 is the arity given to FunctionBase; invoke takes no arguments.
+        // 0 is the arity given to Lambda; invoke takes no arguments.
         super(0);
         this.index = index;
         this.activity = activity;
@@ -92,7 +99,7 @@ public final class ViewModelCreator extends Lambda implements Function0 {
                 ViewModelStore viewModelStore4 = activity.getViewModelStore();
                 CreationExtras defaultViewModelCreationExtras4 = activity.getDefaultViewModelCreationExtras();
                 Scope owner4 = AndroidKoinScopeExtKt.getKoinScope(activity);
-                KClass kClass4 = byName("app.editor.removeobject.RemoveObjectViewModel");
+                KClass kClass4 = JvmClassMappingKt.getKotlinClass(RemoveObjectViewModel.class);
                 Checks.checkValue(viewModelStore4, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass4, viewModelStore4, defaultViewModelCreationExtras4, null, owner4, null);
             case 4:
@@ -106,14 +113,14 @@ public final class ViewModelCreator extends Lambda implements Function0 {
                 ViewModelStore viewModelStore6 = activity.getViewModelStore();
                 CreationExtras defaultViewModelCreationExtras6 = activity.getDefaultViewModelCreationExtras();
                 Scope owner6 = AndroidKoinScopeExtKt.getKoinScope(activity);
-                KClass kClass6 = byName("app.editor.handlers2.EditorViewModel");
+                KClass kClass6 = JvmClassMappingKt.getKotlinClass(EditorViewModel.class);
                 Checks.checkValue(viewModelStore6, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass6, viewModelStore6, defaultViewModelCreationExtras6, null, owner6, null);
             case 6:
                 ViewModelStore viewModelStore7 = activity.getViewModelStore();
                 CreationExtras defaultViewModelCreationExtras7 = activity.getDefaultViewModelCreationExtras();
                 Scope owner7 = AndroidKoinScopeExtKt.getKoinScope(activity);
-                KClass kClass7 = byName("dorneria.soft.evvafen.screen.photoeditor.filter.FilterViewModel");
+                KClass kClass7 = JvmClassMappingKt.getKotlinClass(FilterViewModel.class);
                 Checks.checkValue(viewModelStore7, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass7, viewModelStore7, defaultViewModelCreationExtras7, null, owner7, null);
             case 7:
@@ -134,14 +141,14 @@ public final class ViewModelCreator extends Lambda implements Function0 {
                 ViewModelStore viewModelStore10 = activity.getViewModelStore();
                 CreationExtras defaultViewModelCreationExtras10 = activity.getDefaultViewModelCreationExtras();
                 Scope owner10 = AndroidKoinScopeExtKt.getKoinScope(activity);
-                KClass kClass10 = byName("dorneria.soft.evvafen.screen.profilephoto.ProfilePhotoViewModel");
+                KClass kClass10 = JvmClassMappingKt.getKotlinClass(ProfilePhotoViewModel.class);
                 Checks.checkValue(viewModelStore10, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass10, viewModelStore10, defaultViewModelCreationExtras10, null, owner10, null);
             case 10:
                 ViewModelStore viewModelStore11 = activity.getViewModelStore();
                 CreationExtras defaultViewModelCreationExtras11 = activity.getDefaultViewModelCreationExtras();
                 Scope owner11 = AndroidKoinScopeExtKt.getKoinScope(activity);
-                KClass kClass11 = byName("result.ResultViewModel");
+                KClass kClass11 = JvmClassMappingKt.getKotlinClass(ResultViewModel.class);
                 Checks.checkValue(viewModelStore11, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass11, viewModelStore11, defaultViewModelCreationExtras11, null, owner11, null);
             case 11:
@@ -155,14 +162,14 @@ public final class ViewModelCreator extends Lambda implements Function0 {
                 ViewModelStore viewModelStore13 = activity.getViewModelStore();
                 CreationExtras defaultViewModelCreationExtras13 = activity.getDefaultViewModelCreationExtras();
                 Scope owner13 = AndroidKoinScopeExtKt.getKoinScope(activity);
-                KClass kClass13 = byName("settings.SettingsViewModel");
+                KClass kClass13 = JvmClassMappingKt.getKotlinClass(SettingsViewModel.class);
                 Checks.checkValue(viewModelStore13, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass13, viewModelStore13, defaultViewModelCreationExtras13, null, owner13, null);
             case 13:
                 ViewModelStore viewModelStore14 = activity.getViewModelStore();
                 CreationExtras defaultViewModelCreationExtras14 = activity.getDefaultViewModelCreationExtras();
                 Scope owner14 = AndroidKoinScopeExtKt.getKoinScope(activity);
-                KClass kClass14 = byName("dorneria.soft.evvafen.screen.skywizard.SkyWizardViewModel");
+                KClass kClass14 = JvmClassMappingKt.getKotlinClass(SkyWizardViewModel.class);
                 Checks.checkValue(viewModelStore14, "viewModelStore");
                 return CoroutineSupport.resolveViewModel(kClass14, viewModelStore14, defaultViewModelCreationExtras14, null, owner14, null);
             // Any index outside 0 to 13, including negatives, resolves SplashViewModel. An unknown
@@ -214,17 +221,6 @@ public final class ViewModelCreator extends Lambda implements Function0 {
                 return createViewModel();
             default:
                 return createViewModel();
-        }
-    }
-    /**
-     * The view model class of a screen by its name: the classes of screens that join the build
-     * later are looked up when their index is used.
-     */
-    private static KClass byName(String className) {
-        try {
-            return JvmClassMappingKt.getKotlinClass(Class.forName(className));
-        } catch (ClassNotFoundException missing) {
-            throw new IllegalStateException("No view model " + className, missing);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.subscription;
 import actions.ErrorRetryAction;
 import analytics.EventLogger;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.List;
 
-import lang.UnitValue;
+import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
 import maineditor.MainEditorUiModel;
@@ -141,11 +142,11 @@ public final class UiStateHandler extends AdaptedFunctionReference implements Fu
 
     /**
      * real is the emitted value, cast to the model type of the kind. value is not read. Every
-     * branch returns UnitValue.INSTANCE.
+     * branch returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object real, Object value) {
-        Object unit = UnitValue.INSTANCE;
+        Object unit = Unit.INSTANCE;
         Object target = this.receiver;
         ConstraintLayout tutorialRoot = null;
         switch (kind) {
@@ -605,14 +606,14 @@ public final class UiStateHandler extends AdaptedFunctionReference implements Fu
      * Error path for kinds 4, 6, 7 and 8. Any other kind reaching here is handled as 7 and 8 are.
      */
     public final Object handleError(UiState errorState) {
-        Object unit = UnitValue.INSTANCE;
+        Object unit = Unit.INSTANCE;
         BaseActivity baseActivity = null;
         Object target = this.receiver;
         switch (kind) {
             case 4:
                 {
                     Fragment fragment = (CropImageFragment) target;
-                    // Only DialogError is shown. Other ErrorState values, and hosts that are not a
+                    // Only an ErrorState is shown. Other UiState values, and hosts that are not a
                     // BaseActivity, are ignored. The retry action carries the fragment and the
                     // original error.
                     if (errorState instanceof ErrorState) {
@@ -661,7 +662,7 @@ public final class UiStateHandler extends AdaptedFunctionReference implements Fu
      * receiver to RestorationImageFragment.
      */
     public final Object updateRestorationUi(RestorationUiModel uiModel) {
-        Object unit = UnitValue.INSTANCE;
+        Object unit = Unit.INSTANCE;
         Object target = this.receiver;
         switch (kind) {
             case 10:
@@ -847,7 +848,7 @@ public final class UiStateHandler extends AdaptedFunctionReference implements Fu
      * Kind 2 drives the image fragment. Any other kind is treated as 3, the result activity.
      */
     public final Object updateAnimeResultUi(AnimeResultUiModel uiModel) {
-        Object unit = UnitValue.INSTANCE;
+        Object unit = Unit.INSTANCE;
         Object target = this.receiver;
         switch (kind) {
             case 2:
@@ -995,7 +996,7 @@ public final class UiStateHandler extends AdaptedFunctionReference implements Fu
                     if (uiModel.close) {
                         Intent intent = new Intent();
                         intent.putExtra("extra_close", true);
-                        activity.setResult(-1, intent);
+                        activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
                     }
                     Long rateLimitSeconds = uiModel.rateLimitSeconds;
@@ -1024,7 +1025,6 @@ public final class UiStateHandler extends AdaptedFunctionReference implements Fu
                         MessageDialog dialog = new MessageDialog();
                         dialog.title = title;
                         dialog.message = styledBody;
-                        dialog.title = title;
                         dialog.onConfirm = confirmAction;
                         dialog.onCancel = null;
                         // Back presses and outside taps do not dismiss this dialog. 17 is

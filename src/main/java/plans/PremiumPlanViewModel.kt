@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * The plans screen (ViewModelCreator index 8; on.PremiumViewModel is the same class): the store's
+ * The plans screen's view model (ViewModelCreator index 8): the store's
  * plans, the chosen plan, buying it through the store and restoring earlier purchases.
  */
 class PremiumPlanViewModel(

@@ -1,8 +1,8 @@
 package plans;
 
 /**
- * The user's premium state as the plans screen shows it (EditorClickHandler reads it as
- * on.PremiumState). The int constructor follows Kotlin's default-argument mask: a set bit keeps
+ * The user's premium state as the plans screen shows it (EditorClickHandler kind 7 reads it).
+ * The int constructor follows Kotlin's default-argument mask: a set bit keeps
  * that argument's default (bit 2 isLifetime false, bit 3 productId "").
  */
 public final class SubscriptionPlanState {

@@ -71,7 +71,6 @@ public final class PremiumPlanActivity extends BaseActivity {
         boolean switchOn;
         // With the popup, the toggle follows the onboarding config when that config shows it
         if (enablePopup) {
-            RemoteConfig remoteConfig = RemoteConfig.INSTANCE;
             OnboardingPlanConfig config = RemoteConfig.getOnboardingPlanConfig();
             if (a0_2.O(config != null ? config.getShowToggle() : null)) {
                 OnboardingPlanConfig config1 = RemoteConfig.getOnboardingPlanConfig();
@@ -103,7 +102,7 @@ public final class PremiumPlanActivity extends BaseActivity {
         PremiumPlanViewModel premiumPlanViewModel = getViewModel();
         String subscriptionType;
         String subscriptionType2;
-        // When sj.j_2.v() is true, the stored type and lifetime flag are used; otherwise lifetime
+        // For a premium user, the stored type and lifetime flag are used; otherwise lifetime
         // is false. A missing type becomes an empty string.
         premiumPlanViewModel.subscriptionState.setValue(Prefs.isPremium()
                 ? new SubscriptionPlanState(true, (subscriptionType = Prefs.getString(Prefs.preferences(), "SUBSCRIPTION_TYPE")) != null ? subscriptionType : empty,
@@ -119,7 +118,7 @@ public final class PremiumPlanActivity extends BaseActivity {
             current = uiState2.getValue();
             currentState = (PremiumPlanUiState) current;
             planState = premiumPlanViewModel.subscriptionState.getValue();
-            // j0_2.k_3 is mapped to null before it reaches the UI state.
+            // A subscription state with no value yet reaches the UI state as null.
             if (!premiumPlanViewModel.subscriptionState.isInitialized()) {
                 planState = null;
             }

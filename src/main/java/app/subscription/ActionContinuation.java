@@ -3,7 +3,6 @@ package app.subscription;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -24,22 +23,21 @@ public final class ActionContinuation extends SuspendLambda implements Function2
     public final Object invoke(Object object, Object object2) {
         // A fresh copy holds the argument, so this instance stays reusable. It runs at once with
         // Unit as the resume value, and its result is dropped.
-        ActionContinuation aIContinuation = (ActionContinuation) create(object, (Continuation) object2);
+        ActionContinuation copy = (ActionContinuation) create(object, (Continuation) object2);
         Unit unit = Unit.INSTANCE;
-        aIContinuation.invokeSuspend(unit);
+        copy.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Continuation create(Object object, Continuation completion) {
-        ActionContinuation aIContinuation = new ActionContinuation(action, completion);
-        aIContinuation.value = object;
-        return aIContinuation;
+        ActionContinuation copy = new ActionContinuation(action, completion);
+        copy.value = object;
+        return copy;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspendReturn = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is thrown before the action runs.
         ResultKt.throwOnFailure(obj);
         action.invoke(this.value);

@@ -181,8 +181,8 @@ public class SubscriptionViewModel extends ViewModel {
             default -> ErrorType.API;
         };
 
-        ErrorEvent checkState = new ErrorEvent(errorType, null, error);
-        Object emit = errorChannel.emit(checkState, $completion);
+        ErrorEvent errorEvent = new ErrorEvent(errorType, null, error);
+        Object emit = errorChannel.emit(errorEvent, $completion);
         if (emit == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return emit;
         return Unit.INSTANCE;
     }

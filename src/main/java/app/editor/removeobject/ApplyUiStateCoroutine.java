@@ -137,7 +137,7 @@ public final class ApplyUiStateCoroutine extends kotlin.coroutines.jvm.internal.
          // suggestions are applied, clear them from the state
          while(true) {
             // Mask 253 sets every bit except 2, so only suggestedObjectIds is replaced and every
-            // other field is kept. The loop rereads the state until j accepts the copy.
+            // other field is kept. The loop rereads the state until compareAndSet accepts the copy.
             Object current = removeState.getValue();
             if (removeState.compareAndSet(current, RemoveObjectUiModel.copy((RemoveObjectUiModel)current, null, java.util.Collections.emptyList(), false, null, null, false, false, false, 253))) {
                break;

@@ -111,7 +111,7 @@ public final class DialogActionLambda extends kotlin.jvm.internal.Lambda impleme
         }
     }
 
-    @Override // rj.a_2
+    @Override
     public final Object invoke() {
         execute();
         return ej.n_2.a;

@@ -217,7 +217,7 @@ public final class EditorEventHandler implements kotlinx.coroutines.flow.FlowCol
             // the state has been handled, reset it to idle
             MutableStateFlow screenState = activity.getViewModel().get_screenState();
 
-            // The loop rereads the current value until j accepts Idle. This runs after every
+            // The loop rereads the current value until compareAndSet accepts Idle. This runs after every
             // state, Idle included.
             Object current;
             do {

@@ -41,7 +41,7 @@ public final class FlagUpdateCoroutine extends kotlin.coroutines.jvm.internal.Su
       while(true) {
          Object current = removeState.getValue();
          // Mask 127 keeps every field except isProUser, which takes the new value. The loop
-         // rereads the state until j accepts the copy.
+         // rereads the state until compareAndSet accepts the copy.
          if (removeState.compareAndSet(current, RemoveObjectUiModel.copy((RemoveObjectUiModel)current, null, null, false, null, null, false, false, isProUser, 127))) {
             return ej.n_2.a;
          }

@@ -14,7 +14,7 @@ public final class OwnerSuspendContinuation extends kotlin.coroutines.jvm.intern
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      // b is re-entered with null, so its state comes from this continuation.
+      // emit is re-entered with null, so its state comes from this continuation.
       return this.owner.emit(null, this);
    }
 }

@@ -140,7 +140,7 @@ public final class ToolbarActionLambda extends kotlin.jvm.internal.Lambda implem
         }
     }
 
-    @Override // rj.c_2
+    @Override
     public final Object invoke(Object obj) {
         Object unit = ej.n_2.a;
         final RemoveObjectActivity removeObjectActivity = this.activity;

@@ -33,13 +33,13 @@ import dorneria.soft.evvafen.repository.SubscriptionRepository
  * while the history is empty.
  */
 class RemoveObjectViewModel(
-    private val navigator: ServiceHolder,
+    private val holder: ServiceHolder,
     private val subscriptions: SubscriptionRepository,
     context: Context,
-    private val storage: ApiService,
+    api: ApiService,
     @JvmField val editorRepository: EditorRepository,
     @JvmField val editHistory: EditHistory,
-) : SubscriptionViewModel(navigator, subscriptions, context, storage) {
+) : SubscriptionViewModel(holder, subscriptions, context, api) {
 
     var firstTimeLogged = true
 
@@ -75,7 +75,7 @@ class RemoveObjectViewModel(
     }
 
     override fun getBitmapHandler(): ServiceHolder {
-        return navigator
+        return holder
     }
 
     override fun getSubscriptionRepository(): SubscriptionRepository {

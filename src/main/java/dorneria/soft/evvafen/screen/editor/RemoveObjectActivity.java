@@ -33,6 +33,7 @@ import removeobject.ClickActionLambda;
 import app.editor.removeobject.DialogActionLambda;
 import app.editor.removeobject.InterstitialDelayJob;
 import removeobject.LongClickLambda;
+import removeobject.PreviewTouchListener;
 import app.editor.removeobject.MaskSelectLambda;
 import app.editor.removeobject.RemoveObjectUiModel;
 import app.editor.removeobject.RemoveObjectViewModel;
@@ -530,7 +531,7 @@ public final class RemoveObjectActivity extends BaseActivity {
                                                                                 // Preview uses a touch listener rather than a click
                                                                                 // listener, so it can react to both press and
                                                                                 // release.
-                                                                                View.OnTouchListener touchListener = new removeobject.PreviewTouchListener(this);
+                                                                                View.OnTouchListener touchListener = new PreviewTouchListener(this);
                                                                                 binding.btnPreview.setOnTouchListener(touchListener);
 
                                                                                 binding.bottomToolsView.setOnToolSelectedListener(new ActivityListener(this));

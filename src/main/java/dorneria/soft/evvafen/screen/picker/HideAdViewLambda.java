@@ -13,6 +13,7 @@ import kotlin.coroutines.Continuation;
 import ej.n_2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import wh.k_2;
 
@@ -20,7 +21,7 @@ import wh.k_2;
  * Coroutine body that hides the ad container. Visibility 8 is View.GONE, so the slot also gives up
  * its layout space.
  */
-public final class HideAdViewLambda extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class HideAdViewLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImagePickerActivity activity;
 
     public HideAdViewLambda(ImagePickerActivity activity, Continuation completion) {
@@ -30,7 +31,6 @@ public final class HideAdViewLambda extends SuspendLambda implements kotlin.jvm.
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutine_suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         k_2.g0(result);
         ImagePickerBinding binding = this.activity.binding;
         a_2.h(binding);

@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.paging.PagingData;
 import gallery.Album;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.io.ByteStreamsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -53,9 +54,9 @@ public final class ImagePickerViewModel extends SubscriptionViewModel {
         this.subscriptionRepository = subscriptionRepository;
         this.pickerState = pickerState;
         this.helper = helper;
-        // Seeds the state with fj.t_2.c and no selected album, so there is always a current value
+        // Seeds the state with no albums and no selected album, so there is always a current value
         // to read.
-        this.uiState = StateFlowKt.MutableStateFlow(new ImagePickerUiModel(kotlin.collections.CollectionsKt.emptyList(), null));
+        this.uiState = StateFlowKt.MutableStateFlow(new ImagePickerUiModel(CollectionsKt.emptyList(), null));
     }
 
     @Override

@@ -11,10 +11,11 @@ import fd.b_2;
 import gallery.Album;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import wh.k_2;
 
-public final class LoadAlbumsLambda extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class LoadAlbumsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Album album;
     public final ImagePickerActivity activity;
     public Object scope;
@@ -27,9 +28,8 @@ public final class LoadAlbumsLambda extends SuspendLambda implements kotlin.jvm.
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutine_suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         k_2.g0(result);
-        // scope is set only in h, so j must run on an instance created there, which L does.
+        // scope is set only in create, so invokeSuspend must run on an instance made there, as invoke does.
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ImagePickerActivity imagePickerActivity = this.activity;
         // Storing the job on the activity overwrites any earlier reference, so only the latest

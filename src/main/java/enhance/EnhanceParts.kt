@@ -4,7 +4,17 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.constraintlayout.widget.Guideline
+import androidx.lifecycle.lifecycleScope
 import base.Prefs
+import com.airbnb.lottie.LottieAnimationView
+import common.Presets
 import dorneria.soft.evvafen.R
 import dorneria.soft.evvafen.network.model.AdditionFaceResponse
 import dorneria.soft.evvafen.screen.enhance.EnhanceImageActivity
@@ -24,6 +34,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import state.ErrorType
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
+import kotlin.jvm.internal.Ref
 
 /** Enhance with result model [option] (1, 2 or 3). */
 data class EnhanceEvent(val option: Int) : UiEvent
@@ -49,7 +61,7 @@ fun interface FacesListener {
 /** Reads the picked image (ServiceHolder.workingFile) as the screen's source photo. */
 class LoadImageTask(private val vm: EnhanceViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val file = vm.repository.workingFile
+        val file = vm.serviceHolder.workingFile
         if (file == null || !file.exists()) {
             vm.errorState.value = ErrorState(ErrorType.API, vm.appContext.getString(R.string.enhance_no_image))
             return
@@ -76,7 +88,7 @@ class EnhanceJob(private val vm: EnhanceViewModel, private val option: Int, priv
         if (vm.sourceImagePath.isEmpty()) return
         vm.isProcessing = true
         vm.errorState.value = null
-        vm.showProgressMessage(common.Presets.enhance)
+        vm.showProgressMessage(Presets.enhance)
         try {
             val source = File(vm.sourceImagePath)
             val image = MultipartBody.Part.createFormData("image", source.name, source.asRequestBody("image/*".toMediaType()))
@@ -89,8 +101,8 @@ class EnhanceJob(private val vm: EnhanceViewModel, private val option: Int, priv
             if (vm.pendingFaces.isNotEmpty()) {
                 options["faces"] = vm.pendingFaces.entries.joinToString(",") { "${it.key}:${it.value}" }.toRequestBody(text)
             }
-            val response = if (pro || option > 1) vm.settings.enhanceImagePro(image, output, options)
-                else vm.settings.enhanceImage(image, output, options)
+            val response = if (pro || option > 1) vm.apiService.enhanceImagePro(image, output, options)
+                else vm.apiService.enhanceImage(image, output, options)
             val body = response.body()
             if (!response.isSuccessful || body?.imageUrl == null) {
                 vm.errorState.value = ErrorState(ErrorType.API, response.message())
@@ -107,7 +119,7 @@ class EnhanceJob(private val vm: EnhanceViewModel, private val option: Int, priv
             vm.faces = body.faces.orEmpty()
             vm.currentStep = option
             withContext(Dispatchers.Main) { vm.updateState(EnhanceResultState(result.absolutePath, option)) }
-        } catch (e: java.io.IOException) {
+        } catch (e: IOException) {
             vm.errorState.value = ErrorState(ErrorType.NETWORK, e.message)
         } finally {
             vm.processingJob?.cancel()
@@ -159,8 +171,8 @@ class ResultScaleTask(private val vm: EnhanceViewModel, private val state: Enhan
     }
 }
 
-/** Shows the progress message, with one more dot every half second, until the call ends. */
-class ProgressMessageTask(private val vm: EnhanceViewModel, private val messageRes: kotlin.jvm.internal.Ref.IntRef) :
+/** Shows the progress message again every half second until the call ends. */
+class ProgressMessageTask(private val vm: EnhanceViewModel, private val messageRes: Ref.IntRef) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         while (true) {
@@ -240,22 +252,21 @@ class EnhanceStartupTask(private val activity: EnhanceImageActivity, completion:
         }
         activity.resultViews.firstOrNull()?.isEnabled = false
         if (!Prefs.getBoolean("SHOWN_ENHANCE_MODELS_TUTORIAL", false, Prefs.preferences())) {
-            val root = activity.binding!!.stubTutorial.inflate()
-            val r = root as androidx.constraintlayout.widget.ConstraintLayout
-            val button: android.widget.Button = r.requireViewById(R.id.actionButton)
-            val title: android.widget.TextView = r.requireViewById(R.id.titleText)
-            val subtitle: android.widget.TextView = r.requireViewById(R.id.subtitleText)
-            val description: android.widget.TextView = r.requireViewById(R.id.descriptionText)
-            val top: androidx.constraintlayout.widget.Guideline = r.requireViewById(R.id.topGuideline)
-            val bottom: androidx.constraintlayout.widget.Guideline = r.requireViewById(R.id.bottomGuideline)
-            val iconOne: android.widget.ImageView = r.requireViewById(R.id.iconOne)
-            val iconTwo: android.widget.ImageView = r.requireViewById(R.id.iconTwo)
-            val animation: com.airbnb.lottie.LottieAnimationView = r.requireViewById(R.id.animationView)
-            val groupOne: androidx.constraintlayout.widget.Group = r.requireViewById(R.id.groupOne)
-            val groupTwo: androidx.constraintlayout.widget.Group = r.requireViewById(R.id.groupTwo)
-            val buttonRow: android.widget.LinearLayout = r.requireViewById(R.id.buttonRow)
-            val footer: android.widget.TextView = r.requireViewById(R.id.footerText)
-            activity.guidedStepBinding = GuidedStepBinding(r, button, title, subtitle, description, top, bottom,
+            val root = activity.binding!!.stubTutorial.inflate() as ConstraintLayout
+            val button: Button = root.requireViewById(R.id.actionButton)
+            val title: TextView = root.requireViewById(R.id.titleText)
+            val subtitle: TextView = root.requireViewById(R.id.subtitleText)
+            val description: TextView = root.requireViewById(R.id.descriptionText)
+            val top: Guideline = root.requireViewById(R.id.topGuideline)
+            val bottom: Guideline = root.requireViewById(R.id.bottomGuideline)
+            val iconOne: ImageView = root.requireViewById(R.id.iconOne)
+            val iconTwo: ImageView = root.requireViewById(R.id.iconTwo)
+            val animation: LottieAnimationView = root.requireViewById(R.id.animationView)
+            val groupOne: Group = root.requireViewById(R.id.groupOne)
+            val groupTwo: Group = root.requireViewById(R.id.groupTwo)
+            val buttonRow: LinearLayout = root.requireViewById(R.id.buttonRow)
+            val footer: TextView = root.requireViewById(R.id.footerText)
+            activity.guidedStepBinding = GuidedStepBinding(root, button, title, subtitle, description, top, bottom,
                 iconOne, iconTwo, animation, groupOne, groupTwo, buttonRow, footer)
             activity.showTutorial()
         }
@@ -291,7 +302,7 @@ class EnhanceActionListener(private val activity: EnhanceImageActivity, private 
 class RewardDialogAction(private val activity: EnhanceImageActivity, private val kind: Int) : () -> Unit {
     override fun invoke() {
         if (kind == 1) {
-            activity.lifecycleScopeLaunch(RewardedAdChecker(activity))
+            activity.lifecycleScope.launch(block = RewardedAdChecker(activity))
         } else {
             activity.finish()
         }

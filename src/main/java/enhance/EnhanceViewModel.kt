@@ -7,7 +7,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.viewModelScope
 
-import app.subscription.SubscriptionViewModel as BaseViewModel
+import app.subscription.SubscriptionViewModel
 
 import coil.ImageLoader
 import coil.request.ImageRequest
@@ -45,12 +45,12 @@ import dorneria.soft.evvafen.repository.SubscriptionRepository
  * model cancels it.
  */
 class EnhanceViewModel(
-    val repository: ServiceHolder,
+    val serviceHolder: ServiceHolder,
     subscriptionRepository: SubscriptionRepository,
     val appContext: Context,
-    val settings: ApiService,
+    val apiService: ApiService,
     val enhanceService: ImageLoader,
-) : BaseViewModel(repository, subscriptionRepository, appContext, settings) {
+) : SubscriptionViewModel(serviceHolder, subscriptionRepository, appContext, apiService) {
 
     var selectedIndex = 0
     var faces: List<AdditionFaceResponse> = emptyList()

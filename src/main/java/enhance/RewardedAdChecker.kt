@@ -1,6 +1,6 @@
 package enhance
 
-import app.ads.AdsManager as AdManager
+import app.ads.AdsManager
 
 import dialogs.MessageDialog
 
@@ -15,7 +15,7 @@ class RewardedAdChecker(private val activity: EnhanceImageActivity) : suspend (C
     override suspend fun invoke(scope: CoroutineScope) {
         // Wait half a second before requesting the rewarded ad.
         delay(500L)
-        val watched = AdManager.showRewardedAd("RV_Generate_Enhance")
+        val watched = AdsManager.showRewardedAd("RV_Generate_Enhance")
         // The dialog only appears when the ad was not watched to the end. It cannot be cancelled,
         // so the user must choose one of the two actions.
         activity.viewModel.adState.value = watched

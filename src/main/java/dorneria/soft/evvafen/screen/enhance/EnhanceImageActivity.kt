@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.appcompat.widget.AppCompatTextView
-import kotlinx.coroutines.CoroutineScope
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -278,9 +277,5 @@ class EnhanceImageActivity : BaseActivity(), FacesListener, UpgradeListener, Com
             if (uri != null) showSaveResult(uri, null, null)
             updateEnhanceState(this@EnhanceImageActivity, viewModel.resultImagePath.isNotEmpty())
         }
-    }
-
-    fun lifecycleScopeLaunch(block: suspend CoroutineScope.() -> Unit) {
-        lifecycleScope.launch(block = block)
     }
 }

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import dorneria.soft.evvafen.screen.removebg.editor.RemoveBackgroundSliderListener as SliderChangeListener
-import dorneria.soft.evvafen.screen.removebg.editor.RemoveBackgroundSliderListener as SliderTouchListener
+import app.editor.handlers.SliderChangeListener
+import app.editor.handlers.SliderTouchListener
 import app.subscription.UiStateHandler
 import com.facebook.appevents.g_2
 import com.google.android.material.slider.Slider
@@ -21,8 +21,8 @@ import com.google.android.material.tabs.TabLayout
 import dorneria.soft.evvafen.R
 import dorneria.soft.evvafen.customview.SaveButton
 import dorneria.soft.evvafen.screen.removebg.customview.EditBackgroundView
-import dorneria.soft.evvafen.screen.removebg.editor.a
-import dorneria.soft.evvafen.screen.removebg.editor.b
+import dorneria.soft.evvafen.screen.removebg.editor.addOnChangeListener
+import dorneria.soft.evvafen.screen.removebg.editor.addOnSliderTouchListener
 import editor.RemoveBackgroundViewModel
 import nm.EditorBinding
 
@@ -68,8 +68,8 @@ class EditBackgroundFragment : Fragment() {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             adapter = backgroundController
         }
-        (binding.slider as Slider).b(SliderTouchListener(this, 3))
-        (binding.slider as Slider).a(SliderChangeListener(this, 4))
+        (binding.slider as Slider).addOnSliderTouchListener(SliderTouchListener(this, 3))
+        (binding.slider as Slider).addOnChangeListener(SliderChangeListener(this, 4))
         ViewModelProvider(requireActivity())[RemoveBackgroundViewModel::class.java].cutout?.let { model.load(it) }
         // drawn by UiStateHandler: kind 5 the state, kind 6 a failed feed or download (retry loads the feed)
         val render = UiStateHandler(this, 5)

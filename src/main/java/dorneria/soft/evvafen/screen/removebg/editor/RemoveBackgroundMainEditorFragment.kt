@@ -35,8 +35,6 @@ import callback.ErrorDialogCallback
 
 import contract.ResultContract
 
-import dorneria.soft.evvafen.screen.removebg.editor.RemoveBackgroundEditorBinding as EditorBinding
-
 import dialog.DismissAction
 
 import editor.EditorCallback
@@ -53,8 +51,8 @@ import editor.RemoveBackgroundViewModel
 import editor.ResultObserver
 import editor.UiStateObserver
 
-import dorneria.soft.evvafen.screen.removebg.editor.RemoveBackgroundSliderListener as SliderChangeListener
-import dorneria.soft.evvafen.screen.removebg.editor.RemoveBackgroundSliderListener as SliderTouchListener
+import app.editor.handlers.SliderChangeListener
+import app.editor.handlers.SliderTouchListener
 
 import java.util.Stack
 
@@ -80,7 +78,7 @@ import tabs.TabSelectionListener
 
 class RemoveBackgroundMainEditorFragment : Fragment() {
 
-    @JvmField var binding: EditorBinding? = null
+    @JvmField var binding: RemoveBackgroundEditorBinding? = null
 
     /**
      * Scoped to the host activity, so every fragment of that activity shares this model and its
@@ -223,7 +221,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
                                                                                     // The layout root must be a ConstraintLayout, or
                                                                                     // this cast throws ClassCastException.
                                                                                     val root = inflate as ConstraintLayout
-                                                                                    binding = EditorBinding(
+                                                                                    binding = RemoveBackgroundEditorBinding(
                                                                                         root,
                                                                                         back, blockView, brushSize,
                                                                                         brushSizeTitle, btnCrop,
@@ -330,18 +328,18 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
             )
             tab.setCustomView(textView)
         }
-        binding!!.tabLayout.a(TabSelectionListener(this, 6))
+        binding!!.tabLayout.addOnTabSelectedListener(TabSelectionListener(this, 6))
 
         // The tab index is taken from the mode's enum ordinal. Tab order must match the
         // declaration order of the modes: erase at 0, restore at 1.
-        binding!!.tabLayout.getTabAt(mainModel.uiState.value.mode.ordinal)?.a()
+        binding!!.tabLayout.getTabAt(mainModel.uiState.value.mode.ordinal)?.select()
 
         binding!!.sliderView.let {
-            it.b(SliderTouchListener(this, 4))
-            it.a(SliderChangeListener(this, 5))
+            it.addOnSliderTouchListener(SliderTouchListener(this, 4))
+            it.addOnChangeListener(SliderChangeListener(this, 5))
         }
 
-        // Starts hidden; updateBrushSize only resizes it.
+        // Starts hidden; setBrushSize only resizes it.
         binding!!.brushSize.visibility = View.GONE
         binding!!.editorView.setOnBrushChangeListener(BrushChangeListener(this, 22))
         binding!!.editorView.setMiniMapView(binding!!.minimap)
@@ -453,7 +451,6 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
     companion object {
         /** The slider listeners' kind for this fragment. */
         const val DEFAULT_KEY = 5
-
 
         @JvmStatic
         fun handleError(

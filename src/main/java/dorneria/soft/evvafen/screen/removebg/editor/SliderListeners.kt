@@ -3,27 +3,20 @@ package dorneria.soft.evvafen.screen.removebg.editor
 import com.google.android.material.slider.BaseOnChangeListener
 import com.google.android.material.slider.BaseOnSliderTouchListener
 import com.google.android.material.slider.Slider
-import com.google.android.material.tabs.TabLayout
 
-// Material's methods under the short names the editor calls them by; each only forwards. The app's
-// slider listeners implement Material's base interfaces, so the Slider gets a forwarding listener.
+// The app's slider listeners implement Material's base interfaces, which Slider does not take
+// directly, so each is added through a forwarding Slider listener.
 
-/** TabLayout.addOnTabSelectedListener. */
-fun TabLayout.a(listener: TabLayout.OnTabSelectedListener) = addOnTabSelectedListener(listener)
-
-/** TabLayout.Tab.select. */
-fun TabLayout.Tab.a() = select()
-
-/** Slider.addOnChangeListener. */
+/** Slider.addOnChangeListener for a listener written against BaseOnChangeListener. */
 @Suppress("UNCHECKED_CAST")
-fun Slider.a(listener: BaseOnChangeListener<*>) {
+fun Slider.addOnChangeListener(listener: BaseOnChangeListener<*>) {
     val base = listener as BaseOnChangeListener<Slider>
     addOnChangeListener { slider, value, fromUser -> base.onValueChange(slider, value, fromUser) }
 }
 
-/** Slider.addOnSliderTouchListener. */
+/** Slider.addOnSliderTouchListener for a listener written against BaseOnSliderTouchListener. */
 @Suppress("UNCHECKED_CAST")
-fun Slider.b(listener: BaseOnSliderTouchListener<*>) {
+fun Slider.addOnSliderTouchListener(listener: BaseOnSliderTouchListener<*>) {
     val base = listener as BaseOnSliderTouchListener<Slider>
     addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
         override fun onStartTrackingTouch(slider: Slider) = base.onStartTrackingTouch(slider)

@@ -64,7 +64,7 @@ public final class EditorActionLambda extends Lambda implements Function0 {
                 Set savedStates = viewModel.savedStates;
                 savedStates.clear();
                 Uri originImageUri = viewModel.originImageUri;
-                EditorState currentState = new EditorState(viewModel.currentTool(), originImageUri, null);
+                EditorState currentState = new EditorState(viewModel.tool(), originImageUri, null);
                 // Crop goes through applyCropState; every other tool goes through applyState.
                 if (currentState.getTool() != EditorTool.CROP) {
                     viewModel.applyState(currentState, true);

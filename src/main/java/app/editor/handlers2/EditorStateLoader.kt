@@ -71,11 +71,11 @@ class EditorStateLoader(
         val toolState = if (EditorToolGroups.keepsEditorState(oldTool) && EditorToolGroups.keepsEditorState(newTool)) activity.viewModel.currentToolState() else null
         val viewModel = activity.viewModel
         val state = EditorState(newTool, uri, toolState)
-        // Crop is updated through its own path, and every other tool through updateState.
+        // Crop is updated through its own path, and every other tool through applyState.
         if (state.tool != EditorTool.CROP) {
-            viewModel.updateState(state, true)
+            viewModel.applyState(state, true)
         } else {
-            viewModel.updateCropState(state, true)
+            viewModel.applyCropState(state, true)
         }
         return Unit
     }

@@ -63,11 +63,8 @@ class EditorViewModel(
     /** The state to show, with whether the screen must follow it (EditorStateObserver kind 1). */
     val uiModel = MutableStateFlow<EditorUiModel?>(null)
 
-    /** The last gallery save (EditorStateObserver kind 0); ImageLoadUpdater calls it uiState. */
+    /** The last gallery save (EditorStateObserver kind 0). */
     val saveGalleryState = MutableStateFlow(EditorSaveGalleryUiModel(null, false))
-
-    @JvmField
-    val uiState = saveGalleryState
 
     /** Free saves left today for the editor, or null for no limit (EditorStateObserver kind 2). */
     val usageState = MutableStateFlow<Int?>(null)
@@ -95,17 +92,10 @@ class EditorViewModel(
         }
     }
 
-    fun currentTool(): EditorTool = currentTool.value
+    fun tool(): EditorTool = currentTool.value
 
     // The other names the editor's files use for the operations above, one line each.
-    fun tool(): EditorTool = currentTool()
-    fun getCurrentTool(): EditorTool = currentTool()
-    fun imageUri(): Uri = currentUri()
-    fun update(state: EditorState, needUpdateUI: Boolean) = applyState(state, needUpdateUI)
-    fun updateState(state: EditorState, needUpdateUI: Boolean) = applyState(state, needUpdateUI)
-    fun replace(state: EditorState, needUpdateUI: Boolean) = applyCropState(state, needUpdateUI)
-    fun updateCropState(state: EditorState, needUpdateUI: Boolean) = applyCropState(state, needUpdateUI)
-    fun clear(uri: Uri?) = crop(uri)
+    fun getCurrentTool(): EditorTool = tool()
     fun isLimited(screen: String): Boolean = isLimitReached(screen)
     fun isUnlocked(screen: String): Boolean = !isLimitReached(screen)
     val originalBitmap: Bitmap? get() = sourceBitmap

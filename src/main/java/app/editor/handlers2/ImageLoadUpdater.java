@@ -75,7 +75,7 @@ public final class ImageLoadUpdater extends SuspendLambda
             // Re-reads and retries until j returns true. The new model does not depend on the
             // value read.
             do {
-                uiState = this.owner.uiState;
+                uiState = this.owner.getSaveGalleryState();
                 currentValue = uiState.getValue();
             } while (!uiState.compareAndSet(
                     currentValue, new EditorSaveGalleryUiModel(saveInfo, true)));

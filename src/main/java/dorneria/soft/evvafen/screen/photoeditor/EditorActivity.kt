@@ -246,10 +246,10 @@ open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropLi
         // are refreshed afterwards because the state flow now holds a new value.
         val newState = EditorState(
             tool = viewModel.tool(),
-            uri = viewModel.imageUri(),
+            uri = viewModel.currentUri(),
             state = state
         )
-        viewModel.update(newState, false)
+        viewModel.applyState(newState, false)
 
         updateMenuButtons()
     }
@@ -274,7 +274,7 @@ open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropLi
     override fun onBackPressed() {
         // In a crop tool, back clears the crop state and stays in the editor instead of leaving.
         if (viewModel.tool().isCropTool()) {
-            viewModel.clear(null)
+            viewModel.crop(null)
         } else if (!viewModel.history.contains(viewModel.stateFlow.value)) {
             val message = getString(R.string.popup_back_body)
             showDialog(
@@ -305,11 +305,11 @@ open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropLi
             uri = viewModel.originImageUri,
         )
 
-        // CROP uses `replace` while other tools use `update`. Both pass `true`.
+        // CROP uses `applyCropState` while other tools use `applyState`. Both pass `true`.
         if (state.tool != EditorTool.CROP) {
-            viewModel.update(state, true)
+            viewModel.applyState(state, true)
         } else {
-            viewModel.replace(state, true)
+            viewModel.applyCropState(state, true)
         }
 
         // Recording the starting state in history makes a fresh editor count as unchanged. The
@@ -630,7 +630,7 @@ open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropLi
     suspend fun exportEditedImage(): Uri? = runAction()
 
     /** The edited image as it would be saved (EditorBitmapSaver). */
-    fun renderBitmap(): Bitmap? = viewModel.sourceBitmap?.let { getPhotoEditorView().capture(viewModel.currentTool(), it) }
+    fun renderBitmap(): Bitmap? = viewModel.sourceBitmap?.let { getPhotoEditorView().capture(viewModel.tool(), it) }
 
     /** The confirm popup (BaseActivity.showConfirmDialog). */
     fun showDialog(message: String, onYes: () -> Unit, onNo: () -> Unit) {

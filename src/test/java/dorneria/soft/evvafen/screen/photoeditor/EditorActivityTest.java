@@ -102,7 +102,7 @@ public class EditorActivityTest {
     private void openTool(EditorTool tool) {
         new EditorClickHandler(activity.getBinding().getMainBottomNavigation(), 2).invoke(tool);
         idle();
-        assertEquals(tool, vm().currentTool());
+        assertEquals(tool, vm().tool());
     }
 
     private int shownPixel() {
@@ -134,7 +134,7 @@ public class EditorActivityTest {
         assertEquals(20, activity.getPhotoEditorView().getDisplayedBitmap().getWidth());
         activity.getBinding().getCropNavigation().binding.applyView.performClick();
         idle();
-        assertEquals(EditorTool.FILTER, vm().currentTool());
+        assertEquals(EditorTool.FILTER, vm().tool());
         assertEquals(20, vm().getSourceBitmap().getWidth());
         assertEquals(20, vm().getSourceBitmap().getHeight());
 
@@ -142,7 +142,7 @@ public class EditorActivityTest {
         new EditorClickHandler(activity, 1).invoke(new FixedRatio("9:16", R.drawable.ic_ratio_9_16, 9, 16));
         activity.getBinding().getCropNavigation().binding.closeView.performClick();
         idle();
-        assertEquals(EditorTool.FILTER, vm().currentTool());
+        assertEquals(EditorTool.FILTER, vm().tool());
         assertEquals(20, vm().getSourceBitmap().getWidth());
         assertEquals(20, activity.getPhotoEditorView().getDisplayedBitmap().getWidth());
     }

@@ -214,7 +214,7 @@ class EditorStateObserver(
             2 -> {
                 val counter = value as Int?
                 editorActivity.binding.toolbar.tvSave.setCounter(counter)
-                editorActivity.refreshSaveButton()
+                editorActivity.updateSaveButtonState()
             }
             3 -> {
                 val marker = value as AdjustMarker

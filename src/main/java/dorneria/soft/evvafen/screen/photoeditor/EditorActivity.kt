@@ -644,8 +644,6 @@ open class EditorActivity : BaseActivity(), AdjustMarker, FilterListener, CropLi
 
     fun refreshEditorActions() = updateMenuButtons()
 
-    fun refreshSaveButton() = updateSaveButtonState()
-
     fun showOriginal(isVisible: Boolean) = setOriginalImageVisible(isVisible)
 
     /** Shows the filter slider when [show] and the selected filter has one. */

@@ -157,7 +157,7 @@ public final class ViewStateCollector implements FlowCollector {
                                 NullSafety.requireValue(tvProTitle, "tvProTitle");
                                 // The gradient needs the laid-out width, so wait for layout if it has not happened yet
                                 if (!ViewCompat.isLaidOut(tvProTitle) || tvProTitle.isLayoutRequested()) {
-                                    tvProTitle.addOnLayoutChangeListener(new ProTitleLayoutListener(settingActivity, 8));
+                                    tvProTitle.addOnLayoutChangeListener(new ProTitleLayoutListener(settingActivity));
                                 } else {
                                     SettingBinding settingBinding9 = settingActivity.binding;
                                     if (settingBinding9 != null) {

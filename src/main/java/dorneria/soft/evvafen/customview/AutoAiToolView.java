@@ -17,6 +17,7 @@ import java.util.List;
 
 import app.editor.handlers.AutoAiTab;
 import dorneria.soft.evvafen.R;
+import dorneria.soft.evvafen.network.model.DetectObjectModel;
 import em.DetectedObjectAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -96,8 +97,7 @@ public class AutoAiToolView extends LinearLayout {
 
     @SuppressWarnings("unchecked")
     public void setOnTabChanged(Function1<?, ?> callback) {
-        Function1<Object, Object> typed = (Function1<Object, Object>) callback;
-        this.onTabSelected = typed;
+        this.onTabSelected = (Function1<Object, ?>) callback;
     }
 
     @SuppressWarnings("unchecked")
@@ -113,7 +113,7 @@ public class AutoAiToolView extends LinearLayout {
     private void toggleAll() {
         List<String> ids = new ArrayList<>();
         for (Object model : adapter.items) {
-            ids.add(DetectedObjectAdapter.idOf((dorneria.soft.evvafen.network.model.DetectObjectModel) model));
+            ids.add(DetectedObjectAdapter.idOf((DetectObjectModel) model));
         }
         boolean select = !adapter.pendingIds.containsAll(ids) || ids.isEmpty();
         setMaskSelected(ids, select);

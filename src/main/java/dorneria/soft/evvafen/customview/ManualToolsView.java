@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.material.slider.Slider;
+
 import app.editor.handlers.BrushType;
 import app.editor.handlers.ManualToolsClickListener;
 import dorneria.soft.evvafen.R;
@@ -49,16 +51,16 @@ public class ManualToolsView extends LinearLayout {
                 onBrushSizeChanged.invoke(Boolean.TRUE, (int) value);
             }
         });
-        binding.brushSizeSlider.addOnSliderTouchListener(new com.google.android.material.slider.Slider.OnSliderTouchListener() {
+        binding.brushSizeSlider.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
-            public void onStartTrackingTouch(com.google.android.material.slider.Slider slider) {
+            public void onStartTrackingTouch(Slider slider) {
                 if (onBrushSizeChanged != null) {
                     onBrushSizeChanged.invoke(Boolean.TRUE, (int) slider.getValue());
                 }
             }
 
             @Override
-            public void onStopTrackingTouch(com.google.android.material.slider.Slider slider) {
+            public void onStopTrackingTouch(Slider slider) {
                 if (onBrushSizeChanged != null) {
                     onBrushSizeChanged.invoke(Boolean.FALSE, (int) slider.getValue());
                 }
@@ -79,10 +81,9 @@ public class ManualToolsView extends LinearLayout {
         return onBrushSizeChanged;
     }
 
+    @SuppressWarnings("unchecked")
     public void setOnBrushSizeChanged(Function2<?, ?, ?> callback) {
-        @SuppressWarnings("unchecked")
-        Function2<Object, Object, ?> typed = (Function2<Object, Object, ?>) callback;
-        this.onBrushSizeChanged = typed;
+        this.onBrushSizeChanged = (Function2<Object, Object, ?>) callback;
     }
 
     @SuppressWarnings("unchecked")

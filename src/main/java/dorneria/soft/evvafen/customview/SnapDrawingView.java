@@ -25,6 +25,7 @@ import java.util.Set;
 
 import app.editor.handlers.AutoAiTab;
 import app.editor.handlers.BrushType;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -60,7 +61,7 @@ public class SnapDrawingView extends View {
     public boolean textMaskShown;
     public Bitmap textMask;
     public final HashMap<Object, RectF> objectRects = new HashMap<>();
-    public final Map<String, kotlin.Pair<Object, Object>> objectMasks = new HashMap<>();
+    public final Map<String, Pair<Object, Object>> objectMasks = new HashMap<>();
     public final Matrix imageMatrix = new Matrix();
     /** Ids of objects already removed: neither drawn nor selectable. */
     public final Set<Object> selectedIds = new HashSet<>();
@@ -120,7 +121,7 @@ public class SnapDrawingView extends View {
         change.postConcat(imageMatrix);
         Set<RectF> boxes = Collections.newSetFromMap(new IdentityHashMap<>());
         boxes.addAll(objectRects.values());
-        for (kotlin.Pair<Object, Object> mask : objectMasks.values()) {
+        for (Pair<Object, Object> mask : objectMasks.values()) {
             boxes.add((RectF) mask.getSecond());
         }
         for (RectF box : boxes) {
@@ -185,7 +186,7 @@ public class SnapDrawingView extends View {
             canvas.drawBitmap(wireMask, imageMatrix, maskPaint);
         }
         if (mode == AutoAiTab.OBJECTS && !manual) {
-            for (Map.Entry<String, kotlin.Pair<Object, Object>> entry : objectMasks.entrySet()) {
+            for (Map.Entry<String, Pair<Object, Object>> entry : objectMasks.entrySet()) {
                 if (selectedIds.contains(entry.getKey())) {
                     continue;
                 }
@@ -257,7 +258,7 @@ public class SnapDrawingView extends View {
 
     /** Toggles the object under a view point; returns its id or null. */
     public String tapAt(float x, float y) {
-        for (Map.Entry<String, kotlin.Pair<Object, Object>> entry : objectMasks.entrySet()) {
+        for (Map.Entry<String, Pair<Object, Object>> entry : objectMasks.entrySet()) {
             if (!selectedIds.contains(entry.getKey()) && ((RectF) entry.getValue().getSecond()).contains(x, y)) {
                 String id = entry.getKey();
                 boolean selected = !selectedMaskIds.contains(id);

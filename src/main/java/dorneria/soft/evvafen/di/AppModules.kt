@@ -1,10 +1,11 @@
 package dorneria.soft.evvafen.di
 
+import app.editor.removeobject.removeObjectModule
 import app.network.networkModule
 import app.subscription.premiumModule
 import dorneria.soft.evvafen.screen.picker.pickerModule
-import enhance.enhanceModule
 import dorneria.soft.evvafen.screen.removebg.removeBackgroundModule
+import enhance.enhanceModule
 import org.koin.core.module.Module
 
 /** Every area's Koin module, one a line; SnapEditApplication starts Koin with this list. */
@@ -16,7 +17,7 @@ val appModules: List<Module> = listOf(
     animeModule,
     enhanceModule,
     photoEditorModule,
-    app.editor.removeobject.removeObjectModule,
+    removeObjectModule,
     otherScreensModule,
     removeBackgroundModule,
 )

@@ -2,10 +2,12 @@ package dorneria.soft.evvafen.customview.slider;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 
 /** The photo editor's adjust slider; a double tap brings back defaultValue. */
 public class SnapSlider extends SnapSliderBase {
-    private final android.view.GestureDetector gestures;
+    private final GestureDetector gestures;
 
     public SnapSlider(Context context) {
         this(context, null);
@@ -13,9 +15,9 @@ public class SnapSlider extends SnapSliderBase {
 
     public SnapSlider(Context context, AttributeSet attrs) {
         super(context, attrs);
-        gestures = new android.view.GestureDetector(context, new android.view.GestureDetector.SimpleOnGestureListener() {
+        gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
-            public boolean onDoubleTap(android.view.MotionEvent event) {
+            public boolean onDoubleTap(MotionEvent event) {
                 setValue(defaultValue);
                 return true;
             }
@@ -23,7 +25,7 @@ public class SnapSlider extends SnapSliderBase {
     }
 
     @Override
-    public boolean onTouchEvent(android.view.MotionEvent event) {
+    public boolean onTouchEvent(MotionEvent event) {
         gestures.onTouchEvent(event);
         return super.onTouchEvent(event);
     }

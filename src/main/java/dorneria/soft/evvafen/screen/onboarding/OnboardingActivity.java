@@ -10,6 +10,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.activity.compose.ComponentActivityKt;
 
+import kotlin.jvm.functions.Function2;
+
 import onboardingui.OnboardingContent;
 
 /**
@@ -21,6 +23,6 @@ public final class OnboardingActivity extends ComponentActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
-        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-1103977702, true, new OnboardingContent(this, 1)));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1103977702, true, new OnboardingContent(this, 1)));
     }
 }

@@ -48,7 +48,7 @@ public final class MaskSelectLambda extends kotlin.jvm.internal.Lambda implement
                     af.a_2.P("binding");
                     throw null;
                 }
-                ((SnapEditPadView) editorBinding.toolLayout).setObjectsSelected(list, booleanValue);
+                ((SnapEditPadView) editorBinding.toolLayout).selectObjects(list, booleanValue);
                 // Runs after the pad view's selection has changed, so the refreshed editor state
                 // includes the new selection.
                 removeObjectActivity.refreshEditorState();

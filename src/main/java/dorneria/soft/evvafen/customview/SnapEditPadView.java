@@ -112,10 +112,6 @@ public class SnapEditPadView extends FrameLayout {
         drawing.invalidate();
     }
 
-    public void setObjectsSelected(List<?> ids, boolean selected) {
-        selectObjects(ids, selected);
-    }
-
     public void clearSelection() {
         drawing().selectedMaskIds.clear();
         drawing().invalidate();

@@ -131,7 +131,7 @@ public final class EditorEventHandler implements kotlinx.coroutines.flow.FlowCol
                SnapDrawingView drawingView = (SnapDrawingView)padBinding.videoView;
                // The stored paths and the in-progress path are both dropped before the change is
                // announced and the view is redrawn, so nothing from before the reset is painted.
-               drawingView.drawPaths.clear();
+               drawingView.paths.clear();
                drawingView.currentPath = null;
                drawingView.notifyPathsChanged();
                drawingView.invalidate();
@@ -266,7 +266,7 @@ public final class EditorEventHandler implements kotlinx.coroutines.flow.FlowCol
             selectedIds.clear();
             Collection collection = (Collection)ids;
             selectedIds.addAll(collection);
-            drawingView.drawPaths.clear();
+            drawingView.paths.clear();
             drawingView.invalidate();
             binding = activity.binding;
             if (binding == null) {

@@ -50,8 +50,6 @@ public class SnapDrawingView extends View {
     }
 
     public final ArrayList<DrawnPath> paths = new ArrayList<>();
-    /** The same list as paths. */
-    public final ArrayList<DrawnPath> drawPaths = paths;
     public final ArrayList<DrawnPath> undonePaths = new ArrayList<>();
     public DrawnPath currentPath;
     public AutoAiTab mode = AutoAiTab.OBJECTS;

@@ -15,8 +15,6 @@ import java.util.Date;
 
 import timber.log.Timber;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import base.Prefs;
 
 import dorneria.soft.evvafen.R;
@@ -85,7 +83,6 @@ public final class AccessTokenManager {
             } else {
                 timeMillis = System.currentTimeMillis();
             }
-            RemoteConfig config = RemoteConfig.INSTANCE;
             Number jwtDurationInMinutes = RemoteConfig.getSettings().getJwtDurationInMinutes();
             if (jwtDurationInMinutes == null) {
                 jwtDurationInMinutes = 5;
@@ -93,7 +90,6 @@ public final class AccessTokenManager {
             long intValue = jwtDurationInMinutes.longValue() * 60000;
 
             JwtBuilder builder1 = Jwts.builder().setSubject("ignore").claim("platform", "android").claim("version", "5.0.0");
-            Intrinsics.checkNotNullExpressionValue(builder1, "claim(...)");
             addClaims(builder1);
 
             String apiKey = context.getString(R.string.api_key);
@@ -102,7 +98,6 @@ public final class AccessTokenManager {
             JwtBuilder builder = builder1.setExpiration(new Date(timeMillis + intValue)).signWith(SignatureAlgorithm.HS256, secret);
 
             String token = builder.compact();
-            Intrinsics.checkNotNull(token);
             return new AccessToken(timeMillis + intValue, token);
         } catch (Exception e) {
             Timber.e(e);

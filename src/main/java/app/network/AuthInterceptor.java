@@ -10,8 +10,6 @@ import okhttp3.Response;
 import java.io.IOException;
 import java.util.Calendar;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import base.Prefs;
 
 import dorneria.soft.evvafen.R;
@@ -36,9 +34,8 @@ public final class AuthInterceptor implements Interceptor {
 
         String authorization = request.headers().get("Authorization");
         if (authorization == null || authorization.length() == 0) {
-            String str = request.url().uri().toString();
-            Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
-            if (str.contains(context.getString(R.string.base_endpoint))) {
+            String url = request.url().uri().toString();
+            if (url.contains(context.getString(R.string.base_endpoint))) {
                 // The stored token is reused unless it expires within the next minute.
                 boolean tokenStillValid = true;
                 if (Prefs.getLong(Prefs.preferences(), "ACCESS_TOKEN_EXPIRED_AT") - Calendar.getInstance().getTimeInMillis() < 60000) {
@@ -55,7 +52,6 @@ public final class AuthInterceptor implements Interceptor {
                     }
                     requestBuilder.header("Authorization", "Bearer " + accessToken.value);
                     String str2 = accessToken.value;
-                    Intrinsics.checkNotNullParameter(str2, "value");
                     Prefs.putString(Prefs.preferences(), "ACCESS_TOKEN", str2);
                     Prefs.putLong(accessToken.expiresAt, Prefs.preferences(), "ACCESS_TOKEN_EXPIRED_AT");
                 }

@@ -10,8 +10,6 @@ import java.util.concurrent.TimeUnit;
 
 import timber.log.Timber;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class EnhanceTimeoutInterceptor implements Interceptor {
     // Enhance requests get twice the connect timeout for connecting, reading and writing.
     @Override
@@ -22,14 +20,12 @@ public final class EnhanceTimeoutInterceptor implements Interceptor {
             log.tag("LogService");
             log.d("Update timeout for enhance image");
 
-            Interceptor.Chain realChain = chain;
-            int timeout = realChain.connectTimeoutMillis() * 2;
+            int timeout = chain.connectTimeoutMillis() * 2;
 
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-            Intrinsics.checkNotNullParameter(timeUnit, "unit");
 
             // withXxxTimeout throws "Timeouts can't be adjusted in a network interceptor" there.
-            Interceptor.Chain withConnectTimeout = realChain.withConnectTimeout(timeout, timeUnit);
+            Interceptor.Chain withConnectTimeout = chain.withConnectTimeout(timeout, timeUnit);
             Interceptor.Chain withReadTimeout = withConnectTimeout.withReadTimeout(timeout, timeUnit);
             return withReadTimeout.withWriteTimeout(timeout, timeUnit).proceed(request);
         }

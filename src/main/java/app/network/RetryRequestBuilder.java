@@ -1,7 +1,5 @@
 package app.network;
 
-import android.content.SharedPreferences;
-
 import base.Prefs;
 
 import clock.ServerClock;
@@ -11,7 +9,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -52,20 +49,17 @@ public final class RetryRequestBuilder extends SuspendLambda implements Function
         AccessToken accessToken = authenticator.tokenManager.createAccessToken();
         if (accessToken != null) {
             String str = accessToken.value;
-            Intrinsics.checkNotNullParameter(str, "value");
 
-            SharedPreferences snapEditApplication  = Prefs.preferences();
-            Prefs.putString(snapEditApplication, "ACCESS_TOKEN", str);
+            Prefs.putString(Prefs.preferences(), "ACCESS_TOKEN", str);
             Prefs.putLong(accessToken.expiresAt, Prefs.preferences(), "ACCESS_TOKEN_EXPIRED_AT");
             Request request = response.request();
             request.getClass();
-            String str2 = request.method();
+            String method = request.method();
             RequestBody body = request.body();
 
             Headers.Builder headersBuilder = request.headers().newBuilder();
             headersBuilder.removeAll("Authorization");
             String concat = "Bearer ".concat(str);
-            Intrinsics.checkNotNullParameter(concat, "value");
             headersBuilder.add("Authorization", concat);
 
             HttpUrl url = request.url();
@@ -75,7 +69,7 @@ public final class RetryRequestBuilder extends SuspendLambda implements Function
             Headers headers = headersBuilder.build();
 
             // newBuilder keeps the request's tags.
-            return request.newBuilder().url(url).headers(headers).method(str2, body).build();
+            return request.newBuilder().url(url).headers(headers).method(method, body).build();
         }
         return null;
     }

@@ -23,10 +23,10 @@ import token.AccessToken;
 
 public final class AccessTokenManager {
     public final Context context;
-    public final ServerClock authStore;
+    public final ServerClock serverClock;
 
     public AccessTokenManager(ServerClock serverClock, Application application) {
-        authStore = serverClock;
+        this.serverClock = serverClock;
         context = application;
     }
 
@@ -73,7 +73,7 @@ public final class AccessTokenManager {
     public final AccessToken createAccessToken() {
         try {
             long timeMillis;
-            ServerClock store = authStore;
+            ServerClock store = serverClock;
             if (store.currentTimeMillis() == null) {
                 store.refresher.refresh();
             }

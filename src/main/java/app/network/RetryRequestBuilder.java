@@ -44,7 +44,7 @@ public final class RetryRequestBuilder extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        ServerClock store = authenticator.tokenManager.authStore;
+        ServerClock store = authenticator.tokenManager.serverClock;
         store.refresher.refresh();
         AccessToken accessToken = authenticator.tokenManager.createAccessToken();
         if (accessToken != null) {

@@ -55,14 +55,14 @@ interface ApiService {
 
     @Multipart
     @POST("api/object_removal/v6/wire_detection")
-    suspend fun detectWireTexts(@Part image: MultipartBody.Part?, @Part wiresPreview: MultipartBody.Part?): Response<TextDetectionResponse>
+    suspend fun detectWireTexts(@Part sessionId: MultipartBody.Part?, @Part previewImage: MultipartBody.Part?): Response<TextDetectionResponse>
 
     @Multipart
     @POST("api/object_removal/v5/text_detection")
-    suspend fun detectText(@Part image: MultipartBody.Part?, @Part wiresPreview: MultipartBody.Part?): Response<TextDetectionResponse>
+    suspend fun detectText(@Part sessionId: MultipartBody.Part?, @Part previewImage: MultipartBody.Part?): Response<TextDetectionResponse>
     @Multipart
     @POST("api/object_removal/v7/auto_suggest")
-    suspend fun suggestObjects(@Query("lang") lang: String, @Part image: MultipartBody.Part?, @Part endpoint: MultipartBody.Part?): Response<ScanObjectResponse>
+    suspend fun suggestObjects(@Query("lang") lang: String, @Part sessionId: MultipartBody.Part?, @Part previewImage: MultipartBody.Part?): Response<ScanObjectResponse>
 
     @Multipart
     @POST("api/object_removal/v5/erase")

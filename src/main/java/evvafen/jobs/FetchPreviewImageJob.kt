@@ -7,5 +7,5 @@ class FetchPreviewImageJob(private val holder: ServiceHolder, private val obj: S
      * Calls detectWireTexts with the object's session id and original preview image.
      */
     suspend operator fun invoke() =
-        holder.apiService.detectWireTexts(obj.sessionId, obj.originalPreviewImage)
+        holder.api.detectWireTexts(obj.sessionId, obj.originalPreviewImage)
 }

@@ -2,11 +2,10 @@ package evvafen.jobs
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import app.network.createFilePart
 import java.io.File
 import java.io.FileOutputStream
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.asRequestBody
 
 /** The image a screen works on (its ServiceHolder's workingFile) as the detection jobs need it. */
 class ImageHolder(private val holder: ServiceHolder) {
@@ -18,9 +17,7 @@ class ImageHolder(private val holder: ServiceHolder) {
         requireNotNull(file.inputStream().use { BitmapFactory.decodeStream(it) }) { "not an image: $file" }
 
     /** The image as the "image" part of a detection request. */
-    fun previewImageBody(): MultipartBody.Part = originalImage().let {
-        MultipartBody.Part.createFormData("image", it.name, it.asRequestBody("image/*".toMediaType()))
-    }
+    fun previewImageBody(): MultipartBody.Part = createFilePart(originalImage(), "image")
 
     /** Makes [bitmap] (an edited result) the image the screen works on, as a PNG file. */
     fun setCurrentImage(bitmap: Bitmap) {
@@ -31,6 +28,3 @@ class ImageHolder(private val holder: ServiceHolder) {
 }
 
 val ServiceHolder.imageHolder: ImageHolder get() = ImageHolder(this)
-
-/** The video download's services: the backend and the app context, i.e. a ServiceHolder. */
-typealias VideoServices = ServiceHolder

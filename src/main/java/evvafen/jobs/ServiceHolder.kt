@@ -10,8 +10,6 @@ import java.io.File
  */
 open class ServiceHolder(val context: Context, val api: ApiService) {
 
-    val apiService: ApiService get() = api
-
     /** The image file the screen is editing, or null before one is picked. */
     @Volatile
     var workingFile: File? = null

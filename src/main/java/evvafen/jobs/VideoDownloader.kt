@@ -7,7 +7,7 @@ import java.io.FileOutputStream
  * שמירת הדגימה באחסון
  */
 class VideoDownloader(
-    private val context: VideoServices,
+    private val context: ServiceHolder,
     private val url: String
 ) {
 

@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -371,7 +372,7 @@ public final class BackendStub {
             String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
             Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
             Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-            byte[] data = java.util.Arrays.copyOfRange(body, headersEnd + 4, next - 2); // less the CRLF before the delimiter
+            byte[] data = Arrays.copyOfRange(body, headersEnd + 4, next - 2); // less the CRLF before the delimiter
             if (name.find()) parts.put(name.group(1), new Part(file.find() ? file.group(1) : null, data));
             at = next;
         }

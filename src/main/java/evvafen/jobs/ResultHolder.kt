@@ -4,7 +4,7 @@ import lm.AnimeSelection
 
 /**
  * The anime selection shared by the style picker (which writes it) and the result screen (which
- * reads it), and the download of a generated video (the files also call it animeRepository).
+ * reads it), and the download of a generated video (AnimeResultViewModel holds it as animeRepository).
  * One instance for the app (a Koin single).
  */
 class ResultHolder(private val services: ServiceHolder) {

@@ -15,9 +15,9 @@ import dorneria.soft.evvafen.screen.anime.result.AnimeResultActivity
 import kotlinx.coroutines.launch
 
 /**
- * The result screen's image page (tag "AnimeImageResultFragment"; the files also call it
- * AnimeImageFragment and AnimeEditorHost): the shown result, press-and-hold compare with the
- * original, and undo / redo through the results.
+ * The result screen's image page (tag "AnimeImageResultFragment"; observeAnimeState imports it as
+ * AnimeEditorHost): the shown result, press-and-hold compare with the original, and undo / redo
+ * through the results.
  */
 class AnimeImageResultFragment : Fragment(R.layout.fragment_anime_image) {
 

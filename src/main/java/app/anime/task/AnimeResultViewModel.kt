@@ -22,8 +22,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The anime result screen's view model (the files also call it AnimeViewModel and
- * AnimeTaskViewModel): it transforms the picked photo with the chosen style as soon as it starts,
+ * The anime result screen's view model (imported as AnimeViewModel in the task files): it transforms the picked photo with the chosen style as soon as it starts,
  * keeps every result in a history, generates a result's video, and saves the shown medium.
  */
 class AnimeResultViewModel(
@@ -38,9 +37,6 @@ class AnimeResultViewModel(
     val uiState = MutableStateFlow(
         AnimeResultUiModel(originalUrl = imageFiles.workingFile?.absolutePath ?: "", saveCount = remainingSaves("anime", SAVED_COUNT_KEY))
     )
-
-    /** The state that collectOutput follows (the shown result). */
-    val outputState = uiState
 
     /** Whether the image / video switch shows: only when a result can be shown as either. */
     val showResultModels = MutableStateFlow(true)

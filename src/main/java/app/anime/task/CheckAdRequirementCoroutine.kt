@@ -1,6 +1,6 @@
 package app.anime.task
 
-import app.ads.AdsManager as RemoteConfigManager
+import app.ads.AdsManager
 import dialogs.MessageDialog as PopupDialog
 import kotlinx.coroutines.delay
 import dorneria.soft.evvafen.R
@@ -9,7 +9,7 @@ import dorneria.soft.evvafen.screen.anime.result.AnimeResultActivity
 suspend fun checkAdRequirement(activity: AnimeResultActivity) {
     delay(500L)
     // Reward not earned: tell the user the ad has to be watched
-    if (!RemoteConfigManager.showRewardedAd("RV_Transform_AnimeAI")) {
+    if (!AdsManager.showRewardedAd("RV_Transform_AnimeAI")) {
         val message = activity.getString(R.string.popup_error_must_watch_ad)
         val onConfirm = RewardAdAction(activity, 0)
         val onCancel = RewardAdAction(activity, 1)

@@ -7,5 +7,5 @@ import app.anime.task.AnimeResultViewModel as AnimeViewModel
 
 suspend fun collectOutput(viewModel: AnimeViewModel) {
     // Equal consecutive outputs are skipped, and a newer output cancels a running onOutputChanged.
-    viewModel.outputState.map { it.current }.distinctUntilChanged().collectLatest { viewModel.onOutputChanged(it) }
+    viewModel.uiState.map { it.current }.distinctUntilChanged().collectLatest { viewModel.onOutputChanged(it) }
 }

@@ -8,14 +8,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlin.coroutines.Continuation
 
-/** Loads the style list when the view model starts. */
+/** Loads the style list when the view model starts, and again as the retry of a failed load. */
 class CategoriesLoadTask(private val viewModel: EffectsViewModel, completion: Continuation<*>?) :
-    suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = loadCategories(viewModel)
-}
-
-/** Reloads the style list (the retry of a failed load). */
-class EffectsLoadBlock(private val viewModel: EffectsViewModel, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = loadCategories(viewModel)
 }

@@ -61,7 +61,7 @@ public final class EffectSelectionActivity extends BaseActivity {
         // The event itself is not inspected: every UI event starts a new effects load in the view
         // model's scope.
         EffectsViewModel viewModel = getViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EffectsLoadBlock(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoriesLoadTask(viewModel, null));
     }
 
     /** The error popup's retry: like any UI event, it loads the styles again. */

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import kotlin.jvm.functions.Function0;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -27,11 +26,8 @@ public final class EffectsFragment extends Fragment {
 
     public EffectsFragment() {
         super(R.layout.fragment_effects);
-        Function0<androidx.fragment.app.FragmentActivity> owner = this::requireActivity;
-        kotlin.LazyThreadSafetyMode mode = kotlin.LazyThreadSafetyMode.NONE;
-        this.viewModel = kotlin.LazyKt.lazy(mode, () -> ((EffectSelectionActivity) owner.invoke()).getViewModel());
-        Function0<EffectsEpoxyController> obj = EffectsEpoxyController::new;
-        this.controller = kotlin.LazyKt.lazy(obj);
+        this.viewModel = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, () -> ((EffectSelectionActivity) requireActivity()).getViewModel());
+        this.controller = kotlin.LazyKt.lazy(EffectsEpoxyController::new);
     }
 
     @Override

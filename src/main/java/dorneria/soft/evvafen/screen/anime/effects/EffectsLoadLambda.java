@@ -31,13 +31,12 @@ public final class EffectsLoadLambda extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     protected final Object invokeSuspend(Object obj) {
-        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         wh.k_2.g0(obj);
         Category category = (Category) this.category;
         int defaultIndex = EffectsFragment.DEFAULT_INDEX;
         EffectsEpoxyController controller = (EffectsEpoxyController) this.fragment.controller.getValue();
         List effects = category != null ? category.effects : null;
-        // A null category, or a category with a null effects list, shows fj.t_2.c instead of
+        // A null category, or a category with a null effects list, shows an empty list instead of
         // passing null to the controller.
         controller.setEffects(effects == null ? java.util.Collections.emptyList() : effects);
         return ej.n_2.a;

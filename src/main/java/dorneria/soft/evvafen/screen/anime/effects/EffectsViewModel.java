@@ -29,8 +29,7 @@ public final class EffectsViewModel extends SubscriptionViewModel {
         super(jobFactory, subscriptionRepository, appCtx, apiService);
         this.resultHolder = resultHolder;
         this.apiService = apiService;
-        MutableStateFlow<EffectSelectionUiModel> state = StateFlowKt.MutableStateFlow(new EffectSelectionUiModel());
-        this.uiState = state;
+        this.uiState = StateFlowKt.MutableStateFlow(new EffectSelectionUiModel());
 
         // Categories start loading as soon as the view model exists. Until the task updates the
         // state, observers see the default model.

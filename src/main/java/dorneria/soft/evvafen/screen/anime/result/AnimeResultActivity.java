@@ -56,7 +56,7 @@ public final class AnimeResultActivity extends BaseActivity {
 
     @Override
     public final void handleEvent(UiEvent event) {
-        // Only events g and h are handled; any other event is ignored.
+        // Only the two retry events are handled; any other event is ignored.
         if (af.a_2.c(event, AnimeResultEvents.RETRY_TRANSFORM)) {
             getViewModel().transform();
         } else if (af.a_2.c(event, AnimeResultEvents.RETRY_GENERATE_VIDEO)) {

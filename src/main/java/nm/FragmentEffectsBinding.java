@@ -2,13 +2,13 @@ package nm;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-/** fragment_effects: its root is the effect grid (b). */
+/** fragment_effects: its root is the effect grid. */
 public final class FragmentEffectsBinding {
     public final EpoxyRecyclerView rootView;
-    public final EpoxyRecyclerView b;
+    public final EpoxyRecyclerView effectGrid;
 
-    public FragmentEffectsBinding(EpoxyRecyclerView rootView, EpoxyRecyclerView b) {
+    public FragmentEffectsBinding(EpoxyRecyclerView rootView, EpoxyRecyclerView effectGrid) {
         this.rootView = rootView;
-        this.b = b;
+        this.effectGrid = effectGrid;
     }
 }

@@ -4,29 +4,26 @@ import android.view.View;
 
 import dorneria.soft.evvafen.R;
 
-/**
- * Views of layout_anime_result_share, under the names the result screen uses: c save, g feed,
- * e story, f message, h more.
- */
+/** Views of layout_anime_result_share: the save button and the four share buttons. */
 public final class LayoutAnimeResultShareBinding {
     public final View rootView;
-    public final View c;
-    public final View e;
-    public final View f;
-    public final View g;
-    public final View h;
+    public final View btnSave;
+    public final View btnShareStory;
+    public final View btnShareMessage;
+    public final View btnShareFeed;
+    public final View btnShareMore;
 
     private LayoutAnimeResultShareBinding(View rootView) {
         this.rootView = rootView;
-        this.c = rootView.findViewById(R.id.btn_save);
-        this.g = rootView.findViewById(R.id.btn_share_feed);
-        this.e = rootView.findViewById(R.id.btn_share_story);
-        this.f = rootView.findViewById(R.id.btn_share_message);
-        this.h = rootView.findViewById(R.id.btn_share_more);
+        this.btnSave = rootView.findViewById(R.id.btn_save);
+        this.btnShareFeed = rootView.findViewById(R.id.btn_share_feed);
+        this.btnShareStory = rootView.findViewById(R.id.btn_share_story);
+        this.btnShareMessage = rootView.findViewById(R.id.btn_share_message);
+        this.btnShareMore = rootView.findViewById(R.id.btn_share_more);
     }
 
     /** Binds the included share row. */
-    public static LayoutAnimeResultShareBinding a(View rootView) {
+    public static LayoutAnimeResultShareBinding bind(View rootView) {
         return new LayoutAnimeResultShareBinding(rootView);
     }
 }

@@ -371,7 +371,7 @@ public final class ViewStateCollector implements FlowCollector {
                 if (loading) {
                     // If the loading dialog is already visible, nothing here runs, so it is not
                     // shown again.
-                    Fragment loadingDialog = restyleActivity3.w().findFragmentByTag("LoadingDialogFragment");
+                    Fragment loadingDialog = restyleActivity3.getSupportFragmentManager().findFragmentByTag("LoadingDialogFragment");
                     if (!Boolean.TRUE.equals(loadingDialog != null ? Boolean.valueOf(loadingDialog.isVisible()) : null)) {
                         RestyleBinding restyleBinding12 = restyleActivity3.binding;
                         NullSafety.requireNotNull(restyleBinding12);

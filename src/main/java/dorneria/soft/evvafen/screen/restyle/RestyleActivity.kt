@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.MotionEvent
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -45,9 +44,6 @@ class RestyleActivity : BaseActivity() {
         }
         if (savedInstanceState == null) viewModel.loadStyles()
     }
-
-    /** The fragment manager (ViewStateCollector's name for it). */
-    fun w(): FragmentManager = supportFragmentManager
 
     override fun collectState() {
         lifecycleScope.launch {

@@ -103,12 +103,12 @@ class AnimeResultTest {
 
         // save the video, then the image: the interstitial shows, the image counter rises
         // (the screen's renderer shows each saved popup once and counts the video save)
-        activity.binding.layoutAnimeResultShare.c.performClick()
+        activity.binding.layoutAnimeResultShare.btnSave.performClick()
         waitFor { viewModel.uiState.value.current!!.savedVideoUri != null && !viewModel.uiState.value.showSavedVideo }
         assertEquals(1, Prefs.getInt(Prefs.preferences(), "SAVED_ANIME_IMAGE_COUNT"))
         assertEquals("2", activity.binding.saveCounter.counter.text.toString()) // 3 a day, less this save
         activity.binding.btnImage.performClick()
-        activity.binding.layoutAnimeResultShare.c.performClick()
+        activity.binding.layoutAnimeResultShare.btnSave.performClick()
         waitFor { viewModel.uiState.value.current!!.savedUri != null && !viewModel.uiState.value.showSavedImage }
         assertEquals(2, Prefs.getInt(Prefs.preferences(), "SAVED_ANIME_IMAGE_COUNT"))
         assertEquals(listOf("INT_Save_AnimeAI", "INT_Save_AnimeAI"), AdsManager.shownPlacements.filter { it.startsWith("INT_") })

@@ -60,7 +60,7 @@ public final class EffectsFragment extends Fragment {
         }
         requireContext();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 2);
-        EpoxyRecyclerView epoxyRecyclerView = binding.b;
+        EpoxyRecyclerView epoxyRecyclerView = binding.effectGrid;
         epoxyRecyclerView.setLayoutManager(gridLayoutManager);
         kotlin.Lazy controller = this.controller;
         ((EffectsEpoxyController) controller.getValue()).setCallback(new EffectsFragmentCallback(this));

@@ -135,7 +135,7 @@ public final class AnimeResultActivity extends BaseActivity {
                                 if (shareView != null) {
                                     // The share layout gets its own binding here; its buttons
                                     // receive click listeners further down.
-                                    LayoutAnimeResultShareBinding shareBinding = LayoutAnimeResultShareBinding.a(shareView);
+                                    LayoutAnimeResultShareBinding shareBinding = LayoutAnimeResultShareBinding.bind(shareView);
                                     missingId = R.id.layoutResultModels;
                                     LinearLayout linearLayout3 = (LinearLayout) j_2.g(R.id.layoutResultModels, view);
                                     if (linearLayout3 != null) {
@@ -221,11 +221,11 @@ public final class AnimeResultActivity extends BaseActivity {
                                                                 // Each ResultClickListener index from 0 to 9 appears
                                                                 // once in this method; the number picks the
                                                                 // listener's action.
-                                                                share.c.setOnClickListener(new ResultClickListener(this, 1));
-                                                                share.g.setOnClickListener(new ResultClickListener(this, 2));
-                                                                share.e.setOnClickListener(new ResultClickListener(this, 3));
-                                                                share.f.setOnClickListener(new ResultClickListener(this, 4));
-                                                                share.h.setOnClickListener(new ResultClickListener(this, 5));
+                                                                share.btnSave.setOnClickListener(new ResultClickListener(this, 1));
+                                                                share.btnShareFeed.setOnClickListener(new ResultClickListener(this, 2));
+                                                                share.btnShareStory.setOnClickListener(new ResultClickListener(this, 3));
+                                                                share.btnShareMessage.setOnClickListener(new ResultClickListener(this, 4));
+                                                                share.btnShareMore.setOnClickListener(new ResultClickListener(this, 5));
                                                                 // Comes after setContentView, because the
                                                                 // transaction targets media_container, which must
                                                                 // already be in the view hierarchy.

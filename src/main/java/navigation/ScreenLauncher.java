@@ -28,6 +28,13 @@ public final class ScreenLauncher {
                 .putExtra("extra_is_photo_selected", true);
     }
 
+    /** The premium plans screen, opened from [source]; [enablePopup] lets it offer its popup. */
+    public static Intent premiumPlanIntent(Context context, String source, boolean enablePopup) {
+        return new Intent().setClassName(context, "dorneria.soft.evvafen.screen.premium.PremiumPlanActivity")
+                .putExtra("source", source)
+                .putExtra("enable_popup", enablePopup);
+    }
+
     /** The class name of the screen that serves [service]; remove_object when unknown. */
     public static String serviceScreen(String service) {
         String screen = "dorneria.soft.evvafen.screen.";

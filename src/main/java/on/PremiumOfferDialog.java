@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import dorneria.soft.evvafen.R;
+import navigation.ScreenLauncher;
 
 /**
  * Offers a premium feature: "Go Pro" opens the plans. On closing it posts under
@@ -21,7 +22,7 @@ public final class PremiumOfferDialog extends DialogFragment {
         return new AlertDialog.Builder(requireContext())
                 .setMessage(R.string.remove_object_premium_offer)
                 .setPositiveButton(R.string.remove_object_premium_try, (dialog, which) ->
-                        startActivity(kg.l_2.j0("super_erase", false, requireContext())))
+                        startActivity(ScreenLauncher.premiumPlanIntent(requireContext(), "super_erase", false)))
                 .setNegativeButton(R.string.dialog_cancel, null)
                 .create();
     }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import dorneria.soft.evvafen.R;
+import navigation.ScreenLauncher;
 import vk.DialogLauncher;
 
 /** Told to a free user whose daily saves are used up: "Go Pro" opens the plans. */
@@ -19,7 +20,7 @@ public final class UsageLimitDialog extends DialogFragment {
                 .setTitle(R.string.remove_object_limit_title)
                 .setMessage(R.string.remove_object_limit_body)
                 .setPositiveButton(R.string.remove_object_premium_try, (dialog, which) ->
-                        startActivity(kg.l_2.j0("usage_limit", false, requireContext())))
+                        startActivity(ScreenLauncher.premiumPlanIntent(requireContext(), "usage_limit", false)))
                 .setNegativeButton(R.string.dialog_cancel, null)
                 .create();
     }

@@ -17,6 +17,8 @@ import dorneria.soft.evvafen.customview.SnapEditPadView;
 import dorneria.soft.evvafen.customview.SuperEraseSwitchView;
 import dorneria.soft.evvafen.screen.editor.RemoveObjectActivity;
 
+import navigation.ScreenLauncher;
+
 import nm.EditorBinding;
 import nm.VideoThumbnailBinding;
 import kotlin.jvm.functions.Function1;
@@ -251,7 +253,7 @@ public final class ToolbarActionLambda extends kotlin.jvm.internal.Lambda implem
                 af.a_2.k((Dialog) obj, "it");
                 // The Dialog argument is only checked. This variant is also the upgrade action of
                 // the download selection fragment.
-                removeObjectActivity.resultLauncher.launch(kg.l_2.j0("select_tier_popup", false, removeObjectActivity));
+                removeObjectActivity.resultLauncher.launch(ScreenLauncher.premiumPlanIntent(removeObjectActivity, "select_tier_popup", false));
                 return unit;
         }
     }

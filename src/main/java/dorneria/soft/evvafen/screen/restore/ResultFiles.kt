@@ -6,6 +6,7 @@ import android.util.Base64
 import app.subscription.SubscriptionViewModel
 import base.Prefs
 import java.io.File
+import navigation.ScreenLauncher
 
 /** Writes a base64 image that the backend answered into the app's cache; returns the file. */
 fun writeResultImage(context: Context, base64: String, name: String): File =
@@ -21,7 +22,7 @@ fun saveFileToGallery(context: Context, file: File, mimeType: String): String =
 
 /** Opens the plans screen from the view model (a free user at a daily limit or on a premium item); [source] names the entry. */
 fun SubscriptionViewModel.openPremiumPlans(source: String) =
-    context.startActivity(kg.l_2.j0(source, false, context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    context.startActivity(ScreenLauncher.premiumPlanIntent(context, source, false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 
 /** Raises a service's daily save counter (read by SubscriptionViewModel.isLimitReached). */
 fun raiseSaveCounter(key: String) {

@@ -26,7 +26,7 @@ import fd.b_2;
 
 import listener.SwitchClickAdapter;
 
-import r9.l_2;
+import systembar.SystemBarUtils;
 
 import app.editor.removeobject.ActivityListener;
 import removeobject.ClickActionLambda;
@@ -121,7 +121,7 @@ public final class RemoveObjectActivity extends BaseActivity {
      * tutorial until "show_brush" is also set.
      */
     public final void dismissAiTutorial() {
-        l_2.d(this, android.R.color.transparent, true);
+        SystemBarUtils.setStatusBarColor(this, android.R.color.transparent, true);
         if (tutorialBinding != null && tutorialBinding.root != null) {
             tutorialBinding.root.setVisibility(View.GONE);
         }
@@ -133,7 +133,7 @@ public final class RemoveObjectActivity extends BaseActivity {
      * Sets both tutorial flags, so onCreate stops offering the tutorial on later launches.
      */
     public final void dismissAiTutorialAndShowBrush() {
-        l_2.d(this, android.R.color.transparent, true);
+        SystemBarUtils.setStatusBarColor(this, android.R.color.transparent, true);
         if (tutorialBinding != null && tutorialBinding.root != null) {
             tutorialBinding.root.setVisibility(View.GONE);
         }
@@ -146,7 +146,7 @@ public final class RemoveObjectActivity extends BaseActivity {
      * Sets only the brush flag. The AI tutorial flag keeps its current value.
      */
     public final void dismissBrushTutorial() {
-        l_2.d(this, android.R.color.transparent, true);
+        SystemBarUtils.setStatusBarColor(this, android.R.color.transparent, true);
         if (tutorialBinding != null && tutorialBinding.root != null) {
             tutorialBinding.root.setVisibility(View.GONE);
         }

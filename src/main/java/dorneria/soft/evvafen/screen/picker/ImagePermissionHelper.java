@@ -10,11 +10,11 @@ import com.karumi.dexter.Dexter;
 
 import java.util.Collection;
 
-import p2.g_2;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.functions.Function1;
 
-import ye.b_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ImagePermissionHelper {
     public final AppCompatActivity activity;
@@ -29,14 +29,14 @@ public final class ImagePermissionHelper {
         // Above API 32, that is Android 13 and later, image access uses READ_MEDIA_IMAGES; older
         // releases use the legacy storage pair.
         if (Build.VERSION.SDK_INT > 32) {
-            permissions = b_2.S("android.permission.READ_MEDIA_IMAGES");
+            permissions = CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES");
         } else {
-            permissions = b_2.T(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+            permissions = CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.READ_EXTERNAL_STORAGE"});
         }
         for (Object permission : permissions) {
             // Any single permission whose result is not 0 fails the whole check.
-            if (g_2.a(this.activity, (String) permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, (String) permission) != 0) {
                 return false;
             }
         }
@@ -52,9 +52,9 @@ public final class ImagePermissionHelper {
         Iterable permissions;
         // This choice of permissions must stay in step with hasStoragePermissions.
         if (Build.VERSION.SDK_INT > 32) {
-            permissions = b_2.S("android.permission.READ_MEDIA_IMAGES");
+            permissions = CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES");
         } else {
-            permissions = b_2.T(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+            permissions = CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.READ_EXTERNAL_STORAGE"});
         }
         Dexter.withContext(this.activity).withPermissions((Collection) permissions).withListener(new PermissionResultListener(callback, this)).check();

@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
 import java.util.List;
 
-import sc.o_2;
 
 
 import kotlin.collections.CollectionsKt;
@@ -94,7 +93,7 @@ public final class CropMenuEpoxyController extends EpoxyController {
             boolean selected = af.a_2.c(this.getSelectedRatio(), ratio);
             model.mutate();
             model.itemSelected = selected;
-            o_2 clickListener = new o_2(5, this, ratio);
+            RatioClickListener clickListener = new RatioClickListener(this, ratio);
             model.mutate();
             model.clickListener = clickListener;
             this.add(model);

@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Runs in Maven's generate-sources phase (pom.xml): puts the AARs' classes on the class path,
 # makes R for the app and every library package with Debian's aapt, writes the resources file
-# and the config that Robolectric loads, and copies the first-commit sources that the build
-# compiles so far (build/sources/*.txt) into target/src-included.
+# and the config that Robolectric loads, and copies src/main/java into target/src-included, less
+# the files that do not compile yet (build/not-yet/*.txt).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -50,7 +50,7 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=dorneria.soft.evvafen
 PROPS
 
-# src/main/java, less the first-commit files that do not compile yet (build/not-yet/*.txt, one path a line)
+# src/main/java, less the files that do not compile yet (build/not-yet/*.txt, one path a line)
 cp -r src/main/java/. "$T/src-included/"
 if ls build/not-yet/*.txt >/dev/null 2>&1; then
   sed 's/#.*//; /^\s*$/d' build/not-yet/*.txt | while read -r f; do rm -f "$T/src-included/$f"; done

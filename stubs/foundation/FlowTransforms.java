@@ -1,5 +1,5 @@
 /*
- * Stand-in for the R8-outlined bodies of kotlinx-coroutines' merged map-style operator flows that
+ * Stand-in for the shared bodies of kotlinx-coroutines' merged map-style operator flows that
  * app/ui/bridge/IndexedFlowCollector dispatches to by index. Their transforms are not in the tree,
  * so every index passes the upstream values to the collector unchanged.
  */

@@ -1,4 +1,4 @@
-// Forwarding facade (lead's rule 2) for Firebase Analytics' obfuscated entry, which the files call as
+// Forwarding facade for Firebase Analytics' logging entry, which callers reach as
 // ld.a_2.a().a.b(origin, name, params, false): it forwards to FirebaseAnalytics.logEvent(name, params)
 // (the stand-in in stubs/com/google/firebase). No logic of its own.
 package ld;

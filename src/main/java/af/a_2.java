@@ -1,6 +1,6 @@
 package af;
 
-/** Forwarding facade (lead's rule 2): af.a_2 is kotlin.jvm.internal.Intrinsics (k, j, h, I, c, P). */
+/** Forwarding facade: af.a_2 is kotlin.jvm.internal.Intrinsics (k, j, h, I, c, P). */
 public final class a_2 {
     private a_2() {}
 

@@ -1,4 +1,4 @@
-// Forwarding facade (lead's rule 2) for the analytics entry the files call as
+// Forwarding facade for the analytics entry that callers reach as
 // EventLogger.get().client.logEvent(origin, name, params, false) and
 // EventLogger.getInstance().delegate.logEvent(...): FirebaseAnalytics.logEvent(name, params)
 // (the stand-in in stubs/com/google/firebase). No logic of its own.

@@ -6,9 +6,7 @@ import android.content.SharedPreferences;
 import dorneria.soft.evvafen.SnapEditApplication;
 
 /**
- * The app's one SharedPreferences helper. The decompiled files call it under several names
- * (sj.j_2, sj.Prefs, prefs/shared/support.ViewBindings, app.util, helpers.AppUtils,
- * app.prefs.PrefsStore); their callers are pointed here.
+ * The app's one SharedPreferences helper (sj.j_2 forwards its preference calls here).
  */
 public final class Prefs {
     public static final String PREFS_NAME = "snap_edit_prefs";

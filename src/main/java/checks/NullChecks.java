@@ -1,6 +1,6 @@
 package checks;
 
-/** Forwarding facade (lead's rule 2): checks.NullChecks is kotlin.jvm.internal.Intrinsics' null checks. */
+/** Forwarding facade: checks.NullChecks is kotlin.jvm.internal.Intrinsics' null checks. */
 public final class NullChecks {
     private NullChecks() {}
 

@@ -1,6 +1,6 @@
 package ej;
 
-/** Forwarding facade (lead's rule 2): the files' ej.n_2.a is kotlin.Unit.INSTANCE. */
+/** Forwarding facade: ej.n_2.a is kotlin.Unit.INSTANCE. */
 public final class n_2 {
     public static final kotlin.Unit a = kotlin.Unit.INSTANCE;
 

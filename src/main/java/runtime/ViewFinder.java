@@ -3,7 +3,7 @@ package runtime;
 import android.view.View;
 
 /**
- * Forwarding facade (lead's rule 2) for the files' runtime.ViewFinder.findChildViewById(id, root),
+ * Forwarding facade: runtime.ViewFinder.findChildViewById(id, root) is
  * androidx.viewbinding's findChildViewById, which runtime.ViewBindings.findChildView stands in for.
  * No logic of its own.
  */

@@ -1,4 +1,4 @@
-/* Stand-in for an obfuscated ads-SDK internal (not served) that app/security/SignatureVerifier implements or calls. */
+/* Stand-in for an internal class of the ads SDK (not served) that app/security/SignatureVerifier implements or calls. */
 package com.google.android.gms.internal.ads;
 
 /** Ranks a codec. */

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import dorneria.soft.evvafen.R;
+import launcher.DialogLauncher;
 import navigation.ScreenLauncher;
-import vk.DialogLauncher;
 
 /** Told to a free user whose daily saves are used up: "Go Pro" opens the plans. */
 public final class UsageLimitDialog extends DialogFragment {

@@ -53,7 +53,7 @@ public final class DialogActionLambda extends kotlin.jvm.internal.Lambda impleme
                 if (sj.j_2.v()) {
                     removeObjectActivity.getViewModel().saveResult(ImageQuality.BEST);
                 } else if (removeObjectActivity.getViewModel().isLimitReached("remove_object")) {
-                    vk.DialogLauncher launcher = rm.UsageLimitDialog.launcher;
+                    launcher.DialogLauncher launcher = rm.UsageLimitDialog.launcher;
                     FragmentManager supportFragmentManager = removeObjectActivity.getSupportFragmentManager();
                     af.a_2.j(supportFragmentManager, "getSupportFragmentManager(...)");
                     launcher.show(supportFragmentManager, "remove_object");

@@ -1,4 +1,4 @@
 package textmenu
 
-/** The text menu's listener (ln.TextMenuListener). */
-typealias TextListener = ln.TextMenuListener
+/** Receives the text menu's picks (the editor activity). */
+interface TextListener

@@ -24,7 +24,7 @@ import app.editor.handlers2.EditorStateObserver;
 
 import km.TextLayerView;
 
-import ln.TextMenuListener;
+import textmenu.TextListener;
 
 import on.PremiumBottomSheetFragment;
 import plans.PremiumPlanCollectLambda;
@@ -256,7 +256,7 @@ public final class EditorClickHandler extends Lambda implements Function1 {
                 af.a_2.k(item, "item");
                 TextMenuView textMenuView = (TextMenuView)this.target;
                 TextMenuView.selectItem(textMenuView, item);
-                TextMenuListener listener;
+                TextListener listener;
                 if ((listener = textMenuView.listener) != null) {
                     EditorActivity activity = (EditorActivity) listener;
                     SnapPhotoEditorView photoEditorView = activity.getPhotoEditorView();

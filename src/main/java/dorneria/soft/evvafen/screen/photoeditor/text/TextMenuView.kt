@@ -7,12 +7,12 @@ import android.widget.FrameLayout
 import dorneria.soft.evvafen.customview.layer.editor.TextStyleBuilder
 import dorneria.soft.evvafen.screen.photoeditor.adjustment.EditorClickHandler
 import dorneria.soft.evvafen.screen.photoeditor.text.pager.TextPagerCallback
-import ln.TextMenuListener
+import textmenu.TextListener
 
 /** The text menu: picking a style adds a text layer in that style. */
 class TextMenuView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     @JvmField
-    var listener: TextMenuListener? = null
+    var listener: TextListener? = null
     var selectedStyle: TextStyleBuilder? = null
         private set
 
@@ -30,7 +30,7 @@ class TextMenuView @JvmOverloads constructor(context: Context, attrs: AttributeS
         addView(page)
     }
 
-    fun setTextListener(listener: TextMenuListener) {
+    fun setTextListener(listener: TextListener) {
         this.listener = listener
     }
 

@@ -1,6 +1,6 @@
 package evvafen.jobs
 
-import lm.AnimeSelection
+import model.AnimeSelection
 
 /**
  * The anime selection shared by the style picker (which writes it) and the result screen (which

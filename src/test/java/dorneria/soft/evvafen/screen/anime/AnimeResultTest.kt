@@ -22,7 +22,7 @@ import java.io.File
 import java.net.URI
 import java.time.Duration
 import javax.imageio.ImageIO
-import lm.AnimeSelection
+import model.AnimeSelection
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals

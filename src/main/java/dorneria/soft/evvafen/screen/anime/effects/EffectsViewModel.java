@@ -18,6 +18,7 @@ import app.network.ApiService;
 import sj.a0_2;
 
 import dorneria.soft.evvafen.data.Effect;
+import model.AnimeSelection;
 import dorneria.soft.evvafen.repository.SubscriptionRepository;
 
 public final class EffectsViewModel extends SubscriptionViewModel {
@@ -53,7 +54,7 @@ public final class EffectsViewModel extends SubscriptionViewModel {
         String nResult = holder.getSelection().getResultCount();
         af.a_2.k(nResult, "nResult");
         // Swaps in the new effect while carrying over the previous selection's b value.
-        holder.setSelection(new lm.AnimeSelection(effect, nResult));
+        holder.setSelection(new AnimeSelection(effect, nResult));
         boolean showImagePicker = !((EffectSelectionUiModel) state.getValue()).isPhotoPicked;
         boolean isPhotoPicked = ((EffectSelectionUiModel) state.getValue()).isPhotoPicked;
         Object value;

@@ -1,4 +1,4 @@
-package lm
+package model
 
 import dorneria.soft.evvafen.data.Effect
 

@@ -1,6 +1,6 @@
 package af;
 
-/** Forwarding facade: af.a_2 is kotlin.jvm.internal.Intrinsics (k, j, h, I, c, P). */
+/** Forwarding facade: af.a_2 is kotlin.jvm.internal.Intrinsics (k, j, h, c, P). */
 public final class a_2 {
     private a_2() {}
 
@@ -14,10 +14,6 @@ public final class a_2 {
 
     public static void h(Object value) {
         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
-    }
-
-    public static void I(Object value, String message) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(value, message);
     }
 
     public static boolean c(Object first, Object second) {

@@ -7,7 +7,7 @@ import dorneria.soft.evvafen.data.Effect;
 
 /**
  * Immutable snapshot of the effect picker screen. Every field is final, so each change builds a
- * new model through copy$default and a compare-and-set on the view model's state flow.
+ * new model through copy and a compare-and-set on the view model's state flow.
  */
 public final class EffectSelectionUiModel {
 
@@ -22,7 +22,7 @@ public final class EffectSelectionUiModel {
     public final boolean showGuideline;
 
     public EffectSelectionUiModel() {
-        // Starts with no category or effect selected and every flag false. fj.t_2.c is also what
+        // Starts with no category or effect selected and every flag false. This empty list is also what
         // EffectsLoadLambda passes when a category has no effects.
         this(java.util.Collections.emptyList(), null, null, false, false, false, false, false, false);
     }

@@ -1,7 +1,7 @@
 package dorneria.soft.evvafen.screen.anime.effects;
 
 /**
- * Keeps the label and last result of a suspended delegate.b call, and re-enters delegate.b with
+ * Keeps the label and last result of a suspended delegate.emit call, and re-enters delegate.emit with
  * itself when resumed.
  */
 public final class EffectsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {

@@ -40,7 +40,7 @@ public final class EffectsViewModel extends SubscriptionViewModel {
     public final void selectEffect(Effect effect) {
         af.a_2.k(effect, "effect");
         MutableStateFlow state = this.uiState;
-        // A premium effect while v() is false only raises the premium flag: mask 383 clears just
+        // A premium effect while isPremium() is false only raises the premium flag: mask 383 clears just
         // the 128 bit. The result holder and analytics stay untouched.
         if (effect.isPremium() && !base.Prefs.isPremium()) {
             Object value;
@@ -52,7 +52,7 @@ public final class EffectsViewModel extends SubscriptionViewModel {
         holder.getClass();
         String nResult = holder.getSelection().getResultCount();
         af.a_2.k(nResult, "nResult");
-        // Swaps in the new effect while carrying over the previous selection's b value.
+        // Swaps in the new effect while carrying over the previous selection's result count.
         holder.setSelection(new AnimeSelection(effect, nResult));
         boolean showImagePicker = !((EffectSelectionUiModel) state.getValue()).isPhotoPicked;
         boolean isPhotoPicked = ((EffectSelectionUiModel) state.getValue()).isPhotoPicked;

@@ -197,7 +197,7 @@ public final class AnimeResultActivity extends BaseActivity {
                                                                 }
                                                                 View layoutResultModels = settingBinding4.layoutResultModels;
                                                                 af.a_2.j(layoutResultModels, "layoutResultModels");
-                                                                // Set to VISIBLE (0) or GONE (8) from the t flag,
+                                                                // Set to VISIBLE (0) or GONE (8) from the showResultModels flag,
                                                                 // read once here when the screen is created.
                                                                 layoutResultModels.setVisibility(((Boolean) getViewModel().getShowResultModels().getValue()).booleanValue() ? 0 : 8);
                                                                 AnimeResultBinding settingBinding5 = this.binding;

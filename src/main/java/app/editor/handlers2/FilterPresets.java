@@ -16,7 +16,7 @@ public abstract class FilterPresets {
             new GPUImageFilter();
 
     /**
-     * Every use of "None" refers to this single cj.r_2 instance.
+     * Every use of "None" refers to this single FilterItem instance.
      */
     public static final FilterItem noFilterItem =
             new FilterItem(

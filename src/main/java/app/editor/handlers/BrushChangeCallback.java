@@ -7,7 +7,7 @@ import dorneria.soft.evvafen.customview.SnapEditPadView;
 
 /**
  * Kind 0 calls the view's onBrushChange callback if one is set. Any other kind calls
- * notifyBrushChange. Both always return UnitValue.VALUE.
+ * notifyBrushChange. Both always return Unit.INSTANCE.
  */
 public final class BrushChangeCallback extends Lambda implements Function0 {
     public final int kind;

@@ -2,7 +2,7 @@ package app.editor.removeobject;
 
 /**
  * Each run ignores its input and returns a new RemoveResultFragment built for a freshly created
- * session id. Each call to h builds a new instance.
+ * session id. Each call to create builds a new instance.
  */
 public final class RevertCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RemoveObjectViewModel viewModel;

@@ -22,8 +22,9 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The anime result screen's view model (imported as AnimeViewModel in the task files): it transforms the picked photo with the chosen style as soon as it starts,
- * keeps every result in a history, generates a result's video, and saves the shown medium.
+ * The anime result screen's view model (imported as AnimeViewModel in the task files): it
+ * transforms the picked photo with the chosen style as soon as it starts, keeps every result in a
+ * history, generates a result's video, and saves the shown medium.
  */
 class AnimeResultViewModel(
     @JvmField val imageFiles: ServiceHolder,
